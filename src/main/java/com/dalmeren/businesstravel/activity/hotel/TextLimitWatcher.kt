@@ -1,0 +1,20 @@
+package com.dalmeren.businesstravel.activity.hotel
+
+import android.text.Editable
+import android.text.TextWatcher
+
+import com.dalmeren.businesstravel.utils.ToastUtil
+
+class TextLimitWatcher : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+
+    override fun afterTextChanged(s: Editable) {
+        // Warns only at 150 characters or more. It never trims the text, so any limit must be
+        // enforced elsewhere.
+        if (s.toString().length >= 150) {
+            ToastUtil.showShort("最多可输入150字")
+        }
+    }
+}
