@@ -1,0 +1,17 @@
+package com.dalmeren.businesstravel.utils;
+
+import android.util.Log;
+
+/**
+ * Log output; null messages are written as "null".
+ */
+public class LogUtil {
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+}

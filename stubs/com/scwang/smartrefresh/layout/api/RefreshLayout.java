@@ -1,0 +1,17 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh): the refresh layout as seen by listeners and headers.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshLayout {
+
+    RefreshLayout finishRefresh();
+
+    RefreshLayout finishLoadMore();
+
+    RefreshLayout setEnableRefresh(boolean enabled);
+
+    RefreshLayout setEnableLoadMore(boolean enabled);
+
+    RefreshLayout setNoMoreData(boolean noMoreData);
+
+    boolean autoRefresh();
+}
