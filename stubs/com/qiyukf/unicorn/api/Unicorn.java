@@ -15,4 +15,9 @@ public class Unicorn {
     public static void logout() {
         userInfo = null;
     }
+
+    /** The chat screen's fragment; the stand-in one only says that no agent can be reached. */
+    public static ServiceMessageFragment newServiceFragment(String title) {
+        return ServiceMessageFragment.newInstance(title, userInfo != null);
+    }
 }

@@ -125,11 +125,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     // ---- layout ----
 
-    private void findChildren() {
+    /** Picks the header and the content among the children, leaving out one being removed. */
+    private void findChildren(View removed) {
         header = null;
         content = null;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
+            if (child == removed) {
+                continue;
+            }
             if (header == null && child instanceof InternalAbstract) {
                 header = (InternalAbstract) child;
             } else if (content == null) {
@@ -139,8 +143,19 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        findChildren(null);
+    }
+
+    @Override
+    public void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        findChildren(child);
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        findChildren();
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
         int innerWidth = Math.max(0, width - getPaddingLeft() - getPaddingRight());
@@ -166,6 +181,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private static int childSpec(int parentSpec, int available, int childDimension) {
         if (childDimension >= 0) {
             return MeasureSpec.makeMeasureSpec(childDimension, MeasureSpec.EXACTLY);
+        }
+        if (MeasureSpec.getMode(parentSpec) == MeasureSpec.UNSPECIFIED) {
+            return MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         }
         if (childDimension == LayoutParams.WRAP_CONTENT && MeasureSpec.getMode(parentSpec) != MeasureSpec.EXACTLY) {
             return MeasureSpec.makeMeasureSpec(available, MeasureSpec.AT_MOST);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -19,9 +19,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.StringUtils;
 import com.flyco.roundview.RoundRelativeLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.nortenex.niubi.R;
 
 /**
  * 输入框控件
@@ -165,7 +166,7 @@ public class LoginEditView extends RoundRelativeLayout implements View.OnClickLi
     private void updateClearIconVisibility(String text) {
         if (showType == 3 || showType == 4) {
             // 根据输入文本显示或隐藏清空图标
-            rightIcon.setVisibility(j.a(text) ? GONE : VISIBLE);
+            rightIcon.setVisibility(StringUtils.isEmpty(text) ? GONE : VISIBLE);
         }
     }
 

@@ -4,11 +4,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.nortenex.niubi.R;
 import com.flyco.roundview.RoundTextView;
 
 /**
@@ -89,7 +90,7 @@ public class VerifyCodeView extends RoundTextView implements View.OnClickListene
     public void onClick(View v) {
         // The counting check keeps a second tap from starting a parallel chain of ticks.
         if (listener != null && canClick && !counting) {
-            f_2.a("VerifyCodeView", new Object[]{"[onClick] verify code click..."});
+            LogUtils.dTag("VerifyCodeView", "[onClick] verify code click...");
             counting = true;
             Message msg = Message.obtain();
             msg.what = 10000;

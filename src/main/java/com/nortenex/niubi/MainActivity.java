@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.d.b_2;
-import com.nortenex.library.f.EventMessage;
-import com.nortenex.library.i.StatusBarUtil;
+import com.nortenex.library.event.EventMessage;
+import com.nortenex.library.util.StatusBarUtil;
 import com.nortenex.library.view.BaseViewPager;
 import com.nortenex.niubi.base.BaseMyActivity;
 import com.nortenex.niubi.entity.TtIconEntity;
@@ -82,18 +82,18 @@ public class MainActivity extends BaseMyActivity {
             }
         });
         // Keeps the highlighted tab in step when the pager page changes.
-        vpMain.a(new ViewPager.i() {
+        vpMain.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tabHome.setCurrentTab(position);
             }
         });

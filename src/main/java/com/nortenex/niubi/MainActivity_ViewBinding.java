@@ -13,8 +13,8 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.vpMain = Utils.b(source, R.id.vp_main, "field 'vpMain'", BaseViewPager.class);
-    target.tabHome = Utils.b(source, R.id.tab_home, "field 'tabHome'", SuperBottomView.class);
+    target.vpMain = Utils.findRequiredViewAsType(source, R.id.vp_main, "field 'vpMain'", BaseViewPager.class);
+    target.tabHome = Utils.findRequiredViewAsType(source, R.id.tab_home, "field 'tabHome'", SuperBottomView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.nortenex.library.base;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
 
@@ -33,8 +33,8 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
         if (toolbar != null) {
             // Support toolbar
             setSupportActionBar(toolbar);
-            getSupportActionBar().e(true);
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.nortenex.library.base;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,13 +53,13 @@ public abstract class BaseLazyLoadFragment extends Fragment {
      * @param isVisible 是否可见
      */
     private void dispatchVisibility(boolean isVisible) {
-        List<Fragment> fragments = o().c();
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
         if (fragments.isEmpty()) {
             return;
         }
         for (Fragment child : fragments) {
             if (child instanceof BaseLazyLoadFragment) {
-                if (!child.L() && child.F()) {
+                if (!child.isHidden() && child.getUserVisibleHint()) {
                     ((BaseLazyLoadFragment) child).dispatchUserVisible(isVisible);
                 }
             }
@@ -106,7 +106,7 @@ public abstract class BaseLazyLoadFragment extends Fragment {
     private boolean hasInvisibleParent() {
         // Assumes any parent fragment is a BaseLazyLoadFragment. Any other parent type throws
         // ClassCastException.
-        BaseLazyLoadFragment parent = (BaseLazyLoadFragment) y();
+        BaseLazyLoadFragment parent = (BaseLazyLoadFragment) getParentFragment();
         return  (parent != null && !parent.isVisibleState());
     }
 
@@ -130,8 +130,8 @@ public abstract class BaseLazyLoadFragment extends Fragment {
      * @param savedInstanceState 保存的实例状态
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (isEventBusEnabled()) {
             EventBusUtils.register(this);
         }
@@ -146,18 +146,18 @@ public abstract class BaseLazyLoadFragment extends Fragment {
      * @return 返回的视图
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A layout id of 0 falls back to the default view.
         if (getLayoutId() != 0) {
             return inflater.inflate(getLayoutId(), null);
         } else {
-            return super.a(inflater, container, savedInstanceState);
+            return super.onCreateView(inflater, container, savedInstanceState);
         }
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
@@ -168,13 +168,13 @@ public abstract class BaseLazyLoadFragment extends Fragment {
      * @param savedInstanceState 保存的实例状态
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Binding happens before initView so the bound views can be used there.
         unbinder = ButterKnife.bind(this, view);
         DisplayMetrics dm = new DisplayMetrics();
-        if (i() != null) {
-            i().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        if (getActivity() != null) {
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         }
         float density = dm.density; // 密度
         int screenH = dm.heightPixels; // 屏幕的真实高度
@@ -189,8 +189,8 @@ public abstract class BaseLazyLoadFragment extends Fragment {
      * @param hidden 是否隐藏
      */
     @Override
-    public void a(boolean hidden) {
-        super.a(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         dispatchUserVisible(!hidden);
     }
 
@@ -200,12 +200,12 @@ public abstract class BaseLazyLoadFragment extends Fragment {
      * @param savedInstanceState 保存的实例状态
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Visibility hints that arrive before this point are ignored; this path dispatches once
         // the view exists.
         viewCreated = true;
-        if (!L() && F()) {
+        if (!isHidden() && getUserVisibleHint()) {
             dispatchUserVisible(true);
         }
     }
@@ -216,8 +216,8 @@ public abstract class BaseLazyLoadFragment extends Fragment {
      * @param isVisibleToUser 是否可见
      */
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Hints before the view is created are dropped.
         if (viewCreated) {
             if (isVisibleToUser && !visibleState) {
@@ -251,8 +251,8 @@ public abstract class BaseLazyLoadFragment extends Fragment {
      * 反注册EventBus
      */
     @Override
-    public void S() {
-        super.S();
+    public void onDestroy() {
+        super.onDestroy();
         if (isEventBusEnabled()) {
             EventBusUtils.unregister(this);
         }
@@ -262,8 +262,8 @@ public abstract class BaseLazyLoadFragment extends Fragment {
      * 解绑Butter Knife，重置状态
      */
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -276,8 +276,8 @@ public abstract class BaseLazyLoadFragment extends Fragment {
      * 通过反射将Fragment的内部字段置空
      */
     @Override
-    public void V() {
-        super.V();
+    public void onDetach() {
+        super.onDetach();
         try {
             Field mC = Fragment.class.getDeclaredField("u");
             mC.setAccessible(true);
@@ -294,9 +294,9 @@ public abstract class BaseLazyLoadFragment extends Fragment {
      * 如果当前可见，则分发不可见状态
      */
     @Override
-    public void W() {
-        super.W();
-        if (visibleState && F()) {
+    public void onPause() {
+        super.onPause();
+        if (visibleState && getUserVisibleHint()) {
             dispatchUserVisible(false);
         }
     }
@@ -305,12 +305,12 @@ public abstract class BaseLazyLoadFragment extends Fragment {
      * 如果不是首次加载且当前不可见，则分发可见状态
      */
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         // firstLoad skips this path until the first visible dispatch has come from the
         // view-created path.
-        if (!firstLoad && !L() && !visibleState) {
-            if (F()) {
+        if (!firstLoad && !isHidden() && !visibleState) {
+            if (getUserVisibleHint()) {
                 dispatchUserVisible(true);
             }
         }

@@ -5,11 +5,14 @@ import android.os.Bundle;
 import com.nortenex.library.mvp.MvpPresenter;
 import com.nortenex.library.mvp.MvpView;
 
+import javax.inject.Inject;
+
 /**
  * Activity封装基类，如果使用了MVP模式，请继承该类
  */
 public abstract class BaseMvpActivity<T extends MvpPresenter> extends BaseActivity implements MvpView {
 
+    @Inject
     protected T presenter;
 
     /**

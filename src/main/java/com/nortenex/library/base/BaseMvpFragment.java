@@ -6,28 +6,31 @@ import android.view.View;
 import com.nortenex.library.mvp.MvpPresenter;
 import com.nortenex.library.mvp.MvpView;
 
+import javax.inject.Inject;
+
 public abstract class BaseMvpFragment<T extends MvpPresenter> extends BaseFragment implements MvpView {
 
+    @Inject
     protected T presenter;
 
     @Override
-    public void U() {
+    public void onDestroyView() {
         // Detaches before super unbinds the views.
         if (presenter != null) {
             presenter.detachView();
         }
 
-        super.U();
+        super.onDestroyView();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Attaches before super, whose code runs initView, so initView can use the presenter.
         initPresenter();
         if (presenter != null) {
             presenter.attachView(this);
         }
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.nortenex.niubi.base;
 
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.Gravity;
 import android.widget.Toast;
 

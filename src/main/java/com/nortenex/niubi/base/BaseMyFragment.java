@@ -1,6 +1,6 @@
 package com.nortenex.niubi.base;
 
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.Gravity;
 import android.widget.Toast;
 
@@ -27,11 +27,11 @@ public abstract class BaseMyFragment<T extends MvpPresenter> extends BaseMvpFrag
     private AlertDialog alertDialog;
 
     /**
-     * After the parent's S() runs, both dialogs are closed.
+     * After the parent's onDestroy() runs, both dialogs are closed.
      */
     @Override
-    public void S() {
-        super.S();
+    public void onDestroy() {
+        super.onDestroy();
         dismissAlertDialog();
         dismissLoadingDialog();
     }
@@ -43,23 +43,23 @@ public abstract class BaseMyFragment<T extends MvpPresenter> extends BaseMvpFrag
         dismissLoadingDialog();
         dismissAlertDialog();
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.b("登录失效");
+        builder.setTitle("登录失效");
         // Logs out and opens the login screen only while a user is still logged in.
-        builder.b("重新登录", (dialog, which) -> {
+        builder.setPositiveButton("重新登录", (dialog, which) -> {
             if (LoginManager.getInstance().isLoggedIn()) {
                 LoginManager.getInstance().logout();
                 LoginActivity.start(context);
             }
         });
-        builder.a(false);
-        alertDialog =builder.a();
+        builder.setCancelable(false);
+        alertDialog =builder.create();
         alertDialog.show();
     }
 
     protected void showLoadingDialog(String hints, boolean canClick, boolean outclick) {
         dismissLoadingDialog();
-        // The dialog is created only when i() returns non-null.
-        if (i() != null) {
+        // The dialog is created only while the fragment is attached to an activity.
+        if (getActivity() != null) {
             loadingDialog = new LoadingDialog(context);
             loadingDialog.show();
             loadingDialog.setHint(hints);

@@ -13,13 +13,13 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.nortenex.library.event.EventMessage;
 import com.nortenex.library.util.UrlConfig;
 import com.nortenex.library.view.CommonTitleBar;
 import com.nortenex.niubi.R;
-import com.nortenex.niubi.WebHelper;
+import com.nortenex.niubi.WebViewHelper;
 import com.nortenex.niubi.base.BaseMyFragment;
 
 public class FindFragment extends BaseMyFragment {
@@ -31,7 +31,7 @@ public class FindFragment extends BaseMyFragment {
 
     private String url;
 
-    private WebHelper webHelper;
+    private WebViewHelper webHelper;
 
     @Override
     protected int getLayoutId() {
@@ -40,7 +40,7 @@ public class FindFragment extends BaseMyFragment {
 
     @Override
     protected void initView() {
-        webHelper = new WebHelper(wvWeb);
+        webHelper = new WebViewHelper(wvWeb);
         // The progress bars are null-checked because page callbacks can arrive after the view
         // binding has cleared them.
         wvWeb.setWebViewClient(new WebViewClient(){
@@ -66,7 +66,7 @@ public class FindFragment extends BaseMyFragment {
 
                 @Override
                 public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                    f_2.a(new Object[]{"TtSy","error:"+error});
+                    LogUtils.d("TtSy","error:"+error);
                     // The default handling cancels the load, so an SSL error is only logged and
                     // the page never proceeds.
                     super.onReceivedSslError(view, handler, error);
@@ -74,8 +74,8 @@ public class FindFragment extends BaseMyFragment {
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    f_2.a(new Object[]{"TtSy", "shouldOverrideUrlLoading  url:" + url + " urlPath:" + Uri.parse(url).getPath()
-                        + " hostPath:" + Uri.parse(url).getHost() });
+                    LogUtils.d("TtSy", "shouldOverrideUrlLoading  url:" + url + " urlPath:" + Uri.parse(url).getPath()
+                        + " hostPath:" + Uri.parse(url).getHost() );
                 // Returning false lets this WebView load every link itself.
                 return false;
             }
@@ -112,7 +112,7 @@ public class FindFragment extends BaseMyFragment {
         // Downloads are not handled in the WebView; the URL is handed to any activity that can
         // view it.
         wvWeb.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
-            f_2.a(new Object[]{"TtSy", "downloadUrl:" + url});
+            LogUtils.d("TtSy", "downloadUrl:" + url);
                 Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             context.startActivity(intent);
@@ -123,8 +123,8 @@ public class FindFragment extends BaseMyFragment {
     protected void onFirstVisible() {
         // The page URL is looked up under the string key "201".
         url = UrlConfig.getUrlByKey(String.valueOf(201));
-        if(!j.a(url)){
-            webHelper.load(url);
+        if(!StringUtils.isEmpty(url)){
+            webHelper.prepare(url);
             wvWeb.loadUrl(url);
         }else {
             url = "http://test.example/vue";
@@ -143,7 +143,7 @@ public class FindFragment extends BaseMyFragment {
     }
 
     @Override
-    protected void hasInvisibleParent() {
+    protected void initPresenter() {
 
     }
 

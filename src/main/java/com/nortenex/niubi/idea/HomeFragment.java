@@ -2,19 +2,19 @@ package com.nortenex.niubi.idea;
 
 import android.app.AlertDialog;
 import android.os.Handler;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.g;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.flyco.tablayout.widget.MsgView;
 import com.sunfusheng.marqueeview.MarqueeView;
 import com.nortenex.library.event.EventMessage;
@@ -32,7 +32,7 @@ import com.nortenex.niubi.entity.TtNewVersionEntity;
 import com.nortenex.niubi.entity.TtNotifyMessageEntity;
 import com.nortenex.niubi.entity.custom.HomeTabEntity;
 import com.nortenex.niubi.login.HomeAdapter;
-import com.nortenex.niubi.login.UserManager;
+import com.nortenex.niubi.login.LoginManager;
 import com.nortenex.niubi.mvp.HomePresenter;
 import com.nortenex.niubi.mvp.HomeView;
 import com.nortenex.niubi.ui.WebViewActivity;
@@ -66,7 +66,7 @@ public class HomeFragment extends BaseMyFragment<HomePresenter> implements View.
     private TtIconEntity.IconEntity bottomIcon;
     private TtHomeInfo homeInfo;
     String[] downloadingTexts = {"下载中.", "下载中..", "下载中..."};
-    io.reactivex.disposables.b_2 downloadDisposable = null;
+    io.reactivex.disposables.Disposable downloadDisposable = null;
 
     @Override
     protected int getLayoutId() {
@@ -98,7 +98,7 @@ public class HomeFragment extends BaseMyFragment<HomePresenter> implements View.
         // closed by onHomeInfoLoaded or onLoadFailed.
         if (presenter != null) {
             showLoadingDialog("正在加载",false,false);
-            presenter.loadHomeInfo(UserManager.getInstance().getToken());
+            presenter.loadHomeInfo(LoginManager.getInstance().getToken());
             presenter.loadBottomIcon();
             presenter.checkNewVersion();
         }
@@ -109,9 +109,9 @@ public class HomeFragment extends BaseMyFragment<HomePresenter> implements View.
         if (presenter != null) {
             // Message counts refresh on every return to the tab. Home info is requested again only
             // while no earlier load has stored one.
-            presenter.loadNotifyMessage(UserManager.getInstance().getToken());
+            presenter.loadNotifyMessage(LoginManager.getInstance().getToken());
             if (homeInfo == null) {
-                presenter.loadHomeInfo(UserManager.getInstance().getToken());
+                presenter.loadHomeInfo(LoginManager.getInstance().getToken());
             }
         }
     }
@@ -122,7 +122,7 @@ public class HomeFragment extends BaseMyFragment<HomePresenter> implements View.
     }
 
     @Override
-    protected void hasInvisibleParent() {
+    protected void initPresenter() {
         isVisibleState().inject(this);
     }
 
@@ -133,10 +133,10 @@ public class HomeFragment extends BaseMyFragment<HomePresenter> implements View.
 
     private void loadCachedIcon() {
         // Reads back what onBottomIconLoaded stores under the same key.
-        String json = h.a().b("bottom_icon_info");
+        String json = SPUtils.getInstance().getString("bottom_icon_info");
         // A parse failure is only printed; bottomIcon stays null and the default tab icons remain.
         try {
-            bottomIcon = d_2.a(json, TtIconEntity.IconEntity.class);
+            bottomIcon = GsonUtils.fromJson(json, TtIconEntity.IconEntity.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -195,14 +195,14 @@ public class HomeFragment extends BaseMyFragment<HomePresenter> implements View.
                 return;
             }
             int clickType = entity.clickType;
-            // clickType 1 opens forwardUrl and 2 passes callPhone to g.a. Any other value, or an
+            // clickType 1 opens forwardUrl and 2 passes callPhone to the dialer. Any other value, or an
             // empty field, does nothing.
             if (clickType == 1) {
                 if (!TextUtils.isEmpty(entity.forwardUrl)) {
                     WebViewActivity.start(context, entity.forwardUrl);
                 }
             } else if (clickType == 2 && !TextUtils.isEmpty(entity.callPhone)) {
-                g.a(entity.callPhone);
+                PhoneUtils.dial(entity.callPhone);
             }
         });
         mvBanner.setOnItemClickListener((position, textView) -> {
@@ -235,7 +235,7 @@ public class HomeFragment extends BaseMyFragment<HomePresenter> implements View.
     public void onBottomIconLoaded(TtIconEntity.IconEntity entity) {
         if (presenter != null) {
             // Notify messages are requested after every icon answer, even a null one.
-            presenter.loadNotifyMessage(UserManager.getInstance().getToken());
+            presenter.loadNotifyMessage(LoginManager.getInstance().getToken());
         }
         if (entity == null) {
             return;
@@ -250,14 +250,14 @@ public class HomeFragment extends BaseMyFragment<HomePresenter> implements View.
         } else {
             if (!entity.isUpdate) {
                 showBottomIcon(null);
-                h.a().b("bottom_icon_info", "");
+                SPUtils.getInstance().put("bottom_icon_info", "");
                 return;
             }
             if (TextUtils.equals(entity.iconUrl, bottomIcon.iconUrl)) {
                 return;
             }
         }
-        h.a().b("bottom_icon_info", d_2.a(entity));
+        SPUtils.getInstance().put("bottom_icon_info", GsonUtils.toJson(entity));
         showBottomIcon(entity);
     }
 
@@ -308,7 +308,7 @@ public class HomeFragment extends BaseMyFragment<HomePresenter> implements View.
     @Override
     public void onClick(View v) {
         if (v == ivServicePhone) {
-            g.a(UserManager.getInstance().getServicePhone());
+            PhoneUtils.dial(LoginManager.getInstance().getServicePhone());
         } else if (v == tvWaitCheck) {
             // Keys 101 to 104 pick the URL for each shortcut.
             WebViewActivity.start(context, UrlConfig.getUrl(101));
@@ -325,7 +325,7 @@ public class HomeFragment extends BaseMyFragment<HomePresenter> implements View.
     public void onNewVersionLoaded(TtNewVersionEntity.NewVersionEntity entity) {
         if (entity != null && !TextUtils.isEmpty(entity.downloadUrl)) {
             // The time is saved under "show_update_24h" each time an update dialog is offered.
-            h.a().a("show_update_24h", System.currentTimeMillis());
+            SPUtils.getInstance().put("show_update_24h", System.currentTimeMillis());
             String content = "";
             if (!TextUtils.isEmpty(entity.description)) {
                 content += entity.description;
@@ -358,7 +358,7 @@ public class HomeFragment extends BaseMyFragment<HomePresenter> implements View.
                 bean.setApkFileUrl(entity.downloadUrl);
                 bean.setUpdateLog(entity.description);
                 String path = AppPaths.getDownloadPath();
-                f_2.a("张三", new Object[]{"path:" + path});
+                LogUtils.dTag("张三", "path:" + path);
                 bean.setTargetPath(path);
                 bean.setHttpManager(new UpdateAppHttpUtil());
                 com.vector.update_app.f_2.a(context, bean, new HomeUpdateCallback(this, dialog));

@@ -40,7 +40,7 @@ public class MainAdBanner extends BaseIndicatorBanner<TtHomeBannerEntity, MainAd
         // position indexes mDatas, so it must be below the data list size when the banner asks for
         // a page.
         RequestBuilder<Drawable> load = Glide.with(mContext).load(mDatas.get(position).imageUrl);
-        load.apply(new RequestOptions().a(R.drawable.icon_home_header_bg));
+        load.apply(new RequestOptions().placeholder(R.drawable.icon_home_header_bg));
         load.into(ivBanner);
         return content;
     }

@@ -1,8 +1,8 @@
 package com.nortenex.niubi.idea;
 
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,8 +13,8 @@ import app.ui.dialog.list.ListSelectDialog;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.flyco.roundview.RoundRelativeLayout;
 import com.flyco.roundview.RoundTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -73,7 +73,7 @@ public class MyFragment extends BaseMyFragment implements View.OnClickListener {
         tvCompanyName.setText(info.companyName);
         tvName.setText(info.memberName);
         ivImg.setImageResource(R.drawable.icon_user_default_img);
-        tvVersionName.setText(String.format("V%s", a_2.a()));
+        tvVersionName.setText(String.format("V%s", AppUtils.getAppVersionName()));
         refreshCacheSize();
     }
 
@@ -168,7 +168,7 @@ public class MyFragment extends BaseMyFragment implements View.OnClickListener {
     }
 
     @Override
-    protected void hasInvisibleParent() {
+    protected void initPresenter() {
 
     }
 
@@ -179,19 +179,19 @@ public class MyFragment extends BaseMyFragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == ivServicePhone) {
-            g.a(LoginManager.getInstance().getServicePhone());
+            PhoneUtils.dial(LoginManager.getInstance().getServicePhone());
         } else if (v == tvLogout) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-            dialog.b("提示");
-            dialog.a("确定退出登录?");
-            dialog.a("我在看看",null);
+            dialog.setTitle("提示");
+            dialog.setMessage("确定退出登录?");
+            dialog.setNegativeButton("我在看看",null);
             // Only the confirm button logs out and goes to the login screen; the other button has
             // no listener.
-            dialog.b("确认退出", (dialog1, which) -> {
+            dialog.setPositiveButton("确认退出", (dialog1, which) -> {
                 LoginManager.getInstance().logout();
                 LoginActivity.startAndMaybeFinish(context, true);
             });
-            dialog.a().show();
+            dialog.create().show();
         } else if (v == tvAirTicket) {
             // Order codes 11, 21 and 31 match the three rows in OrderFragment; "000" is used for
             // the combined list.
@@ -213,12 +213,12 @@ public class MyFragment extends BaseMyFragment implements View.OnClickListener {
      */
     private void clearCache() {
         String filePath = AppDirs.getCachePath("");
-        LogUtils.a("Kpl", "filePath:" + filePath + " delete:" + FileUtils.a(filePath));
+        LogUtils.dTag("Kpl", "filePath:" + filePath + " delete:" + FileUtils.delete(filePath));
         refreshCacheSize();
     }
 
     private void refreshCacheSize() {
-        String cacheSize = FileUtils.b(AppDirs.getCachePath(""));
+        String cacheSize = FileUtils.getSize(AppDirs.getCachePath(""));
         tvCacheSize.setText(cacheSize);
     }
 
@@ -238,7 +238,7 @@ public class MyFragment extends BaseMyFragment implements View.OnClickListener {
     }
 
     private void showDevDialog() {
-        ListSelectDialog dialog = new ListSelectDialog(i(), DialogListEntity.buildDevArray());
+        ListSelectDialog dialog = new ListSelectDialog(getActivity(), DialogListEntity.buildDevArray());
         // 0 is used when "dev_type" has never been stored.
         dialog.setSelectedItem(DialogListEntity.getDevString(SPUtils.getInstance().getInt("dev_type", 0)));
         dialog.show();

@@ -1,6 +1,6 @@
 package com.nortenex.niubi.idea;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,22 +28,22 @@ public class MyFragment_ViewBinding implements Unbinder {
      */
     public MyFragment_ViewBinding(MyFragment target, View source) {
         this.target = target;
-        target.ivImg = Utils.b(source, R.id.iv_img, "field 'ivImg'", CircleImageView.class);
-        target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvCompanyName = Utils.b(source, R.id.tv_company_name, "field 'tvCompanyName'", TextView.class);
-        target.tvScore = Utils.b(source, R.id.tv_score, "field 'tvScore'", RoundTextView.class);
-        target.tvAirTicket = Utils.b(source, R.id.tv_air_ticket, "field 'tvAirTicket'", TextView.class);
-        target.tvHotel = Utils.b(source, R.id.tv_hotel, "field 'tvHotel'", TextView.class);
-        target.tvTrainTicket = Utils.b(source, R.id.tv_train_ticket, "field 'tvTrainTicket'", TextView.class);
-        target.tvMore = Utils.b(source, R.id.tv_more, "field 'tvMore'", TextView.class);
-        target.rvMore = Utils.b(source, R.id.rv_more, "field 'rvMore'", RecyclerView.class);
-        target.srlRefresh = Utils.b(source, R.id.srl_refresh, "field 'srlRefresh'", SmartRefreshLayout.class);
-        target.ivServicePhone = Utils.b(source, R.id.iv_service_phone, "field 'ivServicePhone'", ImageView.class);
-        target.tvLogout = Utils.b(source, R.id.tv_logout, "field 'tvLogout'", RoundTextView.class);
-        target.rlLongPressView = Utils.b(source, R.id.rl_long_press_view, "field 'rlLongPressView'", LongPressView.class);
-        target.tvVersionName = Utils.b(source, R.id.tv_version_name, "field 'tvVersionName'", TextView.class);
-        target.tvCacheSize = Utils.b(source, R.id.tv_cache_size, "field 'tvCacheSize'", TextView.class);
-        target.rlClearCache = Utils.b(source, R.id.rl_clear_cache, "field 'rlClearCache'", RoundRelativeLayout.class);
+        target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", CircleImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvCompanyName = Utils.findRequiredViewAsType(source, R.id.tv_company_name, "field 'tvCompanyName'", TextView.class);
+        target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", RoundTextView.class);
+        target.tvAirTicket = Utils.findRequiredViewAsType(source, R.id.tv_air_ticket, "field 'tvAirTicket'", TextView.class);
+        target.tvHotel = Utils.findRequiredViewAsType(source, R.id.tv_hotel, "field 'tvHotel'", TextView.class);
+        target.tvTrainTicket = Utils.findRequiredViewAsType(source, R.id.tv_train_ticket, "field 'tvTrainTicket'", TextView.class);
+        target.tvMore = Utils.findRequiredViewAsType(source, R.id.tv_more, "field 'tvMore'", TextView.class);
+        target.rvMore = Utils.findRequiredViewAsType(source, R.id.rv_more, "field 'rvMore'", RecyclerView.class);
+        target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SmartRefreshLayout.class);
+        target.ivServicePhone = Utils.findRequiredViewAsType(source, R.id.iv_service_phone, "field 'ivServicePhone'", ImageView.class);
+        target.tvLogout = Utils.findRequiredViewAsType(source, R.id.tv_logout, "field 'tvLogout'", RoundTextView.class);
+        target.rlLongPressView = Utils.findRequiredViewAsType(source, R.id.rl_long_press_view, "field 'rlLongPressView'", LongPressView.class);
+        target.tvVersionName = Utils.findRequiredViewAsType(source, R.id.tv_version_name, "field 'tvVersionName'", TextView.class);
+        target.tvCacheSize = Utils.findRequiredViewAsType(source, R.id.tv_cache_size, "field 'tvCacheSize'", TextView.class);
+        target.rlClearCache = Utils.findRequiredViewAsType(source, R.id.rl_clear_cache, "field 'rlClearCache'", RoundRelativeLayout.class);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.nortenex.niubi.idea;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.nortenex.library.event.EventMessage;
 import com.nortenex.library.util.UrlUtils;
@@ -78,7 +78,7 @@ public class OrderFragment extends BaseMyFragment {
     }
 
     @Override
-    protected void hasInvisibleParent() {
+    protected void initPresenter() {
 
     }
 

@@ -1,6 +1,6 @@
 package com.nortenex.niubi.idea;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -17,8 +17,8 @@ public class OrderFragment_ViewBinding implements Unbinder {
 
     public OrderFragment_ViewBinding(OrderFragment target, View source) {
         this.target = target;
-        target.tvTitleBar = Utils.b(source, R.id.tv_title_bar, "field 'tvTitleBar'", CommonTitleBar.class);
-        target.rvOrder = Utils.b(source, R.id.rv_order, "field 'rvOrder'", RecyclerView.class);
+        target.tvTitleBar = Utils.findRequiredViewAsType(source, R.id.tv_title_bar, "field 'tvTitleBar'", CommonTitleBar.class);
+        target.rvOrder = Utils.findRequiredViewAsType(source, R.id.rv_order, "field 'rvOrder'", RecyclerView.class);
     }
 
     @Override

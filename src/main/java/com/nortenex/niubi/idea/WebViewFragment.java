@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,15 +26,17 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.alipay.sdk.app.PayTask;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.j;
-import com.bumptech.glide.c_2;
+import com.blankj.utilcode.util.IntentUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.nortenex.library.event.EventCenter;
+import com.nortenex.library.event.EventMessage;
 import com.nortenex.library.net.RxSchedulers;
 import com.nortenex.library.net.UrlBuilder;
-import com.nortenex.library.util.EventBusUtil;
+import com.nortenex.library.util.EventBusUtils;
 import com.nortenex.library.util.StatusBarUtil;
 import com.nortenex.library.view.CommonTitleBar;
 import com.nortenex.niubi.MainActivity;
@@ -48,8 +50,9 @@ import com.nortenex.niubi.login.LoginActivity;
 import com.nortenex.niubi.login.LoginManager;
 import com.nortenex.niubi.pay.WxPayHelper;
 
-import io.reactivex.z.g;
-import io.reactivex.z.h;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.io.InputStream;
 import java.util.Map;
@@ -103,8 +106,8 @@ public class WebViewFragment extends BaseMyFragment {
 
         @JavascriptInterface
         public void goHome() {
-            EventBusUtil.post(new TabSwitchEvent(10000));
-            MainActivity.start(context, false);
+            EventBusUtils.post(new TabSwitchEvent(10000));
+            MainActivity.startMainActivity(context, false);
         }
 
         @JavascriptInterface
@@ -114,15 +117,15 @@ public class WebViewFragment extends BaseMyFragment {
 
         @JavascriptInterface
         public void goMy() {
-            EventBusUtil.post(new TabSwitchEvent(10002));
-            MainActivity.start(context, false);
+            EventBusUtils.post(new TabSwitchEvent(10002));
+            MainActivity.startMainActivity(context, false);
 
         }
 
         @JavascriptInterface
         public void goList() {
-            EventBusUtil.post(new TabSwitchEvent(10001));
-            MainActivity.start(context, false);
+            EventBusUtils.post(new TabSwitchEvent(10001));
+            MainActivity.startMainActivity(context, false);
         }
     }
 
@@ -139,8 +142,8 @@ public class WebViewFragment extends BaseMyFragment {
 
     private void payWithAlipay(String content) {
 
-        io.reactivex.f_2.b(true)
-                .a(new h<Boolean, Map<String, String>>() {
+        Observable.just(true)
+                .map(new Function<Boolean, Map<String, String>>() {
                     @Override
                     public Map<String, String> apply(Boolean aBoolean) throws Exception {
                         PayTask alipay = new PayTask(getActivity());
@@ -149,17 +152,17 @@ public class WebViewFragment extends BaseMyFragment {
                         Uri uri = Uri.parse(content);
                         returnUrl = uri.getQueryParameter("return_url");
 
-                        f_2.a(new Object[]{"TtSy", "notifyUrl:" + returnUrl});
+                        LogUtils.d("TtSy", "notifyUrl:" + returnUrl);
                         return result;
                     }
                 })
-                .a(RxSchedulers.applySchedulers()).b(new g<Map<String, String>>() {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new Consumer<Map<String, String>>() {
             @Override
             public void accept(Map<String, String> map) throws Exception {
-                f_2.a(new Object[]{"TtSy", "content:" + map});
+                LogUtils.d("TtSy", "content:" + map);
                 if (map != null) {
                     for (Map.Entry<String, String> entry : map.entrySet()) {
-                        f_2.a(new Object[]{"TtSy", "key:" + entry.getKey() + " value:" + entry.getValue()});
+                        LogUtils.d("TtSy", "key:" + entry.getKey() + " value:" + entry.getValue());
                     }
 
                     String resultStatus = map.get("resultStatus");
@@ -168,7 +171,7 @@ public class WebViewFragment extends BaseMyFragment {
 
                     String resultInfo = map.get("memo");
 
-                    EventBusUtil.post(TextUtils.equals(resultStatus, "9000") ? new EventCenter<>(EventCenter.CODE_PAY_SUCCESS) : TextUtils.equals(resultStatus, "6001") ? new EventCenter<>(EventCenter.CODE_PAY_CANCEL) : new EventCenter<>(EventCenter.CODE_PAY_FAILURE));
+                    EventBusUtils.post(TextUtils.equals(resultStatus, "9000") ? new EventCenter<>(EventCenter.CODE_PAY_SUCCESS) : TextUtils.equals(resultStatus, "6001") ? new EventCenter<>(EventCenter.CODE_PAY_CANCEL) : new EventCenter<>(EventCenter.CODE_PAY_FAILURE));
                 }
             }
         });
@@ -176,7 +179,7 @@ public class WebViewFragment extends BaseMyFragment {
     }
 
     private void payWithWeChat(String content) {
-        WxPayHelper wxPayHelper = new WxPayHelper(p());
+        WxPayHelper wxPayHelper = new WxPayHelper(getContext());
 
         if (!wxPayHelper.canPay()) {
             return;
@@ -193,7 +196,7 @@ public class WebViewFragment extends BaseMyFragment {
                 wxPayHelper.pay(orderEntity);
             }
         } catch (Exception e) {
-            f_2.b(new Object[]{"TtSy", "we xin pay error"});
+            LogUtils.e("TtSy", "we xin pay error");
             e.printStackTrace();
         }
     }
@@ -210,11 +213,11 @@ public class WebViewFragment extends BaseMyFragment {
                 if (null != ivLoading) {
                     if (!TextUtils.equals(Uri.parse(url).getHost(), "mclient.alipay.com") && !TextUtils.equals(Uri.parse(url).getHost(), "platformapi") && !TextUtils.equals(Uri.parse(url).getHost(), "sandbox.99bill.com") && !TextUtils.equals(Uri.parse(url).getHost(), "www.99bill.com")) {
                         ivLoading.setVisibility(View.VISIBLE);
-                        c_2.e(context).a(R.drawable.loading).a(ivLoading);
+                        Glide.with(context).load(R.drawable.loading).into(ivLoading);
                     }
                 }
 
-                f_2.a("TtSy", new Object[]{"onPageStarted: loadUrl:" + url});
+                LogUtils.dTag("TtSy", "onPageStarted: loadUrl:" + url);
             }
 
             @Override
@@ -226,13 +229,13 @@ public class WebViewFragment extends BaseMyFragment {
                     ivLoading.setVisibility(View.GONE);
                 }
 
-                f_2.a("TtSy", new Object[]{"loadTime:" + (System.currentTimeMillis() - loadStartTime) + " loadUrl:" + url});
+                LogUtils.dTag("TtSy", "loadTime:" + (System.currentTimeMillis() - loadStartTime) + " loadUrl:" + url);
             }
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 
-                f_2.a(new Object[]{"TtSy", "error:" + error});
+                LogUtils.d("TtSy", "error:" + error);
                 // 证书错误时不继续加载
                 super.onReceivedSslError(view, handler, error);
 
@@ -245,7 +248,7 @@ public class WebViewFragment extends BaseMyFragment {
                 String url = request.getUrl().toString();
                 InputStream is = WebAssetLoader.load(url);
                 if (is != null) {
-                    f_2.a("Dwy", new Object[]{String.format("from assets: %s", url)});
+                    LogUtils.dTag("Dwy", String.format("from assets: %s", url));
                     String mMimeType = ren.yale.android.cachewebviewlib.g.a_2
                             .b(url);
                     return new WebResourceResponse(mMimeType, "", is);
@@ -258,7 +261,7 @@ public class WebViewFragment extends BaseMyFragment {
                 InputStream is = WebAssetLoader.load(url);
 
                 if (is != null) {
-                    f_2.a("Dwy", new Object[]{String.format("from assets: %s", url)});
+                    LogUtils.dTag("Dwy", String.format("from assets: %s", url));
                     String mMimeType = ren.yale.android.cachewebviewlib.g.a_2
                             .b(url);
                     return new WebResourceResponse(mMimeType, "", is);
@@ -269,26 +272,26 @@ public class WebViewFragment extends BaseMyFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                f_2.b("TtSy", new Object[]{"onReceivedError :"});
+                LogUtils.eTag("TtSy", "onReceivedError :");
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                f_2.b("TtSy", new Object[]{"onReceivedError :"});
+                LogUtils.eTag("TtSy", "onReceivedError :");
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                f_2.a(new Object[]{"TtSy", "shouldOverrideUrlLoading" + "  url:" + url + " urlPath:" + Uri.parse(url).getPath() + " hostPath:" + Uri.parse(url).getHost() + " scheme:" + Uri.parse(url).getScheme()});
+                LogUtils.d("TtSy", "shouldOverrideUrlLoading" + "  url:" + url + " urlPath:" + Uri.parse(url).getPath() + " hostPath:" + Uri.parse(url).getHost() + " scheme:" + Uri.parse(url).getScheme());
                 if (url.contains("tel:")) {
-                    com.blankj.utilcode.util.g.a(url);
+                    PhoneUtils.dial(url);
                     return true;
                 }
 
                 if (TextUtils.equals(Uri.parse(url).getScheme(), "androidamap")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    if (e_2.a(intent)) {
+                    if (IntentUtils.isIntentAvailable(intent)) {
                         context.startActivity(intent);
                     } else {
                         showToast("请先下载高德地图APP");
@@ -299,7 +302,7 @@ public class WebViewFragment extends BaseMyFragment {
 
                 if (TextUtils.equals(Uri.parse(url).getScheme(), "bdapp")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    if (e_2.a(intent)) {
+                    if (IntentUtils.isIntentAvailable(intent)) {
                         context.startActivity(intent);
                     } else {
                         showToast("请先下载百度地图APP");
@@ -310,7 +313,7 @@ public class WebViewFragment extends BaseMyFragment {
 
                 if (TextUtils.equals(Uri.parse(url).getPath(), "/startApp")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    if (e_2.a(intent)) {
+                    if (IntentUtils.isIntentAvailable(intent)) {
                         context.startActivity(intent);
                     } else {
                         showToast("请先下载支付宝APP");
@@ -383,11 +386,11 @@ public class WebViewFragment extends BaseMyFragment {
             WebBackForwardList forwardList = wvWeb.copyBackForwardList();
             if (forwardList != null && forwardList.getSize() != 0) {
                 int currentIndex = forwardList.getCurrentIndex();
-                f_2.a("TtSY", new Object[]{"forwardSize:" + forwardList.getSize() + " currentIndex:" + currentIndex});
+                LogUtils.dTag("TtSY", "forwardSize:" + forwardList.getSize() + " currentIndex:" + currentIndex);
                 WebHistoryItem historyItem = forwardList.getCurrentItem();
                 if (historyItem != null) {
                     updateTitleBarForUrl(historyItem.getUrl());
-                    f_2.a("TtSY", new Object[]{"currentUrl:" + historyItem.getUrl()});
+                    LogUtils.dTag("TtSY", "currentUrl:" + historyItem.getUrl());
                 }
             }
 
@@ -405,7 +408,7 @@ public class WebViewFragment extends BaseMyFragment {
     private void loadPageUrl() {
         loadStartTime = System.currentTimeMillis();
 
-        if (!j.a(url)) {
+        if (!StringUtils.isEmpty(url)) {
             webHelper.prepare(url);
         }
 
@@ -414,7 +417,7 @@ public class WebViewFragment extends BaseMyFragment {
     }
 
     @Override
-    public void S() {
+    public void onDestroy() {
         //清理WebView
         if (null != wvWeb) {
             wvWeb.loadDataWithBaseURL("", "", "text/html", "utf-8", "");
@@ -426,7 +429,7 @@ public class WebViewFragment extends BaseMyFragment {
             webHelper = null;
         }
 
-        super.S();
+        super.onDestroy();
     }
 
     @Override
@@ -465,16 +468,16 @@ public class WebViewFragment extends BaseMyFragment {
     }
 
     @Override
+    protected void initPresenter() {
+    }
+
+    @Override
     protected void onVisible() {
 
     }
 
     @Override
     protected void onInvisible() {
-    }
-
-    @Override
-    protected void onFirstInvisible() {
     }
 
     @Override
@@ -494,25 +497,25 @@ public class WebViewFragment extends BaseMyFragment {
     }
 
     @Override
-    protected void onEventComing(EventCenter eventCenter) {
+    protected void onEventComing(EventMessage eventCenter) {
         if (null == eventCenter) {
             return;
         }
 
-        if (eventCenter.getEventCode() == EventCenter.CODE_PAY_CANCEL) {
+        if (eventCenter.getCode() == EventCenter.CODE_PAY_CANCEL) {
             // 取消支付，不做处理
-        } else if (eventCenter.getEventCode() == EventCenter.CODE_PAY_FAILURE) {
+        } else if (eventCenter.getCode() == EventCenter.CODE_PAY_FAILURE) {
             url = returnUrl;
             returnUrl = null;
-            if (K() || (getActivity() == null)) {
+            if (isDetached() || (getActivity() == null)) {
                 return;
             }
 
             loadPageUrl();
-        } else if (eventCenter.getEventCode() == EventCenter.CODE_PAY_SUCCESS) {
+        } else if (eventCenter.getCode() == EventCenter.CODE_PAY_SUCCESS) {
             url = returnUrl;
             returnUrl = null;
-            if (K() || (getActivity() == null)) {
+            if (isDetached() || (getActivity() == null)) {
                 return;
             }
 

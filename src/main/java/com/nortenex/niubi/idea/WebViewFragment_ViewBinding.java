@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.nortenex.library.view.CommonTitleBar;
 import com.nortenex.niubi.R;
@@ -18,13 +18,13 @@ public class WebViewFragment_ViewBinding implements Unbinder {
   public WebViewFragment_ViewBinding(WebViewFragment target, View source) {
     this.target = target;
 
-    target.titleBar = a_2.b(source, R.id.title_bar, "field 'titleBar'", CommonTitleBar.class);
-    target.wvWeb = a_2.b(source, R.id.wv_web, "field 'wvWeb'", WebView.class);
-    target.pbProgress = a_2.b(source, R.id.pb_progress, "field 'pbProgress'", ProgressBar.class);
-    target.iv404Img = a_2.b(source, R.id.iv_404_img, "field 'iv404Img'", ImageView.class);
-    target.ll404Parent = a_2.b(source, R.id.ll_404_parent, "field 'll404Parent'", LinearLayout.class);
-    target.vSpace = a_2.a(source, R.id.v_space, "field 'vSpace'");
-    target.ivLoading = a_2.b(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", CommonTitleBar.class);
+    target.wvWeb = Utils.findRequiredViewAsType(source, R.id.wv_web, "field 'wvWeb'", WebView.class);
+    target.pbProgress = Utils.findRequiredViewAsType(source, R.id.pb_progress, "field 'pbProgress'", ProgressBar.class);
+    target.iv404Img = Utils.findRequiredViewAsType(source, R.id.iv_404_img, "field 'iv404Img'", ImageView.class);
+    target.ll404Parent = Utils.findRequiredViewAsType(source, R.id.ll_404_parent, "field 'll404Parent'", LinearLayout.class);
+    target.vSpace = Utils.findRequiredView(source, R.id.v_space, "field 'vSpace'");
+    target.ivLoading = Utils.findRequiredViewAsType(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
   }
 
   @Override

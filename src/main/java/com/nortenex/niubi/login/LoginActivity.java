@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.flyco.roundview.RoundTextView;
 import com.nortenex.idea.LoginEditView;
 import com.nortenex.library.event.EventMessage;
@@ -99,7 +99,7 @@ public class LoginActivity extends BaseMyActivity<LoginPresenter>
 
         // Touching the form hides the soft keyboard
         svParent.setOnTouchListener((v, event) -> {
-            KeyboardUtils.a(LoginActivity.this);
+            KeyboardUtils.hideSoftInput(LoginActivity.this);
             return false;
         });
     }
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseMyActivity<LoginPresenter>
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        f_2.a("TtSy", new Object[]{"Login onNewIntent:" + intent});
+        LogUtils.dTag("TtSy", "Login onNewIntent:" + intent);
         if (itemPwd != null) {
             itemPwd.setInputTxt("");
         }
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseMyActivity<LoginPresenter>
         itemCompanyNumber.setInputTxt(UserCache.getInstance().getCompanyNumber());
         itemStaffNumber.setInputTxt(UserCache.getInstance().getStaffNumber());
         itemPwd.setInputTxt(UserCache.getInstance().getPassword());
-        cbRememberPwd.setChecked(SPUtils.getInstance().a("is_record_pwd"));
+        cbRememberPwd.setChecked(SPUtils.getInstance().getBoolean("is_record_pwd"));
 
         updateLoginButton();
         bindEvents();

@@ -3,7 +3,7 @@ package com.nortenex.niubi.login;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -11,7 +11,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.flyco.roundview.RoundTextView;
 import com.nortenex.library.event.EventMessage;
 import com.nortenex.library.view.CommonTitleBar;
@@ -37,8 +37,8 @@ public class PwdForget2Activity extends BaseMyActivity<PwdForget2Presenter>
         phoneNumber = extras.getString("param_string");
         verifyCode = extras.getString("param_string_two");
         memberId = extras.getString("param_string_three");
-        f_2.a("TtSy", new Object[]{"phoneNumber:" + phoneNumber
-                + " mMemberId:" + memberId});
+        LogUtils.dTag("TtSy", "phoneNumber:" + phoneNumber
+                + " mMemberId:" + memberId);
     }
 
     @Override

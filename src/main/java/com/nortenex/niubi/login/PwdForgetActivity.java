@@ -3,14 +3,14 @@ package com.nortenex.niubi.login;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.ToastUtils;
 import com.flyco.roundview.RoundTextView;
 import com.nortenex.idea.VerifyCodeView;
 import com.nortenex.library.event.EventMessage;
@@ -67,7 +67,7 @@ public class PwdForgetActivity extends BaseMyActivity<PwdForgetPresenter>
             public void onCodeRequested() {
                 String phone = etPhone.getText().toString().trim();
                 if (!RegexUtils.isPhoneNumber(phone)) {
-                    l.a("请输入正确的手机号");
+                    ToastUtils.showShort("请输入正确的手机号");
                     tvCountdown.reset();
                     return;
                 }

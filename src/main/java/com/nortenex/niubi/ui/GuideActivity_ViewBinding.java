@@ -14,7 +14,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
     public GuideActivity_ViewBinding(GuideActivity target, View source) {
         this.target = target;
 
-        target.bannerGuide = Utils.b(source, R.id.banner_guide, "field 'bannerGuide'", GuideImageBanner.class);
+        target.bannerGuide = Utils.findRequiredViewAsType(source, R.id.banner_guide, "field 'bannerGuide'", GuideImageBanner.class);
     }
 
     /**

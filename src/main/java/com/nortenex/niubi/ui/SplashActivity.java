@@ -95,7 +95,7 @@ public class SplashActivity extends BaseMyActivity<SplashPresenter> implements S
 
         // The ad is skipped on the first launch. The wait is 1500 when isFirst is true and 10
         // otherwise.
-        if (SPUtils.a().a("first_launch", true) || !isFirst) {
+        if (SPUtils.getInstance().getBoolean("first_launch", true) || !isFirst) {
             presenter.startCountdown(isFirst ? 1500 : 10);
         } else {
             presenter.loadAd();
@@ -112,9 +112,9 @@ public class SplashActivity extends BaseMyActivity<SplashPresenter> implements S
             presenter.startCountdown(2500);
             tvAd.setVisibility(View.VISIBLE);
             ivAd.setVisibility(View.VISIBLE);
-            Glide.e(context).a(adEntity.imageUrl).a(new ImageViewTarget<Drawable>(ivAd) {
+            Glide.with(context).load(adEntity.imageUrl).into(new ImageViewTarget<Drawable>(ivAd) {
                 @Override
-                protected void a(Drawable resource) {
+                protected void setResource(Drawable resource) {
                     ivAd.setImageDrawable(resource);
                 }
             });
@@ -131,9 +131,9 @@ public class SplashActivity extends BaseMyActivity<SplashPresenter> implements S
     public void onCountdownFinished() {
         // The guide starts before first_launch is given false, so later launches go straight to
         // the main or login screen.
-        if (SPUtils.a().a("first_launch", true)) {
+        if (SPUtils.getInstance().getBoolean("first_launch", true)) {
             GuideActivity.start(context);
-            SPUtils.a().b("first_launch", false);
+            SPUtils.getInstance().put("first_launch", false);
         } else if (LoginManager.getInstance().isLoggedIn()) {
             MainActivity.startMainActivity(context, true);
         } else {

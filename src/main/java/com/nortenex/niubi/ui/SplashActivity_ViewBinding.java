@@ -15,9 +15,9 @@ public class SplashActivity_ViewBinding implements Unbinder {
     public SplashActivity_ViewBinding(SplashActivity target, View source) {
         this.target = target;
 
-        target.ivSplash = Utils.b(source, R.id.iv_splash, "field 'ivSplash'", ImageView.class);
-        target.tvAd = Utils.b(source, R.id.tv_ad, "field 'tvAd'", RoundTextView.class);
-        target.ivAd = Utils.b(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
+        target.ivSplash = Utils.findRequiredViewAsType(source, R.id.iv_splash, "field 'ivSplash'", ImageView.class);
+        target.tvAd = Utils.findRequiredViewAsType(source, R.id.tv_ad, "field 'tvAd'", RoundTextView.class);
+        target.ivAd = Utils.findRequiredViewAsType(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.nortenex.niubi.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.nortenex.library.event.EventMessage;
@@ -45,7 +45,7 @@ public class WebViewActivity extends BaseMyActivity {
         // bundle must be non-null. A missing extra leaves mUrl null, which is then logged and
         // handed to the fragment.
         mUrl = bundle.getString("param_string");
-        LogUtils.a("DevTag", "mUrl:" + mUrl);
+        LogUtils.dTag("DevTag", "mUrl:" + mUrl);
     }
 
     @Override
@@ -56,8 +56,8 @@ public class WebViewActivity extends BaseMyActivity {
     @Override
     protected void initView() {
         // Puts a WebViewFragment built from mUrl into fl_container.
-        FragmentTransaction ft = i().a();
-        ft.b(R.id.fl_container, WebViewFragment.newInstanceWithString(mUrl));
-        ft.a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fl_container, WebViewFragment.newInstanceWithString(mUrl));
+        ft.commit();
     }
 }

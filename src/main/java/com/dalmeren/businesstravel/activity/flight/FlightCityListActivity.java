@@ -144,7 +144,14 @@ public class FlightCityListActivity extends BaseActivity {
 
     private void getLocation() {
 
-        mLocationClient = new AMapLocationClient(this);
+        try {
+            mLocationClient = new AMapLocationClient(this);
+        } catch (Exception e) {
+            // The location SDK refuses to start (e.g. privacy terms not agreed): no fix, the list
+            // keeps its locating text.
+            LogUtil.e("高德", "location client: " + e);
+            return;
+        }
         mLocationClient.setLocationListener(mAMapLocationListener);
         mLocationOption = new AMapLocationClientOption();
         // Asks for one fix only, so the listener normally fires once per startLocation.

@@ -114,6 +114,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
             getYear = Integer.parseInt(getDate.split("-")[0]);
             getMonth = Integer.parseInt(getDate.split("-")[1]);
             getDay = Integer.parseInt(getDate.split("-")[2]);
+            mDate = getDate;
             Date date = null;
             try {
                 date = new SimpleDateFormat("yyyy-MM-dd").parse(getDate);

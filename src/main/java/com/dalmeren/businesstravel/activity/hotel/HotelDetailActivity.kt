@@ -22,7 +22,7 @@ import com.dalmeren.businesstravel.bean.MemberListBean
 import com.dalmeren.businesstravel.bean.respone.ChooseMemberResultBean
 import com.dalmeren.businesstravel.fragment.hotel.HotelNewStandardDialogFragment
 import com.dalmeren.businesstravel.fragment.hotel.HotelRoomFiltrateFragment
-import com.dalmeren.businesstravel.hotel.adapter.HotelEquipmentAdapter
+import com.dalmeren.businesstravel.hotel.adapter.HotelTrafficAdapter
 import com.dalmeren.businesstravel.hotel.adapter.HotelFacilityOutAdapter
 import com.dalmeren.businesstravel.hotel.adapter.HotelPolicyAdapter
 import com.dalmeren.businesstravel.hotel.adapter.HotelRoomDetailFiltrateAdapter
@@ -763,7 +763,7 @@ class HotelDetailActivity : BaseActivity() {
         HotelRetrofit.retrofit!!.addOrUpdateHotel(hotelId, UserManager.getUserId())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : HotelBaseResponseObserver<Any>() {
+            .subscribe(object : HotelBaseResponseObserver<Any?>() {
                 override fun onSuccess(resBean: BaseResponse<Any?>?) {
                     dismissProDialog()
                     if (resBean != null && resBean.ret_code == "10000") {
@@ -784,7 +784,7 @@ class HotelDetailActivity : BaseActivity() {
                     }
                 }
 
-                override fun onFailure(e: Throwable) {
+                override fun onFailure(e: Throwable?) {
                     dismissProDialog()
                     findViewById<ImageView>(R.id.collect_image).setImageResource(R.mipmap.hotel_collect)//大图收藏
                     findViewById<ImageView>(R.id.collect_image_1).setImageResource(R.mipmap.hotel_collect_top)//小图收藏
@@ -798,7 +798,7 @@ class HotelDetailActivity : BaseActivity() {
         HotelRetrofit.retrofit!!.deleteCollectList(hotelIdList)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : HotelBaseResponseObserver<Any>() {
+            .subscribe(object : HotelBaseResponseObserver<Any?>() {
                 override fun onSuccess(resBean: BaseResponse<Any?>?) {
                     dismissProDialog()
                     if (resBean != null && resBean.ret_code == "10000") {
@@ -816,7 +816,7 @@ class HotelDetailActivity : BaseActivity() {
                     }
                 }
 
-                override fun onFailure(e: Throwable) {
+                override fun onFailure(e: Throwable?) {
                     dismissProDialog()
                     findViewById<ImageView>(R.id.collect_image).setImageResource(R.mipmap.hotel_collect_success)//大图收藏
                     findViewById<ImageView>(R.id.collect_image_1).setImageResource(R.mipmap.hotel_collect_top_success)//小图收藏
@@ -848,7 +848,7 @@ class HotelDetailActivity : BaseActivity() {
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : HotelBaseResponseObserver<Any>() {
+            .subscribe(object : HotelBaseResponseObserver<Any?>() {
                 override fun onSuccess(resBean: BaseResponse<Any?>?) {
                     dismissProDialog()
                     if (resBean != null && resBean.ret_code == "10000") {
@@ -908,7 +908,7 @@ class HotelDetailActivity : BaseActivity() {
                     }
                 }
 
-                override fun onFailure(e: Throwable) {
+                override fun onFailure(e: Throwable?) {
                     ToastUtil.showShort("网络连接错误，请稍后再试")
                     dismissProDialog()
                 }
@@ -960,7 +960,7 @@ class HotelDetailActivity : BaseActivity() {
         HotelRetrofit.retrofit!!.getHotelDetail(hotel_id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : HotelBaseResponseObserver<Any>() {
+            .subscribe(object : HotelBaseResponseObserver<Any?>() {
                 override fun onSuccess(resBean: BaseResponse<Any?>?) {
                     if (resBean != null && resBean.ret_code == "10000") {
                         // A successful response with no data becomes an empty HotelDetailResponse,
@@ -973,7 +973,7 @@ class HotelDetailActivity : BaseActivity() {
                     }
                 }
 
-                override fun onFailure(e: Throwable) {
+                override fun onFailure(e: Throwable?) {
                     ToastUtil.showShort("网络连接错误，请稍后再试")
                 }
             })
@@ -1125,7 +1125,7 @@ class HotelDetailActivity : BaseActivity() {
             findViewById<TextView>(R.id.service).visibility = View.VISIBLE
             findViewById<TextView>(R.id.more_service).visibility = View.VISIBLE
             val adapter =
-                HotelEquipmentAdapter(if (facilities_list.size > 6) ArrayList(facilities_list.subList(0, 6)) else facilities_list)
+                HotelTrafficAdapter(if (facilities_list.size > 6) ArrayList(facilities_list.subList(0, 6)) else facilities_list)
             findViewById<RecyclerView>(R.id.service_layout).adapter = adapter
         } else {
             findViewById<RecyclerView>(R.id.service_layout).visibility = View.GONE
@@ -1422,7 +1422,7 @@ class HotelDetailActivity : BaseActivity() {
             apply_detail_id
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : HotelBaseResponseObserver<Any>() {
+            .subscribe(object : HotelBaseResponseObserver<Any?>() {
                 override fun onSuccess(resBean: BaseResponse<Any?>?) {
                     dismissProDialog()
                     // Only the SUCCESS_RESPONSE code opens the standard dialog, and any other code
@@ -1435,7 +1435,7 @@ class HotelDetailActivity : BaseActivity() {
                     }
                 }
 
-                override fun onFailure(e: Throwable) {
+                override fun onFailure(e: Throwable?) {
                     dismissProDialog()
                 }
             })

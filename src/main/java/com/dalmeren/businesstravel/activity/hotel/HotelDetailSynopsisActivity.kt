@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.dalmeren.businesstravel.R
 import com.dalmeren.businesstravel.base.BaseActivity
-import com.dalmeren.businesstravel.hotel.adapter.HotelEquipmentAdapter
+import com.dalmeren.businesstravel.hotel.adapter.HotelTrafficAdapter
 import com.dalmeren.businesstravel.hotel.bean.HotelSynopsisInfo
 import com.dalmeren.businesstravel.hotel.utils.ExtendClass
 import com.dalmeren.businesstravel.utils.AppUtil
@@ -52,7 +52,7 @@ class HotelDetailSynopsisActivity:BaseActivity() {
                     equipment_list.visibility = View.VISIBLE
                     equipment.visibility = View.VISIBLE
                     line1.visibility = View.VISIBLE
-                    val adapter = HotelEquipmentAdapter(mList)
+                    val adapter = HotelTrafficAdapter(mList)
                     // Facilities are laid out two per row.
                     equipment_list.layoutManager = GridLayoutManager(this, 2)
                     equipment_list.adapter = adapter

@@ -314,7 +314,7 @@ class HotelGroupBrandGoActivity : BaseActivity() {
 
                     // The indicator that matches the request kind is stopped, so the refresh or
                     // load-more spinner does not hang after a failure.
-                    override fun onFailure(e: Throwable) {
+                    override fun onFailure(e: Throwable?) {
                         dismissProDialog()
 
                         if (page == 1) {

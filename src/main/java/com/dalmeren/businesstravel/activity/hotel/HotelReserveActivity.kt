@@ -546,12 +546,12 @@ class HotelReserveActivity : BaseActivity(),
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : HotelBaseResponseObserver() {
+            .subscribe(object : HotelBaseResponseObserver<Any?>() {
                 override fun onFailure(e: Throwable?) {
                     dismissProDialog()
                 }
 
-                override fun onSuccess(resBean: BaseResponse?) {
+                override fun onSuccess(resBean: BaseResponse<Any?>?) {
                     dismissProDialog()
                     if (resBean?.ret_code == SUCCESS_RESPONSE) {
                         val mHotelScheduledOrderResponse =
@@ -614,12 +614,12 @@ class HotelReserveActivity : BaseActivity(),
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : HotelBaseResponseObserver() {
+            .subscribe(object : HotelBaseResponseObserver<Any?>() {
                 override fun onFailure(e: Throwable?) {
                     dismissProDialog()
                 }
 
-                override fun onSuccess(resBean: BaseResponse?) {
+                override fun onSuccess(resBean: BaseResponse<Any?>?) {
                     dismissProDialog()
                     if (resBean?.ret_code == SUCCESS_RESPONSE) {
                         if ((resBean.data as HotelViolationResponse?)?.allow_booking == true) {
@@ -717,12 +717,12 @@ class HotelReserveActivity : BaseActivity(),
         HotelRetrofit.retrofit!!.orderHandle(order)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : HotelBaseResponseObserver() {
+            .subscribe(object : HotelBaseResponseObserver<Any?>() {
                 override fun onFailure(e: Throwable?) {
                     dismissProDialog()
                 }
 
-                override fun onSuccess(resBean: BaseResponse?) {
+                override fun onSuccess(resBean: BaseResponse<Any?>?) {
                     dismissProDialog()
                     if (resBean?.ret_code == SUCCESS_RESPONSE) {
                         mHotelOrderHandleResponse =
@@ -755,12 +755,12 @@ class HotelReserveActivity : BaseActivity(),
         HotelRetrofit.retrofit!!.getHotelOrderDetail(orderId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : HotelBaseResponseObserver() {
+            .subscribe(object : HotelBaseResponseObserver<Any?>() {
                 override fun onFailure(e: Throwable?) {
                     dismissProDialog()
                 }
 
-                override fun onSuccess(resBean: BaseResponse?) {
+                override fun onSuccess(resBean: BaseResponse<Any?>?) {
                     dismissProDialog()
                     // This success check compares against the literal "10000", not
                     // SUCCESS_RESPONSE.
@@ -1190,12 +1190,12 @@ class HotelReserveActivity : BaseActivity(),
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : HotelBaseResponseObserver() {
+            .subscribe(object : HotelBaseResponseObserver<Any?>() {
                 override fun onFailure(e: Throwable?) {
                     dismissProDialog()
                 }
 
-                override fun onSuccess(resBean: BaseResponse?) {
+                override fun onSuccess(resBean: BaseResponse<Any?>?) {
                     // The progress dialog is dismissed here only after setUIData has run.
                     if (resBean?.ret_code == SUCCESS_RESPONSE) {
                         mBookOrderResponse = resBean.data as BookOrderResponse? ?: BookOrderResponse()

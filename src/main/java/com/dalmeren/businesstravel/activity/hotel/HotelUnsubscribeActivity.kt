@@ -155,7 +155,7 @@ class HotelUnsubscribeActivity : BaseActivity() {
         HotelRetrofit.getRetrofit()!!.unOrderCheckOut(orderId, applyList, applyType)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : HotelBaseResponseObserver<Any>() {
-                override fun onSuccess(resBean: BaseResponse<*>?) {
+                override fun onSuccess(resBean: BaseResponse<Any>?) {
                     dismissProDialog()
                     // "10000" is the success code; RESULT_OK is returned only then, and the screen
                     // stays open on any other code.
@@ -212,7 +212,7 @@ class HotelUnsubscribeActivity : BaseActivity() {
         HotelRetrofit.getRetrofit()!!.getUnsubscribeList(orderId)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : HotelBaseResponseObserver<Any>() {
-                override fun onSuccess(resBean: BaseResponse<*>?) {
+                override fun onSuccess(resBean: BaseResponse<Any>?) {
                     dismissProDialog()
                     if (resBean?.ret_code == "10000") {
                         // Only "1" counts as allowed; any other value or missing data turns the

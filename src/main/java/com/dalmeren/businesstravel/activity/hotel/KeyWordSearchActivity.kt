@@ -203,7 +203,7 @@ class KeyWordSearchActivity: BaseActivity() {
                         ToastUtil.showShort(resBean?.ret_msg)
                     }
                 }
-                override fun onFailure(e: Throwable) {
+                override fun onFailure(e: Throwable?) {
                     dismissProDialog()
                 }
             })
@@ -226,7 +226,7 @@ class KeyWordSearchActivity: BaseActivity() {
                         findViewById<RecyclerView>(R.id.main_recyclerview).adapter = adapter
                     }
                 }
-                override fun onFailure(e: Throwable) {
+                override fun onFailure(e: Throwable?) {
                     dismissProDialog()
                 }
             })

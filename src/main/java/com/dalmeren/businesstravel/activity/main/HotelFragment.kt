@@ -1004,7 +1004,7 @@ class HotelFragment : BaseFragment() {
                 examineId
             ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : HotelBaseResponseObserver<Any>() {
+            .subscribe(object : HotelBaseResponseObserver<Any?>() {
                 override fun onSuccess(resBean: BaseResponse<Any?>?) {
                     // The progress dialog is closed on both success and failure.
                     dismissProDialog()
@@ -1020,7 +1020,7 @@ class HotelFragment : BaseFragment() {
                     }
                 }
 
-                override fun onFailure(throwable: Throwable) {
+                override fun onFailure(throwable: Throwable?) {
                     dismissProDialog()
                 }
             })
@@ -1033,7 +1033,7 @@ class HotelFragment : BaseFragment() {
                 if (isPersonal) 1 else 0
             ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : HotelBaseResponseObserver<Any>() {
+            .subscribe(object : HotelBaseResponseObserver<Any?>() {
                 override fun onSuccess(resBean: BaseResponse<Any?>?) {
 
                     if (resBean?.ret_code == "10000") {
@@ -1054,7 +1054,7 @@ class HotelFragment : BaseFragment() {
                     }
                 }
 
-                override fun onFailure(throwable: Throwable) {}
+                override fun onFailure(throwable: Throwable?) {}
             })
     }
 
@@ -1090,7 +1090,7 @@ class HotelFragment : BaseFragment() {
                     }
                 }
 
-                override fun onFailure(throwable: Throwable) {}
+                override fun onFailure(throwable: Throwable?) {}
             })
     }
 

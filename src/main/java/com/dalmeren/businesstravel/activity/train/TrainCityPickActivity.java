@@ -238,7 +238,13 @@ public class TrainCityPickActivity extends BaseActivity {
     }
 
     private void getLocation() {
-        mLocationClient = new AMapLocationClient(this);
+        try {
+            mLocationClient = new AMapLocationClient(this);
+        } catch (Exception e) {
+            // The location SDK refuses to start (e.g. privacy terms not agreed): locating failed.
+            mCityAdapter.updateLocateState(666, null);
+            return;
+        }
         //设置定位回调监听
         mLocationClient.setLocationListener(mAMapLocationListener);
         //初始化定位参数

@@ -7,7 +7,7 @@ public class ResponseBean<T> {
 
     private String ret_code;
     private String ret_msg;
-    private T data;
+    public T data;
 
     public String getRet_code() {
         return ret_code;

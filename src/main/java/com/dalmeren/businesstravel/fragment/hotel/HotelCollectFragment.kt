@@ -213,7 +213,7 @@ class HotelCollectFragment : BaseFragment() {
                 }
             }
 
-            override fun onFailure(e: Throwable) {
+            override fun onFailure(e: Throwable?) {
                 dismissProDialog()
             }
         })
@@ -241,7 +241,7 @@ class HotelCollectFragment : BaseFragment() {
                 }
             }
 
-            override fun onFailure(e: Throwable) {
+            override fun onFailure(e: Throwable?) {
                 dismissProDialog()
             }
         })
@@ -305,7 +305,7 @@ class HotelCollectFragment : BaseFragment() {
 
             // On failure only the matching indicator is stopped; the rows and the page counter
             // stay as they were.
-            override fun onFailure(e: Throwable) {
+            override fun onFailure(e: Throwable?) {
                 dismissProDialog()
                 if (pageIndex == 1) {
                     rootView!!.findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)
@@ -356,7 +356,7 @@ class HotelCollectFragment : BaseFragment() {
                 }
             }
 
-            override fun onFailure(e: Throwable) {
+            override fun onFailure(e: Throwable?) {
                 dismissProDialog()
                 if (pageIndex == 1) {
                     rootView!!.findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)

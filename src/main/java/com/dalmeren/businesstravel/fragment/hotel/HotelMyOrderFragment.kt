@@ -294,7 +294,7 @@ class HotelMyOrderFragment : BaseFragment() {
         ).subscribeOn(Schedulers.io())//在IO线程进行网络请求
             .observeOn(AndroidSchedulers.mainThread())//回到主线程处理请求结果
             .subscribe(object : HotelBaseResponseObserver<Any>() {
-                override fun onSuccess(resBean: BaseResponse<Any>) {
+                override fun onSuccess(resBean: BaseResponse<Any>?) {
                     dismissProDialog()
                     if (resBean?.ret_code == "10000") {
                         ToastUtil.showShort("取消成功")
@@ -306,7 +306,7 @@ class HotelMyOrderFragment : BaseFragment() {
                     }
                 }
 
-                override fun onFailure(e: Throwable) {
+                override fun onFailure(e: Throwable?) {
 
                     dismissProDialog()
 
@@ -360,7 +360,7 @@ class HotelMyOrderFragment : BaseFragment() {
         ).subscribeOn(Schedulers.io())//在IO线程进行网络请求
             .observeOn(AndroidSchedulers.mainThread())//回到主线程处理请求结果
             .subscribe(object : HotelBaseResponseObserver<Any>() {
-                override fun onSuccess(resBean: BaseResponse<Any>) {
+                override fun onSuccess(resBean: BaseResponse<Any>?) {
                     dismissProDialog()
                     if (resBean?.ret_code == "10000") {
                         var intent =
@@ -385,7 +385,7 @@ class HotelMyOrderFragment : BaseFragment() {
                     }
                 }
 
-                override fun onFailure(e: Throwable) {
+                override fun onFailure(e: Throwable?) {
                     dismissProDialog()
                 }
             })
@@ -403,7 +403,7 @@ class HotelMyOrderFragment : BaseFragment() {
         ).subscribeOn(Schedulers.io())//在IO线程进行网络请求
             .observeOn(AndroidSchedulers.mainThread())//回到主线程处理请求结果
             .subscribe(object : HotelBaseResponseObserver<Any>() {
-                override fun onSuccess(resBean: BaseResponse<Any>) {
+                override fun onSuccess(resBean: BaseResponse<Any>?) {
                     dismissProDialog()
                     if (resBean?.ret_code == "10000") {
                         ToastUtil.showShort("删除成功")
@@ -423,7 +423,7 @@ class HotelMyOrderFragment : BaseFragment() {
                     }
                 }
 
-                override fun onFailure(e: Throwable) {
+                override fun onFailure(e: Throwable?) {
                     dismissProDialog()
                 }
             })
@@ -451,7 +451,7 @@ class HotelMyOrderFragment : BaseFragment() {
         ).subscribeOn(Schedulers.io())//在IO线程进行网络请求
             .observeOn(AndroidSchedulers.mainThread())//回到主线程处理请求结果
             .subscribe(object : HotelBaseResponseObserver<Any>() {
-                override fun onSuccess(resBean: BaseResponse<Any>) {
+                override fun onSuccess(resBean: BaseResponse<Any>?) {
                     dismissProDialog()
                     // Only ret_code "10000" counts as success; any other code leaves the list and
                     // showData untouched.
@@ -497,7 +497,7 @@ class HotelMyOrderFragment : BaseFragment() {
                     }
                 }
 
-                override fun onFailure(e: Throwable) {
+                override fun onFailure(e: Throwable?) {
                     dismissProDialog()
                     if (pageNum == 1)
                         smart_refresh_layout?.finishRefresh()

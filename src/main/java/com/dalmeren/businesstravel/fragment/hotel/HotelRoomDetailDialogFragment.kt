@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager
 import com.dalmeren.businesstravel.R
 import com.dalmeren.businesstravel.activity.hotel.HotelReserveActivity
 import com.dalmeren.businesstravel.config.AppConfig
-import com.dalmeren.businesstravel.hotel.adapter.HotelDetailRoomAdapter
+import com.dalmeren.businesstravel.hotel.adapter.ImagePreviewAdapter
 import com.dalmeren.businesstravel.hotel.adapter.HotelRoomDescAdapter
 import com.dalmeren.businesstravel.hotel.adapter.HotelRoomFacilityAdapter
 import com.dalmeren.businesstravel.hotel.bean.HotelRoomDescInfo
@@ -97,7 +97,7 @@ class HotelRoomDetailDialogFragment : DialogFragment() {
             // The counter is 1-based. With 6 images it starts at "1/6", and selecting position 2
             // shows "3/6".
             requireView().findViewById<TextView>(R.id.image_size).text = "1/" + (mHotelRoomDialogShowInfo?.images?.size ?: 0)
-            val hotelDetailRoomAdapter = HotelDetailRoomAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, mHotelRoomDialogShowInfo?.images ?: arrayListOf())
+            val hotelDetailRoomAdapter = ImagePreviewAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, mHotelRoomDialogShowInfo?.images ?: arrayListOf())
             requireView().findViewById<ViewPager>(R.id.image_viewpager).adapter = hotelDetailRoomAdapter
             // Keeps up to 5 pages on each side of the current one alive. With
             // BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT only the visible page is resumed.

@@ -29,7 +29,7 @@ class HotelFacilityOutAdapter(
         helper.itemView.findViewById<RecyclerView>(R.id.recycle_view_in).layoutManager =
             GridLayoutManager(mContext, lineSize ?: 4)
         helper.itemView.findViewById<RecyclerView>(R.id.recycle_view_in).adapter =
-            HotelFacilityInAdapter(item?.data_list ?: arrayListOf())
+            HotelTrafficAdapter(item?.data_list ?: arrayListOf())
 
         //仅在最后一项显示更多
         if (isShowMore == true) {

@@ -46,7 +46,7 @@ abstract class HotelBaseResponseObserver<T>(private val view: BaseView? = null, 
         }
     }
 
-    abstract fun onFailure(e: Throwable)
-    abstract fun onSuccess(resBean: BaseResponse<T>)
+    abstract fun onFailure(e: Throwable?)
+    abstract fun onSuccess(resBean: BaseResponse<T>?)
 
 }

@@ -27,3 +27,7 @@ fun String.extractNumber(): String {
     return asStr.toString()
 
 }
+
+fun extractChinese(text: String): String = text.extractChinese()
+
+fun extractNumber(text: String): String = text.extractNumber()

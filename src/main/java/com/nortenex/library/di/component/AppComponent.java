@@ -4,14 +4,11 @@ import android.content.Context;
 
 import com.nortenex.library.di.module.AppModule;
 
-import javax.inject.Singleton;
-
 import dagger.Component;
 
 /**
  * The application's dependency graph; screen components depend on it.
  */
-@Singleton
 @Component(modules = AppModule.class)
 public interface AppComponent {
 

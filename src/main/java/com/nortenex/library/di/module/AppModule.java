@@ -3,8 +3,6 @@ package com.nortenex.library.di.module;
 import android.app.Application;
 import android.content.Context;
 
-import javax.inject.Singleton;
-
 import dagger.Module;
 import dagger.Provides;
 
@@ -21,7 +19,6 @@ public class AppModule {
     }
 
     @Provides
-    @Singleton
     Context provideContext() {
         return application;
     }

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.dalmeren.businesstravel.fragment.hotel.HotelMapListFragment
+import com.dalmeren.businesstravel.hotel.bean.HotelCityBusinessInfo
 import com.dalmeren.businesstravel.hotel.bean.HotelListInfo
 
 import java.util.ArrayList
@@ -30,5 +31,13 @@ class HotelListActivitySetViewPageView1(
                 hotel_cat
             )
         }
+    }
+
+    /**
+     * Redraws the page of the hotel whose marker was tapped.
+     */
+    fun setMapStatus(info: HotelCityBusinessInfo) {
+        val index = temp.indexOfFirst { it.hotel_id == info.hotel_id }
+        if (index >= 0) notifyItemChanged(index)
     }
 }

@@ -19,7 +19,7 @@ import com.jaeger.library.StatusBarUtil
 class PayCheckActivity: BaseMvpActivity<PayCheckContract.View,PayCheckPresenter>(), PayCheckContract.View {
     var mPresenter: PayCheckPresenter? = null
     private var mCountDownTimer: CountDownTimer? = null
-    override val contentResId: Int get() = R.layout.activity_pay_check_layout
+    override fun getContentResId(): Int = R.layout.activity_pay_check_layout
     override fun initToolBar() {
         mCommonToolbar.visibility = View.GONE
         StatusBarUtil.setTransparent(this)

@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers
  * Every request posts its result to mView on the main thread. onFailure is empty in all three, so
  * the view hears nothing when a call fails.
  */
-class PayCheckPresenter :PayCheckContract.Presenter, BasePresenterImpl<PayCheckContract.View?>() {
+class PayCheckPresenter :PayCheckContract.Presenter, BasePresenterImpl<PayCheckContract.View>() {
     /**
      * This and sendMonthCode handle replies the same way: both report send_time through
      * sendMonthDate.

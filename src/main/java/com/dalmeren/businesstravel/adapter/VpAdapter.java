@@ -1,0 +1,30 @@
+package com.dalmeren.businesstravel.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pages of a ViewPager, one fragment each, in list order.
+ */
+public class VpAdapter extends FragmentPagerAdapter {
+
+    private final List<Fragment> fragments;
+
+    public VpAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}

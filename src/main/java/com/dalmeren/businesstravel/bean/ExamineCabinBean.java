@@ -1,0 +1,35 @@
+package com.dalmeren.businesstravel.bean;
+
+/**
+ * One cabin or seat grade of the approval cabin pickers, read from the bundled cabin lists.
+ */
+public class ExamineCabinBean {
+
+    private String id;
+    private String name;
+    private boolean checked;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+}

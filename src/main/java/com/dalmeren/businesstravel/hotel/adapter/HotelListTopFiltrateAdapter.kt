@@ -1,0 +1,33 @@
+package com.dalmeren.businesstravel.hotel.adapter
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.dalmeren.businesstravel.R
+import com.dalmeren.businesstravel.hotel.bean.BaseInfo
+
+/**
+ * The filter tabs above the hotel list (sort, price/star, invoice, more); the tab whose panel is
+ * open is highlighted. A tap reports the tab's position.
+ */
+class HotelListTopFiltrateAdapter(data: ArrayList<BaseInfo>, val onItemClick: (position: Int) -> Unit) :
+    BaseQuickAdapter<BaseInfo, BaseViewHolder>(R.layout.hotel_item_ai_layout, data) {
+    private var index = -1
+
+    fun setIndex(index: Int) {
+        this.index = index
+        notifyDataSetChanged()
+    }
+
+    override fun convert(helper: BaseViewHolder, item: BaseInfo?) {
+        val selected = helper.bindingAdapterPosition == index
+        helper.itemView.findViewById<TextView>(R.id.name).text = item?.name
+        helper.itemView.findViewById<TextView>(R.id.name)
+            .setTextColor(ContextCompat.getColor(mContext, if (selected) R.color.color_208cff else R.color.color_333333))
+        helper.itemView.findViewById<ImageView>(R.id.image_sure).visibility = View.GONE
+        helper.itemView.setOnClickListener { onItemClick(helper.bindingAdapterPosition) }
+    }
+}

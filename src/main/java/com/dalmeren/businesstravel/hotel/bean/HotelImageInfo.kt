@@ -1,0 +1,15 @@
+package com.dalmeren.businesstravel.hotel.bean
+
+/**
+ * 一组酒店图片（外观、大堂、客房…）
+ */
+data class HotelImageInfo(
+    val name: String? = "",
+    val type: String? = "",
+    val images: ArrayList<ImageInfo>? = ArrayList()
+) : JsonParcelable {
+    companion object {
+        @JvmField
+        val CREATOR = JsonCreator(HotelImageInfo::class.java)
+    }
+}

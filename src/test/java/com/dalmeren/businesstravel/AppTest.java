@@ -1,0 +1,98 @@
+package com.dalmeren.businesstravel;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.dalmeren.businesstravel.config.UrlConfig;
+import com.dalmeren.businesstravel.http.api.UserRetrofit;
+import com.dalmeren.businesstravel.manager.UserManager;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the stand-in server runs in-process on a free port and the app's
+ * clients point at it; helpers to wait for answers and read toasts.
+ */
+public abstract class AppTest {
+
+    private static HttpServer server;
+
+    @Before
+    public void pointAtServer() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        UrlConfig.BaseHostUrl = "http://localhost:" + server.getAddress().getPort() + "/";
+        UserRetrofit.retrofit = null;
+    }
+
+    protected Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Stores a logged-in user as a successful login does (member 1001 is a seeded user). */
+    protected void loginAs(String memberId, String name) {
+        UserManager.saveUser("token-" + memberId, memberId, name, "示例科技有限公司", "13800000001");
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on background threads). */
+    protected void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("condition not reached in time");
+    }
+
+    /** Lets pending requests answer and their callbacks run. */
+    protected void settle() {
+        long end = System.currentTimeMillis() + 600;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Text of the latest toast: ToastUtil's custom view (tv_text) or a plain text toast. */
+    protected String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        if (view != null) {
+            TextView text = view.findViewById(R.id.tv_text);
+            if (text != null) {
+                return text.getText().toString();
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
