@@ -3,6 +3,7 @@
 package kotlinx.android.synthetic.main.common_order_fragment
 
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -21,5 +22,6 @@ val Fragment.fragment_order_list_reverse get() = find<LinearLayout>(R.id.fragmen
 val Fragment.fragment_order_list_reverse_tv get() = find<TextView>(R.id.fragment_order_list_reverse_tv)
 val Fragment.fragment_order_list_reverse_iv get() = find<ImageView>(R.id.fragment_order_list_reverse_iv)
 val Fragment.filtrate get() = find<TextView>(R.id.filtrate)
+val Fragment.search_tv get() = find<EditText>(R.id.search_tv)
 val Fragment.smart_refresh_layout get() = find<SmartRefreshLayout>(R.id.smart_refresh_layout)
 val Fragment.order_list get() = find<RecyclerView>(R.id.order_list)

@@ -9,11 +9,13 @@ import androidx.fragment.app.Fragment
 import com.dalmeren.businesstravel.R
 import com.dalmeren.businesstravel.widget.DrillView
 import com.dalmeren.businesstravel.widget.StarView
+import com.makeramen.roundedimageview.RoundedImageView
 import java.util.Optional
 
 private fun <T : View> Fragment.find(id: Int) = Optional.ofNullable(view).map { it.findViewById<T>(id) }.orElse(null)
 
 val Fragment.list_layout get() = find<ConstraintLayout>(R.id.list_layout)
+val Fragment.smart_image get() = find<RoundedImageView>(R.id.smart_image)
 val Fragment.hotel_name get() = find<TextView>(R.id.hotel_name)
 val Fragment.hotel_data_type get() = find<TextView>(R.id.hotel_data_type)
 val Fragment.hotel_group get() = find<TextView>(R.id.hotel_group)

@@ -25,6 +25,7 @@ class CommonDialogFragment : DialogFragment() {
     private var positive: Button? = null
     private var negative: Button? = null
     private var cancel: Boolean = true
+    private var textClick: (() -> Unit)? = null
 
     private class Button(val text: String, val background: Int, val textColor: Int, val action: () -> Unit)
 
@@ -40,6 +41,8 @@ class CommonDialogFragment : DialogFragment() {
         fun simpleTextMessage(message: SimpleText) = apply { fragment.message = message }
 
         fun setCancelable(cancelable: Boolean) = apply { fragment.cancel = cancelable }
+
+        fun setTextOnclick(action: () -> Unit) = apply { fragment.textClick = action }
 
         fun setPositiveButton(
             text: String,
@@ -76,7 +79,9 @@ class CommonDialogFragment : DialogFragment() {
         headerTv.visibility = if (header.isEmpty()) View.GONE else View.VISIBLE
         val headerIv = view.findViewById<ImageView>(R.id.dialog_header_iv)
         if (headerImage != 0) headerIv.setImageResource(headerImage) else headerIv.visibility = View.GONE
-        view.findViewById<TextView>(R.id.dialog_message_tv).text = message
+        val messageTv = view.findViewById<TextView>(R.id.dialog_message_tv)
+        messageTv.text = message
+        textClick?.let { action -> messageTv.setOnClickListener { action() } }
         bind(view.findViewById(R.id.dialog_positive_tv), positive)
         bind(view.findViewById(R.id.dialog_negative_tv), negative)
     }

@@ -19,6 +19,7 @@ import com.dalmeren.businesstravel.R;
 public class SignKeyWordTextView extends AppCompatTextView {
 
     private String signText;
+    private int signTextColor;
 
     public SignKeyWordTextView(Context context) {
         super(context);
@@ -33,6 +34,12 @@ public class SignKeyWordTextView extends AppCompatTextView {
         setText(getText().toString());
     }
 
+    /** The keyword's colour (a colour value); color_208cff until set. */
+    public void setSignTextColor(int color) {
+        this.signTextColor = color;
+        setText(getText().toString());
+    }
+
     @Override
     public void setText(CharSequence text, BufferType type) {
         if (text == null || TextUtils.isEmpty(signText)) {
@@ -41,7 +48,7 @@ public class SignKeyWordTextView extends AppCompatTextView {
         }
         String plain = text.toString();
         SpannableString span = new SpannableString(plain);
-        int color = ContextCompat.getColor(getContext(), R.color.color_208cff);
+        int color = signTextColor != 0 ? signTextColor : ContextCompat.getColor(getContext(), R.color.color_208cff);
         for (int i = plain.indexOf(signText); i >= 0; i = plain.indexOf(signText, i + signText.length())) {
             span.setSpan(new ForegroundColorSpan(color), i, i + signText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

@@ -187,7 +187,13 @@ public class FlightCityPickActivity extends BaseActivity {
 
         // Every call builds a new client and replaces mLocationClient, so onDestroy releases only
         // the most recent one.
-        mLocationClient = new AMapLocationClient(this);
+        try {
+            mLocationClient = new AMapLocationClient(this);
+        } catch (Exception e) {
+            // The location SDK refuses to start: no fix, the picker keeps its locating text.
+            LogUtil.e("高德", "location client: " + e);
+            return;
+        }
         mLocationClient.setLocationListener(mAMapLocationListener);
         mLocationOption = new AMapLocationClientOption();
         mLocationOption.setOnceLocation(true);

@@ -76,7 +76,7 @@ class HotelCollectInActivity: BaseActivity(){
         findViewById<TextView>(R.id.operation_in).visibility = View.GONE
 
         // Hidden only when the favourites fragment reports adapterNumber 0.
-        findViewById<TextView>(R.id.operation_collect).visibility = if(mHotelCollectFragment == null || mHotelCollectFragment!!.adapterNumber != 0) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.operation_collect).visibility = if(mHotelCollectFragment == null || mHotelCollectFragment!!.getAdapterNumber() != 0) View.VISIBLE else View.GONE
         findViewById<TextView>(R.id.operation_collect).setOnClickListener {
             if (mHotelCollectFragment == null){
 
@@ -96,7 +96,7 @@ class HotelCollectInActivity: BaseActivity(){
                 super.onPageSelected(position)
                 if (position == 0){
                     findViewById<TextView>(R.id.operation_in).visibility = View.GONE
-                    findViewById<TextView>(R.id.operation_collect).visibility = if(mHotelCollectFragment == null || mHotelCollectFragment!!.adapterNumber != 0) View.VISIBLE else View.GONE
+                    findViewById<TextView>(R.id.operation_collect).visibility = if(mHotelCollectFragment == null || mHotelCollectFragment!!.getAdapterNumber() != 0) View.VISIBLE else View.GONE
                     // The listener is reinstalled on every selection and duplicates the one set
                     // above. Keep both in step.
                     findViewById<TextView>(R.id.operation_collect).setOnClickListener {
@@ -114,7 +114,7 @@ class HotelCollectInActivity: BaseActivity(){
                 }else{
                     // One operation button is visible per page, each bound to its own fragment.
                     findViewById<TextView>(R.id.operation_collect).visibility = View.GONE
-                    findViewById<TextView>(R.id.operation_in).visibility = if(mHotelInFragment == null || mHotelInFragment!!.adapterNumber != 0) View.VISIBLE else View.GONE
+                    findViewById<TextView>(R.id.operation_in).visibility = if(mHotelInFragment == null || mHotelInFragment!!.getAdapterNumber() != 0) View.VISIBLE else View.GONE
                     findViewById<TextView>(R.id.operation_in).setOnClickListener {
                         if (mHotelInFragment == null){
 

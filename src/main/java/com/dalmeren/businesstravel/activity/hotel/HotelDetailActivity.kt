@@ -863,8 +863,8 @@ class HotelDetailActivity : BaseActivity() {
 
                         // The adapter is rebuilt on every price load, so the expanded room state
                         // from before is dropped. onRefresh reloads with the current dates.
-                        mAdapter = HotelRoomOutAdapter(list = ArrayList(),
-                            mRoomOutInfo = HotelRoomOutInfo(
+                        mAdapter = HotelRoomOutAdapter(data = ArrayList(),
+                            hotelRoomOutInfo = HotelRoomOutInfo(
                                 hotelId,
                                 hotelUUID,
                                 mHotelDetailResponse?.hotel_name ?: "",
@@ -876,9 +876,9 @@ class HotelDetailActivity : BaseActivity() {
                                 "${mHotelDetailResponse?.lat ?: ""},${mHotelDetailResponse?.lng}",
                                 (resBean.data as HotelRoomPriceResponse?)?.city_id ?: ""
                             ),
-                            roomSelectionHandler = this@HotelDetailActivity::onclickItem,
-                            roomFilterHandler = this@HotelDetailActivity::showNoRecordView,
-                            onRefresh = { getHotelRoom(inTime, outTime) })
+                            onclickItem = this@HotelDetailActivity::onclickItem,
+                            showNoRecordView = this@HotelDetailActivity::showNoRecordView,
+                            onClickListener = { getHotelRoom(inTime, outTime) })
                         findViewById<RecyclerView>(R.id.room_list).adapter = mAdapter
                         // The room list is kept so that later filter calls always start from the
                         // unfiltered server data.
@@ -1182,12 +1182,12 @@ class HotelDetailActivity : BaseActivity() {
                 // the equipment entry opens tab 0.
                 if (it.size > 4) {
                     findViewById<RecyclerView>(R.id.policy_recycle_view).adapter =
-                        HotelPolicyAdapter(ArrayList(it.subList(0, 4)),true,onClickReviewMore = {
+                        HotelPolicyAdapter(ArrayList(it.subList(0, 4)),true,gotoHotelIntroduce = {
                             gotoHotelIntroduce(1)
                         })
                 } else {
                     findViewById<RecyclerView>(R.id.policy_recycle_view).adapter =
-                        HotelPolicyAdapter(it, onClickReviewMore = {
+                        HotelPolicyAdapter(it, gotoHotelIntroduce = {
                             gotoHotelIntroduce(1)
                         })
                 }
@@ -1203,12 +1203,12 @@ class HotelDetailActivity : BaseActivity() {
             mHotelDetailResponse?.ctrip_facilities_list?.let {
                 if (it.size > 2) {
                     findViewById<RecyclerView>(R.id.facility_recycle_view).adapter =
-                        HotelFacilityOutAdapter(ArrayList(it.subList(0, 2)), 2, true, onClickReviewMore = {
+                        HotelFacilityOutAdapter(ArrayList(it.subList(0, 2)), 2, true, gotoHotelIntroduce = {
                             gotoHotelIntroduce(2)
                         })
                 } else {
                     findViewById<RecyclerView>(R.id.facility_recycle_view).adapter =
-                        HotelFacilityOutAdapter(it, 2, onClickReviewMore = {
+                        HotelFacilityOutAdapter(it, 2, gotoHotelIntroduce = {
                             gotoHotelIntroduce(2)
                         })
                 }
@@ -1253,21 +1253,21 @@ class HotelDetailActivity : BaseActivity() {
     //非聚合报价列表，每页显示 pageNumberForAggregate 条，超出时显示“展开更多报价”
     private fun moreRoomListShow() {
         var list = ArrayList<RatePlanInfo>()
-        val adapter = HotelRoomInRoomAdapter(list = list,
-            mRoomInInfo = HotelRoomInfo(
+        val adapter = HotelRoomInRoomAdapter(data = list,
+            hotelRoomInfo = HotelRoomInfo(
                 images = arrayListOf(ImageInfo(view_image_url = mHotelDetailResponse?.hotel_view_image)),
-                hotelId = hotelId,
-                hotelUUID = hotelUUID,
+                hotel_id = hotelId,
+                hotel_uuid = hotelUUID,
                 hotelName = mHotelDetailResponse?.hotel_name ?: "",
                 hotelAddress = mHotelDetailResponse?.hotel_address ?: "",
                 hotelExamineId = hotelExamineId,
                 memberListBean = memberListBean,
                 memberBean = memberBean,
-                telephoneNumber = mHotelDetailResponse?.hotel_phone ?: "",
-                position = "${mHotelDetailResponse?.lat ?: ""},${mHotelDetailResponse?.lng}",
+                hotelPhone = mHotelDetailResponse?.hotel_phone ?: "",
+                hotelLAndL = "${mHotelDetailResponse?.lat ?: ""},${mHotelDetailResponse?.lng}",
                 cityId = mHotelRoomPriceResponse?.city_id ?: "",
             ),
-            roomNoAggrHandler = {
+            onClickListener = {
                 if (!memberListBean?.memberBeans.isNullOrEmpty()) {
                     val memberIds = arrayListOf<String>()
                     memberListBean?.memberBeans?.forEach {

@@ -50,7 +50,7 @@ class HotelMapShowActivity : BaseActivity(), AMap.InfoWindowAdapter {
         // view.
         mAMap = map_show.map
         mAMap?.uiSettings?.let {
-            it.logoBottomMargin = -50
+            it.setLogoBottomMargin(-50)
             it.isZoomControlsEnabled = false
         }
         mAMap?.setInfoWindowAdapter(this)

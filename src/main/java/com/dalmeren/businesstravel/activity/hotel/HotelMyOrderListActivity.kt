@@ -113,16 +113,16 @@ class HotelMyOrderListActivity : BaseActivity() {
             filtrateType = data?.getStringExtra("filtrateType") ?: ""
             startTime = data?.getStringExtra("startTime") ?: ""
             endTime = data?.getStringExtra("endTime") ?: ""
-            mHotelOrderMyFragment?.setFiltrateType(filtrateType)
-            mHotelOrderMyFragment?.setStartTime(startTime)
-            mHotelOrderMyFragment?.setEndTime(endTime)
+            mHotelOrderMyFragment?.filtrateType = filtrateType
+            mHotelOrderMyFragment?.startTime = startTime
+            mHotelOrderMyFragment?.endTime = endTime
             mHotelOrderMyFragment?.filtrateOrder()
             // The all-orders fragment is only updated when its tab is shown, the same condition
             // initView uses.
             if ("1" == AppConfig.ORDER_SHOW) {
-                mHotelOrderAllFragment?.setFiltrateType(filtrateType)
-                mHotelOrderAllFragment?.setStartTime(startTime)
-                mHotelOrderAllFragment?.setEndTime(endTime)
+                mHotelOrderAllFragment?.filtrateType = filtrateType
+                mHotelOrderAllFragment?.startTime = startTime
+                mHotelOrderAllFragment?.endTime = endTime
                 mHotelOrderAllFragment?.filtrateOrder()
             }
             // The label text is reset only when no time range is set; otherwise getString writes

@@ -78,7 +78,7 @@ import java.util.ArrayList
 
 class HotelReserveActivity : BaseActivity(),
     HotelSelectPeopleDialogFragment.OnClickListener {
-    private var mAdapter: HotelRoomPeopleAdapter? = null
+    internal var mAdapter: HotelRoomPeopleAdapter? = null
     private var mParameterInfo: ParameterInfo? = null
     private var mRatePlanInfo: RatePlanInfo? = null
     private var mMaxNumber = 0
@@ -143,7 +143,7 @@ class HotelReserveActivity : BaseActivity(),
 
     private var roomsIndex = 0
     private var peopleIndex = 0
-    private var selectRoomNumber =0
+    internal var selectRoomNumber =0
     override fun initView() {
         // Preference "hotel_travel" equal to "1" marks a private trip. Private trips skip the
         // project, matter and cost-centre requirements in checkOrder.
@@ -340,12 +340,7 @@ class HotelReserveActivity : BaseActivity(),
         }
         findViewById<TextView>(R.id.time_in).setOnClickListener {
             val dialog: HotelSelectTimeFragment =
-                HotelSelectTimeFragment.newInstance(
-                    selectDateTimeIndex
-                ) { index, time ->
-                    selectDateTimeIndex = index
-                    findViewById<TextView>(R.id.time_in).text = time
-                }
+                HotelSelectTimeFragment.newInstance(selectDateTimeIndex, TimeSlotSelectedHandler(this))
             dialog.show(supportFragmentManager, "select")
         }
         findViewById<ImageView>(R.id.back).setOnClickListener {
@@ -580,7 +575,7 @@ class HotelReserveActivity : BaseActivity(),
             })
     }
 
-    private fun orderDown() {
+    internal fun orderDown() {
         showProDialog()
         val listinfo = arrayListOf<String>()
         // Builds one comma-joined member-id string per room, in room order, so index i-1 of
@@ -606,7 +601,7 @@ class HotelReserveActivity : BaseActivity(),
             hotelInPersonId,
             PreferenceUtils.getString("hotel_start_date", ""),
             PreferenceUtils.getString("hotel_return_date", ""),
-            mParameterInfo?.hotelCityId ?: "",
+            mParameterInfo?.city_id ?: "",
             mBookOrderResponse?.average_price ?: "",
             hotelExamineId,
             listinfo,
@@ -684,12 +679,12 @@ class HotelReserveActivity : BaseActivity(),
         showProDialog()
         val order = HotelOrderHandleParameter(
             mParameterInfo?.hotel_id ?: "",
-            mParameterInfo?.hotelCityId ?: "",
+            mParameterInfo?.city_id ?: "",
             mBookOrderResponse?.hotel_name ?: "",
             mParameterInfo?.hotel_address ?: "",
             mParameterInfo?.rate_plan_id ?: "",
             mParameterInfo?.room_type_id ?: "",
-            mParameterInfo?.roomName ?: "",
+            mParameterInfo?.rate_plan_name ?: "",
             mParameterInfo?.room_uuid ?: "",
             mBookOrderResponse?.book_uuid ?: "",
             inDateTime,
@@ -1173,7 +1168,7 @@ class HotelReserveActivity : BaseActivity(),
         }
     }
 
-    private fun hotelReserve(arrive_time: String, room_count: String) {
+    internal fun hotelReserve(arrive_time: String, room_count: String) {
         showProDialog()
         HotelRetrofit.retrofit!!.getBookOrder(
             hotelExamineId, arrive_time, mParameterInfo?.hotel_id ?: "",
@@ -1510,7 +1505,7 @@ class HotelReserveActivity : BaseActivity(),
             servicePrice,
             "¥" + (mBookOrderResponse?.nights_total_price ?: ""),
             mBookOrderResponse?.night_rates ?: ArrayList(),
-            price = price
+            nightNum = price
         )
         HotelReserveOrderConfirmFragment.newInstance(orderConfirm, {
             orderHandler()

@@ -53,7 +53,7 @@ class HotelUnsubscribeActivity : BaseActivity() {
         getData()
 
         recycle_view.layoutManager = LinearLayoutManager(this)
-        mAdapter = HotelUnsubscribeAdapter(ArrayList(), callBack = {
+        mAdapter = HotelUnsubscribeAdapter(ArrayList(), onIsSelect = {
             onIsSelect()
         })
         recycle_view.adapter = mAdapter

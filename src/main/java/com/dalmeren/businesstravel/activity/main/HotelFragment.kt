@@ -91,7 +91,7 @@ class HotelFragment : BaseFragment() {
      * asks before replacing the city. Every explicit locate request clears it, so the next
      * location is applied without asking.
      */
-    private var isShowDialog= false
+    internal var isShowDialog= false
 
     private var mResponse: HotelNewStandardResponse? = null
     private var mExamineBean: ExamineResultBean.ApplyDetailsBean? = null
@@ -1044,11 +1044,8 @@ class HotelFragment : BaseFragment() {
                         } else {
                             this@HotelFragment.view?.findViewById<Banner<*, *>>(R.id.banner)?.visibility = View.VISIBLE
                             this@HotelFragment.view?.findViewById<Banner<HotelPromoteInfo, ImageAdapter>>(R.id.banner)?.setAdapter(
-                                    ImageAdapter((resBean.data as HotelPromoteResponse?)?.promote_hotel_list, { info ->
-                                        startActivity(Intent(mContext, HotelDetailActivity::class.java)
-                                            .putExtra("hotel_id", info?.hotel_id ?: "")
-                                            .putExtra("hotel_uuid", info?.hotel_uuid ?: ""))
-                                    })
+                                    ImageAdapter((resBean.data as HotelPromoteResponse?)?.promote_hotel_list ?: mutableListOf(),
+                                        HotelFragmentGroupLambda(this@HotelFragment))
                                 )?.setIndicator(RectangleIndicator(activity))
                         }
                     }

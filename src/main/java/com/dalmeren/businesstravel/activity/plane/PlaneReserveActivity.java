@@ -1486,13 +1486,13 @@ public class PlaneReserveActivity extends BaseActivity implements View.OnClickLi
         }
 
         List<PlaneSimilarTravelRequestBean.TravelBean> list1 = new ArrayList<>();
-        PlaneSimilarTravelRequestBean.TravelBean bean1 = new PlaneSimilarTravelRequestBean.TravelBean();
+        PlaneSimilarTravelRequestBean.TravelBean travel1 = new PlaneSimilarTravelRequestBean.TravelBean();
         // The city strings must end in a three-character code; a string shorter than three
         // characters throws here.
-        bean1.setDpt_city(startCity.substring(startCity.length() - 3));
-        bean1.setArr_city(returnCity.substring(returnCity.length() - 3));
-        bean1.setDpt_date(firstFlightBean.getDpt_time().split(" ")[0]);
-        list1.add(bean1);
+        travel1.setDpt_city(startCity.substring(startCity.length() - 3));
+        travel1.setArr_city(returnCity.substring(returnCity.length() - 3));
+        travel1.setDpt_date(firstFlightBean.getDpt_time().split(" ")[0]);
+        list1.add(travel1);
 
         if (type != 0) {
             PlaneSimilarTravelRequestBean.TravelBean bean2 = new PlaneSimilarTravelRequestBean.TravelBean();

@@ -119,7 +119,7 @@ class HotelCollectFragment : BaseFragment() {
      * Returns 0 before the adapter is created.
      */
     fun getAdapterNumber(): Int {
-        return mHotelListAdapter?.data_2?.size ?: 0
+        return mHotelListAdapter?.getData_2()?.size ?: 0
     }
 
     /**
@@ -129,7 +129,7 @@ class HotelCollectFragment : BaseFragment() {
      */
     fun select(number: Int) {
         rootView!!.findViewById<TextView>(R.id.delete).text = "删除（$number)"
-        if (mHotelListAdapter?.data_2?.size == number) {
+        if (mHotelListAdapter?.getData_2()?.size == number) {
             setSelectText(true)
         } else {
             setSelectText(false)
@@ -142,23 +142,23 @@ class HotelCollectFragment : BaseFragment() {
     fun operation(isOperation: Boolean) {
         if (isOperation) {
             rootView!!.findViewById<LinearLayout>(R.id.bottom_layout).visibility = View.VISIBLE
-            mHotelListAdapter?.isShow = true
+            mHotelListAdapter?.setShow(true)
             mHotelListAdapter?.notifyDataSetChanged()
             // The label's current text is the select-all state, so this and setSelectText must use
             // the same two strings.
             rootView!!.findViewById<TextView>(R.id.select_all).setOnClickListener {
                 val text = rootView!!.findViewById<TextView>(R.id.select_all).text.toString()
-                val count = mHotelListAdapter?.data_2?.size
+                val count = mHotelListAdapter?.getData_2()?.size
                 if (text == "全选") {
                     rootView!!.findViewById<TextView>(R.id.select_all).text = "全不选"
-                    mHotelListAdapter?.data_2?.forEach { bean ->
-                        bean.isSelect = true
+                    mHotelListAdapter?.getData_2()?.forEach { bean ->
+                        bean.select = true
                     }
                     rootView!!.findViewById<TextView>(R.id.delete).text = "删除（$count)"
                 } else {
                     rootView!!.findViewById<TextView>(R.id.select_all).text = "全选"
-                    mHotelListAdapter?.data_2?.forEach { bean ->
-                        bean.isSelect = false
+                    mHotelListAdapter?.getData_2()?.forEach { bean ->
+                        bean.select = false
                     }
                     // Clearing the selection shows "删除" with no count, while select() would show
                     // "删除（0)".
@@ -168,7 +168,7 @@ class HotelCollectFragment : BaseFragment() {
             }
             rootView!!.findViewById<TextView>(R.id.delete).setOnClickListener {
                 // A null id list from the adapter is sent as an empty list.
-                val list = mHotelListAdapter?.selectId
+                val list = mHotelListAdapter?.getSelectId()
                 if (type == "1"){
                     deleteCollect(list?: arrayListOf())
                 }else{
@@ -177,7 +177,7 @@ class HotelCollectFragment : BaseFragment() {
             }
         } else {
             rootView!!.findViewById<LinearLayout>(R.id.bottom_layout).visibility = View.GONE
-            mHotelListAdapter?.isShow = false
+            mHotelListAdapter?.setShow(false)
             mHotelListAdapter?.notifyDataSetChanged()
         }
     }
@@ -207,7 +207,7 @@ class HotelCollectFragment : BaseFragment() {
                     // reloads from page 1.
                     EventBus.getDefault().post("operation_collect")
                     rootView!!.findViewById<LinearLayout>(R.id.bottom_layout).visibility = View.GONE
-                    mHotelListAdapter?.isShow = false
+                    mHotelListAdapter?.setShow(false)
                     page = 1
                     getCollectList(page)
                 }
@@ -235,7 +235,7 @@ class HotelCollectFragment : BaseFragment() {
                     ToastUtil.showShort("删除成功")
                     EventBus.getDefault().post("operation_collect")
                     rootView!!.findViewById<LinearLayout>(R.id.bottom_layout).visibility = View.GONE
-                    mHotelListAdapter?.isShow = false
+                    mHotelListAdapter?.setShow(false)
                     page = 1
                     getInList(page)
                 }
@@ -282,7 +282,7 @@ class HotelCollectFragment : BaseFragment() {
                     }
                     // The host's edit control is shown only while rows exist; getInList skips this
                     // step.
-                    if (mHotelListAdapter?.data_2?.size ?: 0 > 0) {
+                    if (mHotelListAdapter?.getData_2()?.size ?: 0 > 0) {
                         val activity = activity as HotelCollectInActivity?
                         activity?.showOperation(true)
                     } else {

@@ -30,7 +30,7 @@ class HotelMapListFragment : BaseFragment() {
     override fun initView() {
         hotel_name.text = mHotelListInfo?.hotel_name
         hotel_group.text = mHotelListInfo?.group_name_desc ?: ""
-        star_level.setNumber(mHotelListInfo?.star_level ?: 0)
+        star_level.number = mHotelListInfo?.star_level ?: 0
         var distance = ""
         // Same as distance but without the POI distance; passed on item click
         var distanceP = ""

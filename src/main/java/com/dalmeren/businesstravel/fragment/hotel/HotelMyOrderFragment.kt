@@ -410,10 +410,10 @@ class HotelMyOrderFragment : BaseFragment() {
                         // Positions after the removed row shift down by one. Rebinding the whole
                         // range refreshes the positions that the item callbacks later report.
                         mAdapter?.remove(position)
-                        mAdapter?.notifyItemRangeChanged(0, mAdapter?.data_2?.size ?: 0)
+                        mAdapter?.notifyItemRangeChanged(0, mAdapter?.data?.size ?: 0)
                         // Hides the filter bar once the last row is deleted, matching the rule
                         // used after page 1 loads.
-                        if ((mAdapter?.data_2?.size ?: 0) > 0) {
+                        if ((mAdapter?.data?.size ?: 0) > 0) {
 
                             filtrate?.visibility = View.VISIBLE
                         } else {

@@ -131,35 +131,35 @@ class HotelMyOrderListFragment : BaseFragment() {
      */
     fun filtrateOrder(){
         //全部订单
-        mHotelMyOrderFragmentForAll?.setPage(1)
-        mHotelMyOrderFragmentForAll?.setFiltrateType(filtrateType)
-        mHotelMyOrderFragmentForAll?.setStartTime(startTime)
-        mHotelMyOrderFragmentForAll?.setEndTime(endTime)
+        mHotelMyOrderFragmentForAll?.page = 1
+        mHotelMyOrderFragmentForAll?.filtrateType = filtrateType
+        mHotelMyOrderFragmentForAll?.startTime = startTime
+        mHotelMyOrderFragmentForAll?.endTime = endTime
         //待支付
-        mHotelMyOrderFragmentForGoPay?.setPage(1)
-        mHotelMyOrderFragmentForGoPay?.setFiltrateType(filtrateType)
-        mHotelMyOrderFragmentForGoPay?.setStartTime(startTime)
-        mHotelMyOrderFragmentForGoPay?.setEndTime(endTime)
+        mHotelMyOrderFragmentForGoPay?.page = 1
+        mHotelMyOrderFragmentForGoPay?.filtrateType = filtrateType
+        mHotelMyOrderFragmentForGoPay?.startTime = startTime
+        mHotelMyOrderFragmentForGoPay?.endTime = endTime
         //待入住
-        mHotelMyOrderFragmentForStayIn?.setPage(1)
-        mHotelMyOrderFragmentForStayIn?.setFiltrateType(filtrateType)
-        mHotelMyOrderFragmentForStayIn?.setStartTime(startTime)
-        mHotelMyOrderFragmentForStayIn?.setEndTime(endTime)
+        mHotelMyOrderFragmentForStayIn?.page = 1
+        mHotelMyOrderFragmentForStayIn?.filtrateType = filtrateType
+        mHotelMyOrderFragmentForStayIn?.startTime = startTime
+        mHotelMyOrderFragmentForStayIn?.endTime = endTime
         //已入住
-        mHotelMyOrderFragmentForIn?.setPage(1)
-        mHotelMyOrderFragmentForIn?.setFiltrateType(filtrateType)
-        mHotelMyOrderFragmentForIn?.setStartTime(startTime)
-        mHotelMyOrderFragmentForIn?.setEndTime(endTime)
+        mHotelMyOrderFragmentForIn?.page = 1
+        mHotelMyOrderFragmentForIn?.filtrateType = filtrateType
+        mHotelMyOrderFragmentForIn?.startTime = startTime
+        mHotelMyOrderFragmentForIn?.endTime = endTime
         //已退款
-        mHotelMyOrderFragmentForRefund?.setPage(1)
-        mHotelMyOrderFragmentForRefund?.setFiltrateType(filtrateType)
-        mHotelMyOrderFragmentForRefund?.setStartTime(startTime)
-        mHotelMyOrderFragmentForRefund?.setEndTime(endTime)
+        mHotelMyOrderFragmentForRefund?.page = 1
+        mHotelMyOrderFragmentForRefund?.filtrateType = filtrateType
+        mHotelMyOrderFragmentForRefund?.startTime = startTime
+        mHotelMyOrderFragmentForRefund?.endTime = endTime
         //已完成
-        mHotelMyOrderFragmentForComplete?.setPage(1)
-        mHotelMyOrderFragmentForComplete?.setFiltrateType(filtrateType)
-        mHotelMyOrderFragmentForComplete?.setStartTime(startTime)
-        mHotelMyOrderFragmentForComplete?.setEndTime(endTime)
+        mHotelMyOrderFragmentForComplete?.page = 1
+        mHotelMyOrderFragmentForComplete?.filtrateType = filtrateType
+        mHotelMyOrderFragmentForComplete?.startTime = startTime
+        mHotelMyOrderFragmentForComplete?.endTime = endTime
 
         // index follows the order of mFragments; a value outside 0..5 loads nothing.
         when(index){

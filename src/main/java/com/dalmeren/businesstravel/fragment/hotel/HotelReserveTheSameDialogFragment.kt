@@ -42,7 +42,7 @@ class HotelReserveTheSameDialogFragment : DialogFragment() {
         view.findViewById<RecyclerView>(R.id.recycle_view).layoutManager = LinearLayoutManager(activity)
         // mList is read once here, so it must be set before the view is created; null shows an
         // empty list.
-        view.findViewById<RecyclerView>(R.id.recycle_view).adapter = HotelReserveTheSameOrderAdapter(this.mList ?: arrayListOf())
+        view.findViewById<RecyclerView>(R.id.recycle_view).adapter = HotelReserveTheSameOrderAdapter(ArrayList(this.mList ?: arrayListOf()))
 
         return view
     }

@@ -13,7 +13,7 @@ import com.dalmeren.businesstravel.hotel.bean.HotelCityInfo
  * A list of cities; a tap reports the city.
  */
 class HotelCityAdapter(data: ArrayList<HotelCityInfo>,
-    val onItemClick: (info: HotelCityInfo?) -> Unit) :
+    val onItemClick: (info: HotelCityInfo) -> Unit) :
     BaseQuickAdapter<HotelCityInfo, BaseViewHolder>(R.layout.hotel_item_ai_layout, data) {
     private var index = -1
 
@@ -28,6 +28,6 @@ class HotelCityAdapter(data: ArrayList<HotelCityInfo>,
         helper.itemView.findViewById<TextView>(R.id.name)
             .setTextColor(ContextCompat.getColor(mContext, if (selected) R.color.color_208cff else R.color.color_333333))
         helper.itemView.findViewById<ImageView>(R.id.image_sure).visibility = if (selected) View.VISIBLE else View.GONE
-        helper.itemView.setOnClickListener { onItemClick(item) }
+        helper.itemView.setOnClickListener { item?.let { onItemClick(it) } }
     }
 }

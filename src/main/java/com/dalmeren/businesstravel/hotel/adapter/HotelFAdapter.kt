@@ -11,10 +11,13 @@ import com.dalmeren.businesstravel.hotel.bean.CommonBean
 
 /**
  * Image-group chips on the photo screen ("全部(12)", "外观(3)"…); the chip at the set index is
- * highlighted and a tap reports its position.
+ * highlighted and a tap reports its position. In "detail" mode (the room filter's invoice chips)
+ * the chips whose isSelect is set are highlighted instead.
  */
-class HotelFAdapter(data: ArrayList<CommonBean>, val onItemClick: (index: Int) -> Unit) :
+class HotelFAdapter(data: ArrayList<CommonBean>, val onItemClick: (index: Int) -> Unit, private val mode: String) :
     BaseQuickAdapter<CommonBean, BaseViewHolder>(R.layout.hotel_item_room_detail_filtrate, data) {
+    constructor(data: ArrayList<CommonBean>, onItemClick: (index: Int) -> Unit) : this(data, onItemClick, "")
+
     private var index = -1
 
     fun setIndex(index: Int) {
@@ -23,7 +26,7 @@ class HotelFAdapter(data: ArrayList<CommonBean>, val onItemClick: (index: Int) -
     }
 
     override fun convert(helper: BaseViewHolder, item: CommonBean?) {
-        val selected = helper.bindingAdapterPosition == index
+        val selected = if (mode == "detail") item?.isSelect == true else helper.bindingAdapterPosition == index
         helper.itemView.findViewById<TextView>(R.id.name).text = item?.name
         helper.itemView.findViewById<TextView>(R.id.name)
             .setTextColor(ContextCompat.getColor(mContext, if (selected) R.color.color_208cff else R.color.color_333333))

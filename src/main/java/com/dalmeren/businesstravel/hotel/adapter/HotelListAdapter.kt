@@ -45,7 +45,7 @@ class HotelListAdapter(
 
     override fun convert(helper: BaseViewHolder, item: HotelListInfo?) {
         helper.itemView.findViewById<TextView>(R.id.hotel_name).text = item?.hotel_name
-        helper.itemView.findViewById<StarView>(R.id.star_level).setNumber(item?.star_level ?: 0)
+        helper.itemView.findViewById<StarView>(R.id.star_level).number = item?.star_level ?: 0
         helper.itemView.findViewById<TextView>(R.id.hotel_group).text =
             item?.group_name_desc ?: ""
 

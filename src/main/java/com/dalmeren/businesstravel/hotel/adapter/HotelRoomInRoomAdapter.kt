@@ -233,14 +233,14 @@ class HotelRoomInRoomAdapter(
                 val orderItemInfo = HotelRoomDialogShowInfo(
                     floor = hotelRoomInfo.floor ?: "",
                     area = hotelRoomInfo.area ?: "",
-                    select = "0",
-                    hotelExamine = hotelRoomInfo.hotelExamineId ?: "",
-                    member = hotelRoomInfo.memberBean,
-                    memberList = hotelRoomInfo.memberListBean,
-                    bedType = item.bed_type ?: "",
+                    type = "0",
+                    hotelExamineId = hotelRoomInfo.hotelExamineId ?: "",
+                    memberBean = hotelRoomInfo.memberBean,
+                    memberListBean = hotelRoomInfo.memberListBean,
+                    roomType = item.bed_type ?: "",
                     maxLiveNum = if (item.max_live_num.isNullOrBlank()) hotelRoomInfo.maxLiveNumber else item.max_live_num.toInt(),
-                    ratePlanName = item.rate_plan_name ?: "",
-                    windowFlag = if (UserConfigUtils.isMeiTuan()){
+                    roomName = item.rate_plan_name ?: "",
+                    windowText = if (UserConfigUtils.isMeiTuan()){
                         // Reads the room-level flag only, not the resolved windowFlag field, so
                         // the dialog text can differ from the row text when the room flag is
                         // blank.
@@ -264,14 +264,14 @@ class HotelRoomInRoomAdapter(
                             else -> ""
                         }
                     },
-                    changeRules = item.change_type ?: "",
-                    parameter = parameterInfo,
-                    facilities = hotelRoomInfo.internetWay ?: "",
-                    beddingPicture = hotelRoomInfo.extraBed ?: "",
-                    roomDesc = if (item.room_type_desc.isNullOrBlank())  hotelRoomInfo.roomExplain  ?: "" else item.room_type_desc,
-                    roomFacilities = hotelRoomInfo.hotelRoomFacilities,
-                    roomUrl = hotelRoomInfo.images,
-                    ratePlanBean = item
+                    changeType = item.change_type ?: "",
+                    mParameterInfo = parameterInfo,
+                    internetWay = hotelRoomInfo.internetWay ?: "",
+                    extraBed = hotelRoomInfo.extraBed ?: "",
+                    roomExplain = if (item.room_type_desc.isNullOrBlank())  hotelRoomInfo.roomExplain  ?: "" else item.room_type_desc,
+                    hotelRoomFacilities = hotelRoomInfo.hotelRoomFacilities,
+                    images = hotelRoomInfo.images,
+                    info = item
                 )
                 // The close callback is empty. mHotelDescList and sale_room_prop go to the dialog
                 // unchanged.

@@ -13,6 +13,7 @@ import com.dalmeren.businesstravel.activity.hotel.HotelDetailActivity
 import com.dalmeren.businesstravel.fragment.hotel.HotelRoomDetailDialogFragment
 import com.dalmeren.businesstravel.hotel.bean.HotelRoom
 import com.dalmeren.businesstravel.hotel.bean.HotelRoomDialogShowInfo
+import com.dalmeren.businesstravel.hotel.bean.ParameterInfo
 import com.dalmeren.businesstravel.hotel.bean.HotelRoomInfo
 import com.dalmeren.businesstravel.hotel.bean.HotelRoomOutInfo
 import com.dalmeren.businesstravel.hotel.bean.RatePlanInfo
@@ -166,7 +167,7 @@ class HotelRoomOutAdapter(
                     else -> ""
                 },
                 item.low_price ?: "",
-                null,
+                ParameterInfo(),
                 "1",
                 hotelRoomOutInfo.hotelExamineId,
                 hotelRoomOutInfo.memberListBean,
@@ -199,7 +200,7 @@ class HotelRoomOutAdapter(
                 item.images,
             ),
             item.real_room_prop,
-            callback = {
+            onClicks = {
                 onclickItem(index, listForResult, it)
             }
         ).show((mContext as HotelDetailActivity).supportFragmentManager, "dialog")

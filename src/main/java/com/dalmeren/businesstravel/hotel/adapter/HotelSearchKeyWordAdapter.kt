@@ -19,16 +19,16 @@ import com.dalmeren.businesstravel.hotel.bean.HotelInfo
 class HotelSearchKeyWordAdapter(
     data: ArrayList<HotelInfo>?,
     val onItemClick: (id: String, name: String, type: String) -> Unit,
-    private val searchText: String
+    private val searchText: String?
 ) : BaseQuickAdapter<HotelInfo, BaseViewHolder>(R.layout.hotel_item_ai_layout, data) {
 
     override fun convert(helper: BaseViewHolder, item: HotelInfo?) {
         val name = item?.name ?: ""
         val shown = SpannableString(if (item?.address.isNullOrEmpty()) name else "$name  ${item?.address}")
-        val start = if (searchText.isEmpty()) -1 else name.indexOf(searchText)
+        val start = if (searchText.isNullOrEmpty()) -1 else name.indexOf(searchText)
         if (start >= 0) {
             shown.setSpan(ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_208cff)),
-                start, start + searchText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                start, start + searchText!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         helper.itemView.findViewById<TextView>(R.id.name).text = shown
         helper.itemView.findViewById<ImageView>(R.id.image_sure).visibility = View.GONE

@@ -22,7 +22,7 @@ class HotelSelectCityAdapter(data:ArrayList<CommonHotelCityInfo>,
                 rightMargin = 76}
             helper.itemView.findViewById<RecyclerView>(R.id.recycle_view).layoutManager = GridLayoutManager(mContext,3)
             helper.itemView.findViewById<RecyclerView>(R.id.recycle_view).adapter = HotelHistoryAndHotAdapter(item.lists?: arrayListOf()){
-                onclickSelect.invoke((it))
+                it?.let { city -> onclickSelect.invoke(city) }
             }
         }else{
             // Margins go back to zero because a recycled item view may still carry a grid

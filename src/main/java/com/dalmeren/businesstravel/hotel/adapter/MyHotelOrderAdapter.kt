@@ -18,7 +18,7 @@ import com.dalmeren.businesstravel.hotel.utils.ExtendClass.Companion.timeDate
  */
 class MyHotelOrderAdapter(var data: ArrayList<HotelOrderInfo>,val onCancel:(String)->Unit ,val onSubmit:(String)->Unit,val onGoPay:(String)->Unit,val onDelete:(String,Int)->Unit,
                           val onGoOrder:(String,String,String)->Unit,val onUnsubscribe:(String)->Unit,val onGoToExamine:(String,String)->Unit):
-    BaseQuickAdapter<HotelOrderInfo, BaseViewHolder>(R.layout.hotel_item_my_order_layout) {
+    BaseQuickAdapter<HotelOrderInfo, BaseViewHolder>(R.layout.hotel_item_my_order_layout, data) {
 
     override fun convert(helper: BaseViewHolder, item: HotelOrderInfo?) {
 

@@ -14,4 +14,5 @@ data class HotelCityBusinessInfo(
     val low_price: String? = "",
     var isSelect: Boolean = false,
     var data_type: String? = "",
+    val sort: String = "0",
 )

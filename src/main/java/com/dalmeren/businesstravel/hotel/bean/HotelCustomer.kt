@@ -1,5 +1,7 @@
 package com.dalmeren.businesstravel.hotel.bean
 
+import android.os.Parcelable
+
 /**
  * 订单里一位入住人
  */
@@ -13,8 +15,5 @@ data class HotelCustomer(
     var isSelect: Boolean = false,
     val isPersonal: Boolean = false
 ) : JsonParcelable {
-    companion object {
-        @JvmField
-        val CREATOR = JsonCreator(HotelCustomer::class.java)
-    }
+    companion object CREATOR : Parcelable.Creator<HotelCustomer> by JsonCreator(HotelCustomer::class.java)
 }

@@ -1,5 +1,7 @@
 package com.dalmeren.businesstravel.hotel.bean
 
+import android.os.Parcelable
+
 /**
  * 一个酒店集团：图标、大图、详情图（资源 id）、名称、编码与简介
  */
@@ -13,8 +15,5 @@ data class HotelGroupBrandInfo(
     val imageDetailBigId: Int? = null,
     val hotel_abbreviation: String? = null
 ) : JsonParcelable {
-    companion object {
-        @JvmField
-        val CREATOR = JsonCreator(HotelGroupBrandInfo::class.java)
-    }
+    companion object CREATOR : Parcelable.Creator<HotelGroupBrandInfo> by JsonCreator(HotelGroupBrandInfo::class.java)
 }

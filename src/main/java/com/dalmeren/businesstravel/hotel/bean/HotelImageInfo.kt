@@ -1,5 +1,7 @@
 package com.dalmeren.businesstravel.hotel.bean
 
+import android.os.Parcelable
+
 /**
  * 一组酒店图片（外观、大堂、客房…）
  */
@@ -8,8 +10,5 @@ data class HotelImageInfo(
     val type: String? = "",
     val images: ArrayList<ImageInfo>? = ArrayList()
 ) : JsonParcelable {
-    companion object {
-        @JvmField
-        val CREATOR = JsonCreator(HotelImageInfo::class.java)
-    }
+    companion object CREATOR : Parcelable.Creator<HotelImageInfo> by JsonCreator(HotelImageInfo::class.java)
 }

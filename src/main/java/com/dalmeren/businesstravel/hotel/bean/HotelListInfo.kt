@@ -1,5 +1,7 @@
 package com.dalmeren.businesstravel.hotel.bean
 
+import android.os.Parcelable
+
 /**
  * 酒店列表中的一家酒店
  */
@@ -23,8 +25,5 @@ data class HotelListInfo(
     val lng: String? = "",
     var select: Boolean = false
 ) : JsonParcelable {
-    companion object {
-        @JvmField
-        val CREATOR = JsonCreator(HotelListInfo::class.java)
-    }
+    companion object CREATOR : Parcelable.Creator<HotelListInfo> by JsonCreator(HotelListInfo::class.java)
 }

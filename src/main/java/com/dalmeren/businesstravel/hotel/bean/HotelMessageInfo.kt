@@ -1,17 +1,16 @@
 package com.dalmeren.businesstravel.hotel.bean
 
+import android.os.Parcelable
+
 /**
  * 酒店介绍页“酒店信息”一栏
  */
 data class HotelMessageInfo(
-    val hotel_name: String? = "",
-    val open_date: String? = "",
-    val decoration_date: String? = "",
-    val room_quantity: String? = "",
-    val hotel_phone: String? = ""
+    val hotelName: String? = "",
+    val openTime: String? = "",
+    val fitmentTime: String? = "",
+    val roomNumber: String? = "",
+    val hotelPhone: String? = ""
 ) : JsonParcelable {
-    companion object {
-        @JvmField
-        val CREATOR = JsonCreator(HotelMessageInfo::class.java)
-    }
+    companion object CREATOR : Parcelable.Creator<HotelMessageInfo> by JsonCreator(HotelMessageInfo::class.java)
 }

@@ -1,5 +1,7 @@
 package com.dalmeren.businesstravel.hotel.bean
 
+import android.os.Parcelable
+
 /**
  * 一张酒店订单；日期字段是毫秒时间戳文字（ExtendClass.timeDate 读取）
  */
@@ -46,8 +48,5 @@ data class HotelOrderInfos(
     val apply_member_name: String? = "",
     val reject_reason: String? = ""
 ) : JsonParcelable {
-    companion object {
-        @JvmField
-        val CREATOR = JsonCreator(HotelOrderInfos::class.java)
-    }
+    companion object CREATOR : Parcelable.Creator<HotelOrderInfos> by JsonCreator(HotelOrderInfos::class.java)
 }

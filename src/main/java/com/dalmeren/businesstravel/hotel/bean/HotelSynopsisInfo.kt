@@ -1,5 +1,7 @@
 package com.dalmeren.businesstravel.hotel.bean
 
+import android.os.Parcelable
+
 /**
  * 酒店简介页的数据
  */
@@ -14,8 +16,5 @@ data class HotelSynopsisInfo(
     val hotel_name: String? = "",
     val hotel_introduce: String? = ""
 ) : JsonParcelable {
-    companion object {
-        @JvmField
-        val CREATOR = JsonCreator(HotelSynopsisInfo::class.java)
-    }
+    companion object CREATOR : Parcelable.Creator<HotelSynopsisInfo> by JsonCreator(HotelSynopsisInfo::class.java)
 }

@@ -1,5 +1,7 @@
 package com.dalmeren.businesstravel.hotel.bean
 
+import android.os.Parcelable
+
 /**
  * 一个位置筛选项（商圈、地铁站、设施…）；basic_datalist 是它下一级的条目
  */
@@ -10,8 +12,5 @@ data class POIInfo(
     val basic_datalist: List<BaseInfo>? = ArrayList(),
     var isSelect: Boolean? = false
 ) : JsonParcelable {
-    companion object {
-        @JvmField
-        val CREATOR = JsonCreator(POIInfo::class.java)
-    }
+    companion object CREATOR : Parcelable.Creator<POIInfo> by JsonCreator(POIInfo::class.java)
 }

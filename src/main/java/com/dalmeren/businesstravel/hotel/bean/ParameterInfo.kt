@@ -1,5 +1,7 @@
 package com.dalmeren.businesstravel.hotel.bean
 
+import android.os.Parcelable
+
 /**
  * 预订一个房价计划所需的参数，由详情页带到填写订单页
  */
@@ -17,8 +19,5 @@ data class ParameterInfo(
     val room_type_id: String? = "",
     val room_uuid: String? = ""
 ) : JsonParcelable {
-    companion object {
-        @JvmField
-        val CREATOR = JsonCreator(ParameterInfo::class.java)
-    }
+    companion object CREATOR : Parcelable.Creator<ParameterInfo> by JsonCreator(ParameterInfo::class.java)
 }

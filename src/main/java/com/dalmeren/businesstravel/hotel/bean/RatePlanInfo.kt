@@ -1,5 +1,7 @@
 package com.dalmeren.businesstravel.hotel.bean
 
+import android.os.Parcelable
+
 /**
  * 一个房价计划（报价）；show 由详情页的筛选改写
  */
@@ -33,8 +35,5 @@ data class RatePlanInfo(
     val sale_room_prop: ArrayList<HotelRoomDescInfo>? = ArrayList(),
     var show: Boolean = true
 ) : JsonParcelable {
-    companion object {
-        @JvmField
-        val CREATOR = JsonCreator(RatePlanInfo::class.java)
-    }
+    companion object CREATOR : Parcelable.Creator<RatePlanInfo> by JsonCreator(RatePlanInfo::class.java)
 }

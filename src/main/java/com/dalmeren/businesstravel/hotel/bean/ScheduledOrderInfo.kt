@@ -1,5 +1,7 @@
 package com.dalmeren.businesstravel.hotel.bean
 
+import android.os.Parcelable
+
 /**
  * 同一入住日已有的订单
  */
@@ -10,8 +12,5 @@ data class ScheduledOrderInfo(
     val night_count: String? = "",
     val msg_context: String? = ""
 ) : JsonParcelable {
-    companion object {
-        @JvmField
-        val CREATOR = JsonCreator(ScheduledOrderInfo::class.java)
-    }
+    companion object CREATOR : Parcelable.Creator<ScheduledOrderInfo> by JsonCreator(ScheduledOrderInfo::class.java)
 }

@@ -26,6 +26,12 @@ class ExtendClass {
 
         }
 
+        /**
+         * The same formatting with the timestamp text as receiver, e.g. live_out_date.timeDate().
+         */
+        @JvmName("timeDateOf")
+        fun String.timeDate(forMate: String = "yyyy-MM-dd"): String = timeDate(this, forMate)
+
         fun getDay(day: String): String {
 
             val nowDay = Calendar.getInstance()

@@ -1,3 +1,5 @@
+@file:JvmName("ExtendClassKt")
+
 package com.dalmeren.businesstravel.hotel.utils
 
 import java.util.regex.Pattern
@@ -28,6 +30,8 @@ fun String.extractNumber(): String {
 
 }
 
+@JvmName("extractChineseOf")
 fun extractChinese(text: String): String = text.extractChinese()
 
+@JvmName("extractNumberOf")
 fun extractNumber(text: String): String = text.extractNumber()

@@ -271,6 +271,10 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService> {
 
     // ---- hotels ----
 
+    public Observable<ResponseBean<com.dalmeren.businesstravel.bean.respone.ReserveMemberResultBean>> reserveGetMember(String json) {
+        return service.reserveGetMember(json);
+    }
+
     // ---- trains ----
 
     public Observable<ResponseBean<com.dalmeren.businesstravel.bean.respone.TrainCitiesBean>> getTrainCities(String json) {

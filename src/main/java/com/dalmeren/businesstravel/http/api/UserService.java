@@ -187,6 +187,9 @@ public interface UserService {
 
     // ---- hotels ----
 
+    @POST("/security/v1/hotel/reserveGetMember")
+    Observable<ResponseBean<com.dalmeren.businesstravel.bean.respone.ReserveMemberResultBean>> reserveGetMember(@Body String json);
+
     // ---- trains ----
 
     @POST("/security/v1/train/getTrainCities")

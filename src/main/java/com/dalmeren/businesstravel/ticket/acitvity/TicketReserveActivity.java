@@ -354,6 +354,8 @@ public class TicketReserveActivity extends BaseActivity {
     View view_hint;
     @BindView(R.id.loadingView)
     ImageView loadingView;
+    @BindView(R.id.tv_Msg)
+    TextView tv_Msg;
     AnimationDrawable animationDrawable;
     private boolean isNeedInsurance = false;
     ReserveOutPeopleAdapter reserveOutPeopleAdapter;

@@ -168,7 +168,7 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
     private var starLevel = ""
     private var starStr = ""
 
-    var priceSelect = ""
+    var priceSelect: String? = ""
 
     var priceStr = ""
 
@@ -200,9 +200,9 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
     private var businessNumber = ""
     private var isShowMap = true
     private var mListForBusiness = ArrayList<HotelCityBusinessInfo>()
-    private var markerList = ArrayList<Marker>()
+    private var markerList = ArrayList<Marker?>()
     private var businessHotList = ArrayList<LatLng>()
-    private var markerListForSmall = ArrayList<Marker>()
+    private var markerListForSmall = ArrayList<Marker?>()
     private var getZoomB = 10.0f
     private var isShowSmallMap = true
     private var mMapHotelList = ArrayList<HotelCityBusinessInfo>()
@@ -238,6 +238,7 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
             // Later fixes are ignored, so the map does not jump back to the user after it has been
             // moved.
             if (locationFlag > 0) {
+                handleAMapLocation(this, it)
                 return@AMapLocationListener
             }
             // Incremented before the camera moves, so any repeat callback returns at the guard
@@ -246,16 +247,26 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
             val latitude = it.latitude
             val longitude = it.longitude
             val latLng = LatLng(latitude, longitude)
-            getMap().uiSettings.isZoomControlsEnabled = false// 隐藏缩放放按钮
+            mAMap?.uiSettings?.isZoomControlsEnabled = false// 隐藏缩放放按钮
             // Uses zoom 13 and tilt 0. The fourth argument is the bearing in degrees.
-            getMap().moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition(latLng, 13f, 0f, 4f)))
+            mAMap?.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition(latLng, 13f, 0f, 4f)))
 
             // Runs only after the camera has been moved to the first fix.
             fixedPointToCenter()
+            handleAMapLocation(this, it)
         } else {
             //定位失败
             Toast.makeText(this, "location Error, ErrCode:" + it.errorCode + ", errInfo:" + it.errorInfo, Toast.LENGTH_SHORT).show()
         }
+    }
+
+    /**
+     * Pins a marker at the centre of the big map, where the first location fix put the camera.
+     */
+    private fun fixedPointToCenter() {
+        val map = mAMap ?: return
+        val center = map.projection.toScreenLocation(map.cameraPosition.target)
+        map.addMarker(MarkerOptions().position(map.cameraPosition.target))?.setPositionByPixels(center.x, center.y)
     }
 
     /**
@@ -513,7 +524,7 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
     override fun showMoreData(data: HotelLoadPOIResponse?) {
         // The safe cast yields null when data_list is not an ArrayList, and both passes below are
         // then skipped.
-        mRangesInfo = data?.data_list as? ArrayList<HotelLoadInfo>
+        mRangesInfo = data?.data_list as? ArrayList<HotelLoadInfo> ?: ArrayList()
         // type "16" entries: collect the items of POI "1" into info1 and of POI "2" into info2
         mRangesInfo?.filter { it.type_id == "16" }?.forEach {
             it.poi_list?.filter { new_it -> new_it.id == "1" }?.forEach{
@@ -595,14 +606,14 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
             //清理地图绘制
             mAMap?.clear()
             //清理底部控件绘制
-            mHotelListAdapter?.data_2?.clear()
+            mHotelListAdapter?.getData_2()?.clear()
             findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)
                 .setEnableLoadMore(false)
         }
 
         // A null data_2 counts as not the last page, so load-more stays enabled. When mHotelSum is
         // 0, data_2 was just cleared, so its size 0 equals the total and load-more stays off.
-        val isLastPage = (mHotelListAdapter?.data_2 != null && (mHotelListAdapter?.data_2?.size?:0) == mHotelSum)
+        val isLastPage = (mHotelListAdapter?.getData_2() != null && (mHotelListAdapter?.getData_2()?.size?:0) == mHotelSum)
 
         if (isLastPage){
             findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)
@@ -1351,10 +1362,10 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
 
         mAMap?.setOnMarkerClickListener { marker ->
             (marker.getObject() as HotelCityBusinessInfo).isSelect = true
-            marker.icon = BitmapDescriptorFactory.fromView(getSmallHotelMap(marker.getObject() as HotelCityBusinessInfo))
+            marker.setIcon(BitmapDescriptorFactory.fromView(getSmallHotelMap(marker.getObject() as HotelCityBusinessInfo)))
             lastClickMarker?.let { maker ->
                 (maker.getObject() as HotelCityBusinessInfo).isSelect = false
-                maker.icon =  BitmapDescriptorFactory.fromView(getSmallHotelMap(marker.getObject() as HotelCityBusinessInfo))
+                maker.setIcon( BitmapDescriptorFactory.fromView(getSmallHotelMap(marker.getObject() as HotelCityBusinessInfo)))
 
                 // The zIndex returns to the hotel's sort value, so the deselected marker resumes
                 // its normal stacking.
@@ -1370,8 +1381,8 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
                 // The pager holds only the current page, so the list index is shifted by page *
                 // 20. Index 47 on page 2 gives item 7.
                 findViewById<ViewPager2>(R.id.map_hotel_list_view_pager).setCurrentItem(
-                    (mHotelListAdapter?.getValues()
-                        ?.indexOf(marker.getObject() as HotelCityBusinessInfo) ?: 0) - presentScrollPageNumber * mHotelNumberForPager,
+                    (mHotelListAdapter?.getData_2()
+                        ?.indexOfFirst { it.hotel_id == (marker.getObject() as HotelCityBusinessInfo).hotel_id } ?: 0) - presentScrollPageNumber * mHotelNumberForPager,
                     true
 
                 )
@@ -1399,8 +1410,8 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
                 CameraUpdateFactory.newCameraPosition(
                     CameraPosition(
                         LatLng(
-                            findCenterPosition.latitude.toDouble(),
-                            findCenterPosition.longitude.toDouble()
+                            (findCenterPosition.lat ?: "0").toDouble(),
+                            (findCenterPosition.lng ?: "0").toDouble()
                         ),
                         getZoomB,
                         0F,
@@ -1430,10 +1441,10 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
             }
             (marker.getObject() as HotelCityBusinessInfo).isSelect = true
             val  view = getSmallHotelMap(marker.getObject() as HotelCityBusinessInfo)
-            marker.icon = BitmapDescriptorFactory.fromView(view)
+            marker.setIcon(BitmapDescriptorFactory.fromView(view))
             lastClickMarkerForSmall?.let { maker ->
                 (maker.getObject() as HotelCityBusinessInfo).isSelect = false
-                maker.icon =  BitmapDescriptorFactory.fromView(getSmallHotelMap(marker.getObject() as HotelCityBusinessInfo))
+                maker.setIcon( BitmapDescriptorFactory.fromView(getSmallHotelMap(marker.getObject() as HotelCityBusinessInfo)))
 
                 maker.zIndex = (maker.getObject() as HotelCityBusinessInfo).sort.toFloat()
             }
@@ -1458,8 +1469,8 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
                 CameraUpdateFactory.newCameraPosition(
                     CameraPosition(
                         LatLng(
-                            findCenterPosition.latitude.toDouble(),
-                            findCenterPosition.longitude.toDouble()
+                            (findCenterPosition.lat ?: "0").toDouble(),
+                            (findCenterPosition.lng ?: "0").toDouble()
                         ),
                         getZoomB,
                         0F,
@@ -1539,18 +1550,18 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
                     // hotel keeps isSelect from the old page.
                     lastClickMarkerForSmall?.let { maker ->
                         (maker.getObject() as HotelCityBusinessInfo).isSelect = false
-                        maker.icon =  BitmapDescriptorFactory.fromView(getSmallHotelMap(maker.getObject() as HotelCityBusinessInfo))
+                        maker.setIcon( BitmapDescriptorFactory.fromView(getSmallHotelMap(maker.getObject() as HotelCityBusinessInfo)))
                     }
                     lastClickMarker?.let{marker ->
                         (marker.getObject() as HotelCityBusinessInfo).isSelect = false
-                        marker.icon =  BitmapDescriptorFactory.fromView(getSmallHotelMap(marker.getObject() as HotelCityBusinessInfo))
+                        marker.setIcon( BitmapDescriptorFactory.fromView(getSmallHotelMap(marker.getObject() as HotelCityBusinessInfo)))
                     }
 
                     // Page index is the first fully visible position divided by the page size. For
                     // example, position 45 with 20 per page is page 2.
                     presentScrollPageNumber = (i / mHotelNumberForPager)
                     addMarkersToSmallMap()
-                    addMarkersToMap(z = false)
+                    addMarkersToMap(arrayListOf(), false)
                 }
                 // The position within the current page is used for both maps and the pager. For
                 // example, 45 % 20 gives 5.
@@ -1677,7 +1688,7 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
             if(lastClickMarkerForSmall != null){
                 //把上一个点击改为 未点击 状态
                 val hotelCityBusinessInfo = lastClickMarkerForSmall!!.`object` as HotelCityBusinessInfo //更新选中状态
-                hotelCityBusinessInfo.setSelect(false)
+                hotelCityBusinessInfo.isSelect = false
                 lastClickMarkerForSmall!!.setIcon(BitmapDescriptorFactory.fromView(getSmallHotelMap(hotelCityBusinessInfo)))
             }
             if(markerListForSmall.isNullOrEmpty()){
@@ -1690,7 +1701,7 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
                 if (markerListForSmall?.get(index) != null) {
                     val marker = markerListForSmall?.get(index)!!
                     val hotelCityBusinessInfo = markerListForSmall?.get(index)!!.`object` as HotelCityBusinessInfo //更新选中状态
-                    hotelCityBusinessInfo.setSelect(true)
+                    hotelCityBusinessInfo.isSelect = true
                     marker.setIcon(BitmapDescriptorFactory.fromView(getSmallHotelMap(hotelCityBusinessInfo)))
                 }
                 // Kept so the next click can restore this marker's unselected icon. setToTop draws
@@ -1709,7 +1720,7 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
         if(lastClickMarker != null){
             //把上一个点击改为 未点击 状态
             val hotelCityBusinessInfo = lastClickMarker!!.`object` as HotelCityBusinessInfo //更新选中状态
-            hotelCityBusinessInfo.setSelect(false)
+            hotelCityBusinessInfo.isSelect = false
             lastClickMarker!!.setIcon(BitmapDescriptorFactory.fromView(getBigHotelMap(hotelCityBusinessInfo)))
         }
         if(markerList.isNullOrEmpty()){
@@ -1719,7 +1730,7 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
         if (markerList?.get(index) != null) {
             val marker = markerList?.get(index)!!
             val hotelCityBusinessInfo = markerList?.get(index)!!.`object` as HotelCityBusinessInfo //更新选中状态
-            hotelCityBusinessInfo.setSelect(true)
+            hotelCityBusinessInfo.isSelect = true
             marker.setIcon(BitmapDescriptorFactory.fromView(getBigHotelMap(hotelCityBusinessInfo)))
         }
         // Remembered for the next click to deselect, and raised above nearby markers.
@@ -1786,7 +1797,7 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
                     findViewById<TextView>(R.id.hotel_sum).text = "共$mHotelSum"+ "家酒店，只展示前"+ data.size +"家"
                 }
                 findViewById<ViewPager2>(R.id.map_hotel_list_view_pager).visibility = View.VISIBLE
-                findViewById<ViewPager2>(R.id.map_hotel_list_view_pager).adapter = HotelListActivitySetViewPageView1(data, this@HotelListActivity)
+                findViewById<ViewPager2>(R.id.map_hotel_list_view_pager).adapter = HotelListActivitySetViewPageView1(ArrayList(data), this@HotelListActivity)
                 // Converts the absolute list position back to a position within the page, so 43 %
                 // 20 = 3.
                 findViewById<ViewPager2>(R.id.map_hotel_list_view_pager)?.setCurrentItem(mAllIndex % mHotelNumberForPager, false)
@@ -2293,7 +2304,7 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
                     if (i == 2 || data3 == null) {
                         continue
                     }
-                    this.onclickFirst(data3, this.mRangesInfo.get(i).type!!, this.mRangesInfo.get(i).type_id!!)
+                    this.onclickFirst(ArrayList(data3), this.mRangesInfo.get(i).type_id!!, this.mRangesInfo.get(i).type!!)
                 }
                 this.brands = ""
                 this.brandsName = ""
@@ -2303,7 +2314,6 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
                 // resetting does not touch the invoice choice.
                 singleFiltrate = mInvoiceType + mTopType + mShowNegotiatedPrice
                 data?.set(3, BaseInfo("", "更多筛选"))
-                mItemClickHelperForPackage.clearSelectPackage(mDataHotel, hotel_list_recycle_view, headLayout.getChildAt(2))
             }
         }
         // Inserting at index 3 needs at least three entries, so this runs only after the invoice
@@ -2901,7 +2911,7 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
                             .header(activity.getString(R.string.warm_prompt))
                             .message("为了给您提供更好的酒店查询服务，请在隐私设置中打开位置定位")
                             .setPositiveButton("设置") {
-                                activity.getAppDetailSettingIntent(activity)
+                                HotelListActivityMAMapLocationListener14(activity).invoke()
                             }.setNegativeButton(activity.getString(R.string.cancel)) {
                             }.build().show(activity.supportFragmentManager, "")
 

@@ -20,13 +20,13 @@ object HotelOrderDetailContract {
     }
 
     interface View : BaseView {
-        fun showData(data: HotelOrderDetailResponse)
+        fun showData(data: HotelOrderDetailResponse?)
         fun onCancelSucceed()
 
         /**
          * Gets the whole response; the presenter does no ret_code check for this call.
          */
-        fun onExamineSucceed(resBean: ResponseBean<BasicResultBean>)
+        fun onExamineSucceed(resBean: ResponseBean<BasicResultBean>?)
         fun setUnHotelDetailList(data: ArrayList<HotelUnsubscribeInfo>)
     }
 }

@@ -24,12 +24,12 @@ class HotelOrderDetailPresenter : BasePresenterImpl<HotelOrderDetailContract.Vie
             .getHotelOrderDetail(order_id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : HotelBaseResponseObserver<HotelOrderDetailResponse>(getMView()) {
+            .subscribe(object : HotelBaseResponseObserver<HotelOrderDetailResponse>(mView) {
                 override fun onSuccess(resBean: BaseResponse<HotelOrderDetailResponse>?) {
                     // Only ret_code "10000" counts as success; any other code shows the server's
                     // ret_msg as a short toast.
                     if (resBean?.ret_code == "10000") {
-                        getMView()?.showData(resBean.data)
+                        mView?.showData(resBean.data)
                     } else {
                         ToastUtil.showShort(resBean?.ret_msg)
                     }
@@ -47,10 +47,10 @@ class HotelOrderDetailPresenter : BasePresenterImpl<HotelOrderDetailContract.Vie
             .cancelOrder(order_id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : HotelBaseResponseObserver<Any>(getMView()) {
+            .subscribe(object : HotelBaseResponseObserver<Any>(mView) {
                 override fun onSuccess(resBean: BaseResponse<Any>?) {
                     if (resBean?.ret_code == "10000") {
-                        getMView()?.onCancelSucceed()
+                        mView?.onCancelSucceed()
                     } else {
                         ToastUtil.showShort(resBean?.ret_msg)
                     }
@@ -72,20 +72,20 @@ class HotelOrderDetailPresenter : BasePresenterImpl<HotelOrderDetailContract.Vie
         // The request body is the JSON form of a BasicRequestBean with order_id set.
         val reqJson = Gson().toJson(bean)
         // The dialog opens before the request, and both callbacks close it first.
-        getMView()?.showProDialog()
+        mView?.showProDialog()
         UserRetrofit.builder()
             .createExamineOrder(reqJson)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<BasicResultBean>() {
                 override fun onSuccess(resBean: ResponseBean<BasicResultBean>?) {
-                    getMView()?.dismissProDialog()
+                    mView?.dismissProDialog()
                     // The response is passed on unchecked; a null response makes the !! throw.
-                    getMView()?.onExamineSucceed(resBean!!)
+                    mView?.onExamineSucceed(resBean!!)
                 }
 
                 override fun onFailure(e: Throwable) {
-                    getMView()?.dismissProDialog()
+                    mView?.dismissProDialog()
                     throw IllegalStateException(e.toString())
                 }
 
@@ -98,12 +98,12 @@ class HotelOrderDetailPresenter : BasePresenterImpl<HotelOrderDetailContract.Vie
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
-                HotelBaseResponseObserver<ArrayList<HotelUnsubscribeInfo>>(getMView()) {
+                HotelBaseResponseObserver<ArrayList<HotelUnsubscribeInfo>>(mView) {
                 override fun onSuccess(resBean: BaseResponse<ArrayList<HotelUnsubscribeInfo>>?) {
                     if (resBean?.ret_code == "10000") {
                         // Null data becomes an empty list, so the view always gets a non-null
                         // list.
-                        getMView()?.setUnHotelDetailList(resBean.data ?: arrayListOf())
+                        mView?.setUnHotelDetailList(resBean.data ?: arrayListOf())
                     } else {
                         ToastUtil.showShort(resBean?.ret_msg)
                     }
