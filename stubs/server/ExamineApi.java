@@ -236,7 +236,7 @@ public final class ExamineApi {
     }
 
     private static Approval byHandle(String handleId) {
-        return approval(handleId.startsWith("H") ? handleId.substring(1) : "");
+        return approval(handleId.startsWith("H") ? handleId.substring(1) : handleId);
     }
 
     private static List<JsonObject> routes(JsonObject trip) {
@@ -938,16 +938,17 @@ public final class ExamineApi {
                 "train_personal_pay", true, "hotel_month_pay", true, "hotel_personal_pay", true));
     }
 
+    /** Whether a flight order can be paid now: it must be the flights area's order and 待付款 (1). */
     private static Object payVerify(StubServer.Request req) {
-        String order = req.str("order_no");
-        if (order.isEmpty()) {
+        FlightApi.Order o = FlightApi.ORDERS.get(req.str("order_no"));
+        if (o == null) {
             return StubServer.fail("10001", "订单不存在");
         }
-        if (PAID.contains(order)) {
-            return m("biz_result", StubServer.SUCCESS, "ret_code", StubServer.SUCCESS, "ret_msg", "该订单已支付",
-                    "data", m("is_pay", false));
-        }
-        return StubServer.ok(m("is_pay", true));
+        FlightApi.refresh(o);
+        String why = PAID.contains(o.no) ? "该订单已支付" : "1".equals(o.status) ? ""
+                : "2".equals(o.status) ? "订单已取消" : "订单当前状态不可支付";
+        return m("biz_result", StubServer.SUCCESS, "ret_code", StubServer.SUCCESS, "ret_msg", why.isEmpty() ? "成功" : why,
+                "data", m("is_pay", why.isEmpty()));
     }
 
     private static Object payMonth(StubServer.Request req) {

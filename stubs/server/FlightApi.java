@@ -189,13 +189,9 @@ final class FlightApi {
         int h = Math.abs((fno + dep.toLocalDate()).hashCode());
         String[][] economy = {{"Y", "10"}, {"B", "8.5"}, {"M", "7"}, {"V", "5"}};
         for (int i = 0; i < economy.length; i++) {
-            // the deepest discount is on some flights only
-            if (i == economy.length - 1 && h % 3 != 0) {
-                continue;
-            }
             double d = Double.parseDouble(economy[i][1]);
             f.cabins.add(cabin(f, economy[i][0], "Y", "经济舱", d, (int) (f.fullPrice * d / 10) / 10 * 10,
-                    i == 0 ? "A" : String.valueOf(1 + (h >> i) % 9)));
+                    i == 0 ? "A" : String.valueOf(2 + (h >> i) % 8)));
         }
         f.cabins.add(cabin(f, "C", "C", "公务舱", 25, f.fullPrice * 25 / 10, String.valueOf(2 + h % 6)));
         f.cabins.add(cabin(f, "F", "F", "头等舱", 35, f.fullPrice * 35 / 10, String.valueOf(1 + h % 4)));
@@ -1049,7 +1045,7 @@ final class FlightApi {
                 list.add(o);
             }
         }
-        list.sort(Comparator.comparing((Order o) -> o.time).reversed());
+        list.sort(Comparator.comparing((Order o) -> o.no).reversed());
         return list;
     }
 

@@ -769,7 +769,7 @@ final class HotelApi {
     }
 
     static final class Order {
-        String id, booker, applyId, contactName, contactPhone, projectName, scene, overproof, arrive;
+        String id, booker, applyId, contactName, contactPhone, projectName, scene, overproof;
         Hotel hotel;
         int room, rooms;
         boolean breakfast, personal, cancelled, deleted;
@@ -779,10 +779,9 @@ final class HotelApi {
         /** guests per room: member id, name, phone, department, cost centre, certificate */
         List<List<Map<String, String>>> roomGuests = new ArrayList<>();
         List<String> guests = new ArrayList<>();
-        /** night ids ("room-night") given back, with the time of each request */
+        /** night ids ("room-night") given back, with the time of the request; the requests one by one */
         Map<String, Long> refunded = new LinkedHashMap<>();
         List<List<String>> refunds = new ArrayList<>();
-        List<Long> refundTimes = new ArrayList<>();
         boolean needsApproval;
     }
 
@@ -926,7 +925,6 @@ final class HotelApi {
         o.nights = q.nights;
         o.prices = q.prices;
         o.applyId = q.applyId;
-        o.arrive = req.str("arrive_time");
         o.contactName = req.str("contact_name");
         o.contactPhone = req.str("contact_phone");
         o.projectName = req.str("project_name");
@@ -1249,7 +1247,6 @@ final class HotelApi {
         long now = System.currentTimeMillis();
         ids.forEach(id -> o.refunded.put(id, now));
         o.refunds.add(ids);
-        o.refundTimes.add(now);
         return StubServer.ok(null);
     }
 

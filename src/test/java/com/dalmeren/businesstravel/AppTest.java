@@ -11,13 +11,19 @@ import org.robolectric.RuntimeEnvironment;
 import com.dalmeren.businesstravel.config.UrlConfig;
 import com.dalmeren.businesstravel.http.api.UserRetrofit;
 import com.dalmeren.businesstravel.manager.UserManager;
+import com.dalmeren.businesstravel.ticket.utils.FastOnclickUtils;
+import com.dalmeren.businesstravel.utils.QuickClickUtils;
+import com.dalmeren.businesstravel.utils.ToastUtil;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import server.StubServer;
 
@@ -39,6 +45,17 @@ public abstract class AppTest {
         }
         UrlConfig.BaseHostUrl = "http://localhost:" + server.getAddress().getPort() + "/";
         UserRetrofit.retrofit = null;
+        // Static guards outlive a test: the repeat-toast filter and the fast-click timers.
+        reset(ToastUtil.class, "oldMsg", null);
+        reset(QuickClickUtils.class, "lastClickTime", 0L);
+        reset(FastOnclickUtils.class, "lastClickTime", 0L);
+        reset(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void reset(Class<?> type, String field, Object value) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     protected Context context() {

@@ -132,7 +132,8 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
                     // The "city" extra is a display name followed by a two-character code. For
                     // example, "中国CN" gives the label "中国" and the code "CN". The value must hold
                     // at least two characters.
-                    nationalityTv.setText(city.substring(0, city.length() - 2));
+                    mNationality = city.substring(0, city.length() - 2);
+                    nationalityTv.setText(mNationality);
                     mNationalityCode = city.substring(city.length() - 2);
                     break;
                 case PLACE_REQUEST:

@@ -84,8 +84,8 @@ class PlaneOrderConfirmActivity :BaseActivity(){
         createOrder= intent.getStringExtra("create").toString()
         s1= intent.getStringExtra("s1").toString()
         s2= intent.getStringExtra("s2").toString()
-        s3= intent.getStringExtra("s3").toString()
-        s4= intent.getStringExtra("s4").toString()
+        s3= "${intent.getStringExtra("s3")}"
+        s4= "${intent.getStringExtra("s4")}"
         firstFlightBean=intent.getSerializableExtra("firFBean") as PlaneSearchResultBean.FlightInfosBean?
         secondFlightBean=intent.getSerializableExtra("secFBean") as PlaneSearchResultBean.FlightInfosBean?
         firstCabinBean=intent.getSerializableExtra("firCBean") as PlaneTicketResultBean.CabinInfosBean?

@@ -1,0 +1,110 @@
+package com.dalmeren.businesstravel.examine;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.dalmeren.businesstravel.R;
+import com.dalmeren.businesstravel.activity.management.MyMemberActivity;
+import com.dalmeren.businesstravel.activity.member.AddMemberActivity;
+import com.dalmeren.businesstravel.activity.member.ChooseMemberActivity1;
+import com.dalmeren.businesstravel.bean.respone.ChooseMemberResultBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J61 to J63: travellers. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberTest extends ExamineTestBase {
+
+    private ChooseMemberActivity1 chooser(String from, int size) {
+        Intent in = new Intent(context(), ChooseMemberActivity1.class).putExtra("page_from", from).putExtra("size", size);
+        ChooseMemberActivity1 a = Robolectric.buildActivity(ChooseMemberActivity1.class, in).setup().get();
+        ListView elv = a.findViewById(R.id.elv);
+        waitUntil(() -> elv.getAdapter().getCount() > 1);
+        return a;
+    }
+
+    /** Taps a frequent traveller (rows of the list in the header of the traveller list). */
+    private static void tapFrequent(ChooseMemberActivity1 a, int position) {
+        ListView elv = a.findViewById(R.id.elv);
+        ListView lv = elv.getAdapter().getView(0, null, elv).findViewById(R.id.lv);
+        lv.getAdapter().getView(position, null, lv).findViewById(R.id.front_layout).performClick();
+    }
+
+    @Test
+    public void chooseTravellerForBooking() {
+        loginAs("1001", "张三");
+        ChooseMemberActivity1 a = chooser("1", 9);
+        tapFrequent(a, 0);
+        assertEquals("1", ((TextView) a.findViewById(R.id.choose_num_tv)).getText().toString());
+        a.findViewById(R.id.confirm_tv).performClick();
+        waitUntil(a::isFinishing);
+        ChooseMemberResultBean result = (ChooseMemberResultBean) shadowOf(a).getResultIntent().getSerializableExtra("member");
+        assertEquals(1, result.getConfirm_certificate_ids().size());
+    }
+
+    @Test
+    public void approvalTravellersAreCapped() {
+        loginAs("1001", "张三");
+        ChooseMemberActivity1 a = chooser("examine", 1);
+        tapFrequent(a, 0);
+        tapFrequent(a, 1);
+        assertEquals("最多只能添加1个出行人", latestToast());
+    }
+
+    private AddMemberActivity typedOutsidePerson(String name, String idNumber) {
+        loginAs("1001", "张三");
+        AddMemberActivity a = Robolectric.buildActivity(AddMemberActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.chinese_name_et)).setText(name);
+        ((EditText) a.findViewById(com.nortenex.niubi.R.id.phone_et)).setText("13900000007");
+        ListView papers = a.findViewById(R.id.lv);
+        ((EditText) papers.getAdapter().getView(0, null, papers).findViewById(R.id.paper_num_et)).setText(idNumber);
+        a.findViewById(com.nortenex.niubi.R.id.btn).performClick();
+        return a;
+    }
+
+    @Test
+    public void addOutsideTraveller() {
+        AddMemberActivity a = typedOutsidePerson("孙七", "320102198506182032");
+        settle();
+        View confirm = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                confirm = ((DialogFragment) f).getDialog().findViewById(R.id.btn_positive);
+            }
+        }
+        confirm.performClick();
+        waitUntil(() -> api("security/v1/member/getMemberListNew", "{\"contact_member_id\":\"1001\"}").toString().contains("孙七"));
+    }
+
+    @Test
+    public void badIdNumberIsRefused() {
+        typedOutsidePerson("周八", "320102198506182030");
+        assertEquals("身份证号不符合，请输入正确的身份证号", latestToast());
+    }
+
+    @Test
+    public void frequentTravellerListSearch() {
+        loginAs("1001", "张三");
+        MyMemberActivity a = Robolectric.buildActivity(MyMemberActivity.class).setup().get();
+        ListView lv = a.findViewById(R.id.lv);
+        waitUntil(() -> lv.getAdapter().getCount() > 0);
+        EditText search = a.findViewById(com.nortenex.niubi.R.id.search_et);
+        search.setText("王");
+        assertTrue(lv.getAdapter().getCount() >= 1);
+        search.setText("不存在的人");
+        assertEquals("无搜索结果", latestToast());
+    }
+}

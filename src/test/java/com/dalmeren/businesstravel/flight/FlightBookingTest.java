@@ -1,0 +1,135 @@
+package com.dalmeren.businesstravel.flight;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalmeren.businesstravel.R;
+import com.dalmeren.businesstravel.activity.PayActivity;
+import com.dalmeren.businesstravel.activity.plane.PlaneCabinListActivity;
+import com.dalmeren.businesstravel.activity.plane.PlaneOrderConfirmActivity;
+import com.dalmeren.businesstravel.activity.plane.PlaneReserveActivity;
+import com.dalmeren.businesstravel.bean.MemberListBean;
+import com.dalmeren.businesstravel.bean.respone.ChooseMemberResultBean;
+import com.dalmeren.businesstravel.bean.respone.PlaneSearchResultBean;
+import com.dalmeren.businesstravel.bean.respone.PlaneTicketResultBean;
+import com.dalmeren.businesstravel.bean.respone.PlaneVerifyPriceBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** J16 choose a cabin and verify its price, J17 book for chosen travellers. */
+@RunWith(RobolectricTestRunner.class)
+public class FlightBookingTest extends FlightTestBase {
+
+    private static final String FLIGHT = "FL-CA1501-%s-PEK-SHA";
+
+    private static PlaneSearchResultBean.FlightInfosBean flight() {
+        String json = "{\"member_id\":\"1001\",\"dpt_city\":\"BJS\",\"arr_city\":\"SHA\",\"dpt_date\":\"" + date(6) + "\"}";
+        PlaneSearchResultBean found = new Gson().fromJson(post("security/v1/plane/planeSearch", json).get("data"), PlaneSearchResultBean.class);
+        for (PlaneSearchResultBean.FlightInfosBean f : found.getFlight_infos()) {
+            if ("CA1501".equals(f.getFlight_no())) {
+                return f;
+            }
+        }
+        throw new AssertionError("CA1501 not found");
+    }
+
+    private static PlaneTicketResultBean.CabinInfosBean cabin(String code) {
+        String uuid = String.format(FLIGHT, date(6).replace("-", ""));
+        PlaneTicketResultBean cabins = new Gson().fromJson(post("security/v1/plane/planeSearchTicket",
+                "{\"member_id\":\"1001\",\"flight_info_uuid\":\"" + uuid + "\"}").get("data"), PlaneTicketResultBean.class);
+        for (PlaneTicketResultBean.CabinInfosBean c : cabins.getCabin_infos()) {
+            if (code.equals(c.getCabin())) {
+                return c;
+            }
+        }
+        throw new AssertionError("cabin " + code + " not found");
+    }
+
+    @Test
+    public void cabinPriceIsVerifiedBeforeBooking() {
+        Intent intent = new Intent(context(), PlaneCabinListActivity.class).putExtra("start", "北京BJS").putExtra("return", "上海SHA")
+                .putExtra("flight", flight()).putExtra("set", 0).putExtra("cabin", "").putExtra("toDate", date(0));
+        PlaneCabinListActivity cabins = Robolectric.buildActivity(PlaneCabinListActivity.class, intent).setup().get();
+        RecyclerView rows = cabins.findViewById(R.id.rv);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        View root = cabins.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        // the economy tab's M (7折)
+        List<?> shown = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        int m = 0;
+        while (!"M".equals(((PlaneTicketResultBean.CabinInfosBean) shown.get(m)).getCabin())) {
+            m++;
+        }
+        tap(rows.findViewHolderForAdapterPosition(m).itemView.findViewById(R.id.btn));
+        Intent reserve = nextStarted(cabins);
+        assertEquals(PlaneReserveActivity.class.getName(), reserve.getComponent().getClassName());
+        PlaneVerifyPriceBean price = (PlaneVerifyPriceBean) reserve.getSerializableExtra("price");
+        assertEquals("840", price.getPrice());
+        assertEquals(1, price.getVerify_price_infos().size());
+    }
+
+    private Intent reserve(String... memberIds) {
+        ChooseMemberResultBean member = new ChooseMemberResultBean();
+        List<String> certificates = new ArrayList<>();
+        List<MemberListBean.MemberBean> beans = new ArrayList<>();
+        for (String id : memberIds) {
+            certificates.add("E" + id);
+            MemberListBean.MemberBean b = new MemberListBean.MemberBean();
+            b.setMemberId(id);
+            beans.add(b);
+        }
+        member.setConfirm_certificate_ids(certificates);
+        MemberListBean list = new MemberListBean();
+        list.setMemberBeans(beans);
+        String uuid = String.format(FLIGHT, date(6).replace("-", "")) + "-M";
+        PlaneVerifyPriceBean price = new Gson().fromJson(post("security/v1/plane/planeVerifyPrice", "{\"member_id\":\"1001\",\"type\":\"ADT\","
+                + "\"cabin_price_infos\":[{\"cabin_info_uuid\":\"" + uuid + "\",\"price\":\"840\"}]}").get("data"), PlaneVerifyPriceBean.class);
+        return new Intent(context(), PlaneReserveActivity.class).putExtra("type", 0).putExtra("start", "北京BJS").putExtra("return", "上海SHA")
+                .putExtra("f1", flight()).putExtra("c1", cabin("M")).putExtra("a1", false).putExtra("s1", "北京-上海")
+                .putExtra("price", price).putExtra("set", 2).putExtra("member", member).putExtra("member_list", list).putExtra("personal", false);
+    }
+
+    @Test
+    public void bookForTwoTravellers() {
+        PlaneReserveActivity reserve = Robolectric.buildActivity(PlaneReserveActivity.class, reserve("1001", "1003")).setup().get();
+        ListView travellers = reserve.findViewById(R.id.member_lv);
+        waitUntil(() -> travellers.getAdapter().getCount() == 2);
+        tap(reserve.findViewById(R.id.btn));
+        Intent confirm = nextStarted(reserve);
+        assertEquals(PlaneOrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+
+        Activity confirming = Robolectric.buildActivity(PlaneOrderConfirmActivity.class, confirm).setup().get();
+        tap(confirming.findViewById(R.id.btn));
+        Intent pay = nextStarted(confirming);
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        String orderNo = pay.getStringExtra("order");
+        assertEquals(2, detail(orderNo).getPassenger_list2().size());
+        assertEquals("1", status(orderNo));
+    }
+
+    @Test
+    public void bookingNeedsATraveller() {
+        PlaneReserveActivity reserve = Robolectric.buildActivity(PlaneReserveActivity.class, reserve("1001")).setup().get();
+        ListView travellers = reserve.findViewById(R.id.member_lv);
+        waitUntil(() -> travellers.getAdapter().getCount() == 1);
+        row(travellers, 0).findViewById(R.id.delete_tv).performClick();
+        assertEquals(0, travellers.getAdapter().getCount());
+        tap(reserve.findViewById(R.id.btn));
+        assertEquals("请添加出行人", latestToast());
+    }
+}

@@ -1,0 +1,99 @@
+package com.dalmeren.businesstravel.flight;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalmeren.businesstravel.R;
+import com.dalmeren.businesstravel.activity.plane.PlaneCabinListActivity;
+import com.dalmeren.businesstravel.activity.plane.PlaneDoubleListActivity;
+import com.dalmeren.businesstravel.activity.plane.PlaneSingleListActivity;
+import com.dalmeren.businesstravel.bean.respone.PlaneSearchResultBean;
+import com.dalmeren.businesstravel.widget.MyHorizontalScrollView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J14 one-way flights and their transfer plans, J15 round-trip flights picking both legs. */
+@RunWith(RobolectricTestRunner.class)
+public class FlightListTest extends FlightTestBase {
+
+    private PlaneSingleListActivity singleList(String from, String to) {
+        Intent intent = new Intent(context(), PlaneSingleListActivity.class).putExtra("start", from).putExtra("return", to)
+                .putExtra("date", date(5)).putExtra("cabin", "").putExtra("set", 0);
+        return Robolectric.buildActivity(PlaneSingleListActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void oneWayListOpensTheFlightsCabins() {
+        PlaneSingleListActivity list = singleList("北京BJS", "上海SHA");
+        ListView flights = list.findViewById(R.id.lv);
+        waitUntil(() -> flights.getAdapter().getCount() > 0);
+        PlaneSearchResultBean.FlightInfosBean first = (PlaneSearchResultBean.FlightInfosBean) flights.getAdapter().getItem(0);
+        row(flights, 0).findViewById(R.id.main_layout).performClick();
+        Intent cabins = nextStarted(list);
+        assertEquals(PlaneCabinListActivity.class.getName(), cabins.getComponent().getClassName());
+        assertEquals(first.getFlight_no(), ((PlaneSearchResultBean.FlightInfosBean) cabins.getSerializableExtra("flight")).getFlight_no());
+    }
+
+    @Test
+    public void noDirectFlightShowsTransferPlans() {
+        PlaneSingleListActivity list = singleList("上海SHA", "杭州HGH");
+        RecyclerView plans = list.findViewById(R.id.rv);
+        waitUntil(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() > 0);
+        assertEquals(View.VISIBLE, plans.getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.bottom_layout).getVisibility());
+    }
+
+    private static ListAdapter flights(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    /** Opens a flight of a leg's list and books its cheapest cabin. */
+    private void book(ListView list, int position) {
+        flights(list).getView(position, null, list).findViewById(R.id.layout).performClick();
+        waitUntil(() -> {
+            ListView cabins = flights(list).getView(position, null, list).findViewById(R.id.lv);
+            return cabins.getAdapter() != null && cabins.getAdapter().getCount() > 0;
+        });
+        ListView cabins = flights(list).getView(position, null, list).findViewById(R.id.lv);
+        tap(cabins.getAdapter().getView(0, null, cabins).findViewById(R.id.btn));
+    }
+
+    @Test
+    public void roundTripPicksBothLegs() {
+        Intent intent = new Intent(context(), PlaneDoubleListActivity.class).putExtra("type", 1).putExtra("start", "北京BJS")
+                .putExtra("return", "上海SHA").putExtra("date1", date(5)).putExtra("date2", date(8)).putExtra("cabin", "").putExtra("set", 0);
+        PlaneDoubleListActivity list = Robolectric.buildActivity(PlaneDoubleListActivity.class, intent).setup().get();
+        ListView out = list.findViewById(R.id.lv1), back = list.findViewById(R.id.lv2);
+        waitUntil(() -> flights(out).getCount() > 0 && flights(back).getCount() > 0);
+        // a narrow screen: the two legs side by side are wider than it
+        View root = list.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 400, 2000);
+        flights(back).getView(0, null, back).findViewById(R.id.layout).performClick();
+        assertEquals("请先选择第一程航班", latestToast());
+
+        book(out, 1);
+        waitUntil(() -> list.findViewById(R.id.choose_layout1).getVisibility() == View.VISIBLE);
+        // swipes to the return leg
+        MyHorizontalScrollView legs = list.findViewById(R.id.hsv);
+        legs.scrollTo(legs.getChildAt(0).getMeasuredWidth() - legs.getWidth(), 0);
+        book(back, 1);
+        waitUntil(() -> list.findViewById(R.id.choose_layout2).getVisibility() == View.VISIBLE);
+        int first = Integer.parseInt(((TextView) list.findViewById(R.id.choose_price_tv1)).getText().toString());
+        int second = Integer.parseInt(((TextView) list.findViewById(R.id.choose_price_tv2)).getText().toString());
+        assertTrue(first > 0 && second > 0);
+        assertEquals(String.valueOf(first + second), ((TextView) list.findViewById(R.id.total_price_tv)).getText().toString());
+    }
+}

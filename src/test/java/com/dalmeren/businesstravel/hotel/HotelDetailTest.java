@@ -1,0 +1,81 @@
+package com.dalmeren.businesstravel.hotel;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalmeren.businesstravel.R;
+import com.dalmeren.businesstravel.activity.hotel.HotelCollectInActivity;
+import com.dalmeren.businesstravel.activity.hotel.HotelDetailActivity;
+import com.dalmeren.businesstravel.activity.hotel.HotelMapShowActivity;
+import com.dalmeren.businesstravel.hotel.http.HotelRetrofit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J35 to J37: a hotel's detail with its rooms and map, collecting it, the collected and stayed lists. */
+@RunWith(RobolectricTestRunner.class)
+public class HotelDetailTest extends HotelTestBase {
+
+    private HotelDetailActivity open(String hotelId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelDetailActivity.class).putExtra("hotel_id", hotelId);
+        return Robolectric.buildActivity(HotelDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void detailShowsTheHotelItsRoomsAndTheMap() {
+        HotelDetailActivity activity = open("1001");
+        RecyclerView rooms = activity.findViewById(R.id.room_list);
+        waitUntil(() -> count(rooms) == 3);
+        assertEquals("全季酒店(北京国贸店)", text(activity, R.id.hotel_name));
+        assertEquals("标准大床房", text(row(rooms, 0), R.id.room_type));
+        activity.findViewById(R.id.navigation).performClick();
+        Intent map = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HotelMapShowActivity.class.getName(), map.getComponent().getClassName());
+
+        // No navigation app on this device: the route can't be handed on.
+        HotelMapShowActivity show = Robolectric.buildActivity(HotelMapShowActivity.class, map).setup().get();
+        View window = show.getInfoWindow(null);
+        assertEquals("全季酒店(北京国贸店)", text(window, R.id.hotel_name));
+        window.findViewById(R.id.go_map).performClick();
+        assertEquals("未安装任何导航软件", latestToast());
+    }
+
+    @Test
+    public void collectAndTakeBack() {
+        HotelDetailActivity activity = open("1002");
+        waitUntil(() -> !text(activity, R.id.hotel_name).isEmpty());
+        activity.findViewById(R.id.collect_image).performClick();
+        waitUntil(() -> "收藏成功".equals(latestToast()));
+        assertEquals(1, HotelRetrofit.Companion.getRetrofit().getCollectList("1", 1, 10, 0).blockingFirst().getData().getTotal_counts().intValue());
+        activity.findViewById(R.id.collect_image).performClick();
+        waitUntil(() -> "取消收藏成功".equals(latestToast()));
+        assertEquals(0, HotelRetrofit.Companion.getRetrofit().getCollectList("1", 1, 10, 0).blockingFirst().getData().getTotal_counts().intValue());
+    }
+
+    @Test
+    public void collectedListAndItsDeleting() {
+        HotelRetrofit.Companion.getRetrofit().addOrUpdateHotel("1003", "1001").blockingFirst();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelCollectInActivity.class).putExtra("hotel_city_id", "1");
+        HotelCollectInActivity activity = Robolectric.buildActivity(HotelCollectInActivity.class, intent).setup().get();
+        settle();
+        Fragment collected = activity.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = collected.requireView().findViewById(R.id.recycle_view);
+        waitUntil(() -> count(list) == 1);
+        assertEquals("亚朵酒店(北京王府井店)", text(row(list, 0), R.id.hotel_name));
+
+        activity.findViewById(R.id.operation_collect).performClick();
+        collected.requireView().findViewById(R.id.select_all).performClick();
+        collected.requireView().findViewById(R.id.delete).performClick();
+        waitUntil(() -> "删除成功".equals(latestToast()));
+        assertEquals(0, HotelRetrofit.Companion.getRetrofit().getCollectList("1", 1, 10, 0).blockingFirst().getData().getTotal_counts().intValue());
+    }
+}

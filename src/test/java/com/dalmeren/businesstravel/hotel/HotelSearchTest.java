@@ -1,0 +1,152 @@
+package com.dalmeren.businesstravel.hotel;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalmeren.businesstravel.R;
+import com.dalmeren.businesstravel.activity.hotel.HotelGroupBrandActivity;
+import com.dalmeren.businesstravel.activity.hotel.HotelGroupBrandGoActivity;
+import com.dalmeren.businesstravel.activity.hotel.KeyWordSearchActivity;
+import com.dalmeren.businesstravel.activity.hotel.hotellist.HotelListActivity;
+import com.dalmeren.businesstravel.activity.main.HotelFragment;
+import com.dalmeren.businesstravel.activity.main.NewMainActivity;
+import com.dalmeren.businesstravel.bean.MemberListBean;
+import com.dalmeren.businesstravel.config.AppConfig;
+import com.dalmeren.businesstravel.hotel.http.HotelRetrofit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J31 to J34 and J38: setting up a search on the hotel tab, its suggestions, the standard, the list and map, the brands. */
+@RunWith(RobolectricTestRunner.class)
+public class HotelSearchTest extends HotelTestBase {
+
+    /** The home screen on its hotel tab. */
+    private HotelFragment hotelTab(NewMainActivity main) {
+        main.getMNewHomeFragment().requireView().findViewById(R.id.home_rb3).performClick();
+        HotelFragment tab = main.getMNewHomeFragment().getMHotelFragment();
+        waitUntil(() -> tab.getView() != null);
+        return tab;
+    }
+
+    @Test
+    public void keywordFromTheSuggestionsGoesIntoTheQuery() {
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        HotelFragment tab = hotelTab(main);
+        assertEquals("北京", text(tab.requireView(), R.id.hotel_address_tv));
+        tab.requireView().findViewById(R.id.hotel_condition_tv).performClick();
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(KeyWordSearchActivity.class.getName(), search.getComponent().getClassName());
+
+        KeyWordSearchActivity keyword = Robolectric.buildActivity(KeyWordSearchActivity.class, search).setup().get();
+        ((EditText) keyword.findViewById(R.id.search_et)).setText("全季");
+        RecyclerView sections = keyword.findViewById(R.id.recycle_view);
+        waitUntil(() -> count(sections) == 2);
+        RecyclerView hotels = row(sections, 0).findViewById(R.id.recycle_view);
+        row(hotels, 0).performClick();
+        Intent picked = shadowOf(keyword).getResultIntent();
+        assertEquals("1001", picked.getStringExtra("search_id"));
+
+        tab.onActivityResult(103, Activity.RESULT_OK, picked);
+        tab.requireView().findViewById(R.id.query).performClick();
+        Intent list = shadowOf(main).getNextStartedActivity();
+        assertEquals(HotelListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("1001", list.getStringExtra("search_id"));
+        assertEquals("全季酒店(北京国贸店)", list.getStringExtra(""));
+    }
+
+    @Test
+    public void companyWithoutHotelBookingIsStopped() {
+        try {
+            NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+            HotelFragment tab = hotelTab(main);
+            AppConfig.HOTEL_LIMIT = "0";
+            tab.requireView().findViewById(R.id.query).performClick();
+            assertTrue(shows(latestPopup().getContentView(), "贵公司没有开通酒店预订权限"));
+            assertEquals(null, shadowOf(main).getNextStartedActivity());
+        } finally {
+            AppConfig.HOTEL_LIMIT = "1";
+        }
+    }
+
+    @Test
+    public void hotelTabShowsCollectedHotelsAndPromotedGroups() {
+        HotelRetrofit.Companion.getRetrofit().addOrUpdateHotel("1004", "1001").blockingFirst();
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        HotelFragment tab = hotelTab(main);
+        RecyclerView strip = tab.requireView().findViewById(R.id.recycle_view);
+        waitUntil(() -> count(strip) == 1);
+        assertEquals("开元名都大酒店(北京国贸店)", text(row(strip, 0), R.id.hotel_name));
+        row(strip, 0).performClick();
+        assertEquals("1004", shadowOf(main).getNextStartedActivity().getStringExtra("hotel_id"));
+        assertEquals(View.VISIBLE, tab.requireView().findViewById(R.id.banner).getVisibility());
+    }
+
+    private HotelListActivity list(Intent intent) {
+        return Robolectric.buildActivity(HotelListActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void listFiltersByStarAndShowsTheMap() {
+        HotelListActivity activity = list(new Intent(RuntimeEnvironment.getApplication(), HotelListActivity.class));
+        RecyclerView hotels = activity.findViewById(R.id.hotel_lists_recycle_view);
+        waitUntil(() -> count(hotels) == 8);
+
+        row(activity.findViewById(R.id.recycle_view), 1).performClick();
+        PopupWindow prices = latestPopup();
+        RecyclerView stars = prices.getContentView().findViewById(R.id.star_layout);
+        row(stars, 3).performClick();
+        prices.getContentView().findViewById(R.id.show_result).performClick();
+        waitUntil(() -> count(hotels) == 2);
+        assertTrue(text(row(hotels, 0), R.id.hotel_name).startsWith("开元") || text(row(hotels, 0), R.id.hotel_name).startsWith("凯悦"));
+
+        activity.findViewById(R.id.map).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.map_layout).getVisibility());
+        assertEquals(" 列表", text(activity, R.id.map));
+    }
+
+    @Test
+    public void standardOfTheTravellersIsShown() {
+        MemberListBean members = new MemberListBean();
+        MemberListBean.MemberBean me = new MemberListBean.MemberBean();
+        me.setMemberId("1001");
+        List<MemberListBean.MemberBean> all = new ArrayList<>();
+        all.add(me);
+        members.setMemberBeans(all);
+        HotelListActivity activity = list(new Intent(RuntimeEnvironment.getApplication(), HotelListActivity.class)
+                .putExtra("member_list", members));
+        activity.findViewById(R.id.hotel_standard).performClick();
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("standard") != null);
+        DialogFragment standard = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("standard");
+        settle();
+        assertEquals(3, count(standard.requireView().findViewById(R.id.recycle_view)));
+    }
+
+    @Test
+    public void brandPageListsTheGroupsHotels() {
+        HotelGroupBrandActivity brands = Robolectric.buildActivity(HotelGroupBrandActivity.class).setup().get();
+        row(brands.findViewById(R.id.recycle_view), 0).performClick();
+        Intent go = shadowOf(brands).getNextStartedActivity();
+        assertEquals("huazhu", go.getStringExtra("group_company"));
+        HotelGroupBrandGoActivity group = Robolectric.buildActivity(HotelGroupBrandGoActivity.class, go).setup().get();
+        RecyclerView hotels = group.findViewById(R.id.hotel_lists);
+        waitUntil(() -> count(hotels) == 1);
+        assertEquals("全季酒店(北京国贸店)", text(row(hotels, 0), R.id.hotel_name));
+    }
+}
