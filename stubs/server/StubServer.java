@@ -25,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class StubServer {
 
@@ -76,6 +77,7 @@ public final class StubServer {
     }
 
     private static final Map<String, Handler> ROUTES = new ConcurrentHashMap<>();
+    private static final AtomicInteger IN_FLIGHT = new AtomicInteger();
     private static boolean registered;
 
     private StubServer() {
@@ -135,7 +137,21 @@ public final class StubServer {
         return server;
     }
 
+    /** Requests being answered right now. */
+    public static int inFlight() {
+        return IN_FLIGHT.get();
+    }
+
     private static void serve(HttpExchange exchange) throws IOException {
+        IN_FLIGHT.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            IN_FLIGHT.decrementAndGet();
+        }
+    }
+
+    private static void answer(HttpExchange exchange) throws IOException {
         String raw = read(exchange.getRequestBody());
         JsonObject body = new JsonObject();
         try {

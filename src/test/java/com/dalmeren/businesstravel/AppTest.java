@@ -16,6 +16,7 @@ import com.dalmeren.businesstravel.utils.QuickClickUtils;
 import com.dalmeren.businesstravel.utils.ToastUtil;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +51,23 @@ public abstract class AppTest {
         reset(QuickClickUtils.class, "lastClickTime", 0L);
         reset(FastOnclickUtils.class, "lastClickTime", 0L);
         reset(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Forgets the toasts so far, so that the same text shown again is seen as new. */
+    protected void forgetToasts() throws Exception {
+        reset(ToastUtil.class, "oldMsg", null);
+        ShadowToast.reset();
+    }
+
+    /** Lets answers still on their way land in this test rather than in the next one's set-up. */
+    @After
+    public void letRequestsFinish() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (StubServer.inFlight() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void reset(Class<?> type, String field, Object value) throws Exception {

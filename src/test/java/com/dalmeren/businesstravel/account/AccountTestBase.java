@@ -12,13 +12,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dalmeren.businesstravel.AppTest;
-import com.dalmeren.businesstravel.utils.ToastUtil;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -30,14 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Helpers of the login, main-screen and profile tests: typing, the slider, popups, the SMS outbox.
  */
 abstract class AccountTestBase extends AppTest {
-
-    /** ToastUtil drops a repeat of its last text for two seconds, also across tests. */
-    @Before
-    public void forgetLastToast() throws Exception {
-        Field oldMsg = ToastUtil.class.getDeclaredField("oldMsg");
-        oldMsg.setAccessible(true);
-        oldMsg.set(null, null);
-    }
 
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);

@@ -104,7 +104,7 @@ public class LoginTest extends AccountTestBase {
     }
 
     @Test
-    public void registerOpensAnAccountThatCanLogInBySms() {
+    public void registerOpensAnAccountThatCanLogInBySms() throws Exception {
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(activity, R.id.company_name_et, "C001");
         type(activity, R.id.department_et, "市场部");
@@ -122,6 +122,7 @@ public class LoginTest extends AccountTestBase {
         LoginVerifyActivity login = Robolectric.buildActivity(LoginVerifyActivity.class).setup().get();
         type(login, R.id.phone_et, "13900000007");
         slide(login, R.id.sb_progress);
+        forgetToasts();
         click(login, R.id.verify_btn);
         waitUntil(() -> "验证码发送成功".equals(latestToast()));
         type(login, R.id.verify_et, smsCode("13900000007"));

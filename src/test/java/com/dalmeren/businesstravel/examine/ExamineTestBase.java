@@ -2,13 +2,10 @@ package com.dalmeren.businesstravel.examine;
 
 import com.dalmeren.businesstravel.AppTest;
 import com.dalmeren.businesstravel.config.UrlConfig;
-import com.dalmeren.businesstravel.utils.ToastUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
 
-import java.lang.reflect.Field;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -20,14 +17,6 @@ import okhttp3.Response;
  * Arranges server state for the approval, traveller and pay tests through the stand-in's endpoints.
  */
 abstract class ExamineTestBase extends AppTest {
-
-    /** ToastUtil drops a text equal to the previous one for two seconds; each test starts afresh. */
-    @Before
-    public void forgetLastToast() throws Exception {
-        Field last = ToastUtil.class.getDeclaredField("oldMsg");
-        last.setAccessible(true);
-        last.set(null, null);
-    }
 
     static final String TRIP = "{\"trip_type\":1,\"voyage_type\":\"1\",\"trip_violation_num\":1,\"single_amount\":800,"
             + "\"discount\":\"0\",\"grade_infos\":[{\"grade_types\":[\"11\"]}],\"route_infos\":[{\"departure_city_name\":\"北京\","

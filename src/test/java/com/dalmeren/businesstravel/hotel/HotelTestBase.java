@@ -14,7 +14,6 @@ import com.dalmeren.businesstravel.config.UrlConfig;
 import com.dalmeren.businesstravel.hotel.http.HotelRetrofit;
 import com.dalmeren.businesstravel.utils.PreferenceUtils;
 import com.dalmeren.businesstravel.utils.QuickClickUtils;
-import com.dalmeren.businesstravel.utils.ToastUtil;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -44,10 +43,6 @@ abstract class HotelTestBase extends AppTest {
     @Before
     public void hotelSearch() throws Exception {
         HotelRetrofit.Companion.setRetrofit(null);
-        // ToastUtil drops a repeat of its last text for a while, also across tests.
-        Field oldMsg = ToastUtil.class.getDeclaredField("oldMsg");
-        oldMsg.setAccessible(true);
-        oldMsg.set(null, null);
         loginAs("1001", "张三");
         PreferenceUtils.put("hotel_city", "北京1");
         PreferenceUtils.put("hotel_travel", "0");

@@ -18,7 +18,6 @@ import com.dalmeren.businesstravel.ticket.acitvity.TicketListActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -53,11 +51,6 @@ public abstract class TrainTestBase extends AppTest {
 
     @Before
     public void trainSetUp() throws ReflectiveOperationException {
-        // ButterKnife's click debounce is static and re-enabled by a post on the main looper; a
-        // post dropped when an earlier test ended would swallow every bound click after it.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
         loginAs("1001", "张三");
         com.dalmeren.businesstravel.ticket.utils.http.TicketRetrofit.retrofit = null;
         // The app and the stand-in server read the wall clock in the default time zone: run in a
