@@ -119,6 +119,8 @@ public final class AccountApi {
     static {
         company(new Company("C001", "示例科技有限公司", "1", "1"));
         company(new Company("C002", "示例出行服务有限公司", "2", "0"));
+        // the first company books on business trips through approvals; the second does without
+        COMPANIES.get("C001").config.put("approval_type", "1");
         add(new User("1001", "zhangsan", "Abc123456", "张三", "13800000001", "C001", "示例科技有限公司"));
         add(new User("1002", "lisi", "Abc123456", "李四", "13800000002", "C001", "示例科技有限公司"));
         User wangwu = new User("1003", "wangwu", "Abc123456", "王五", "13800000003", "C001", "示例科技有限公司");

@@ -692,7 +692,7 @@ final class FlightApi {
         List<Object> rows = new ArrayList<>();
         JsonArray certs = array(req.body, "confirm_certificate_ids");
         if (!req.str("apply_detail_id").isEmpty()) {
-            ExamineApi.Approval a = ExamineApi.APPROVALS.get(req.integer("apply_detail_id", -1));
+            ExamineApi.Approval a = ExamineApi.APPROVALS.get(req.integer("apply_detail_id", -1) / 100);
             if (a == null) {
                 return StubServer.fail("10001", "审批单不存在");
             }

@@ -1285,7 +1285,7 @@ final class HotelApi {
         if (!apply.isEmpty()) {
             ExamineApi.Approval a;
             try {
-                a = ExamineApi.APPROVALS.get(Integer.parseInt(apply));
+                a = ExamineApi.APPROVALS.get(Integer.parseInt(apply) / 100);
             } catch (NumberFormatException e) {
                 a = null;
             }

@@ -105,7 +105,7 @@ public final class ShellApi {
 
     static void register() {
         // a member of a second company, who books without approvals
-        AccountApi.add(new AccountApi.User("2001", "wangwu", "Abc123456", "王五", "13800000021", "C002", "示例商贸有限公司"));
+        AccountApi.add(new AccountApi.User("2001", "wangwu", "Abc123456", "王五", "13800000021", "C002", "示例出行服务有限公司"));
         StubServer.route("shell/splash/ad", ShellApi::splashAd);
         StubServer.route("shell/login", ShellApi::login);
         StubServer.route("shell/pwd/code", ShellApi::sendCode);

@@ -52,13 +52,13 @@ abstract class ExamineTestBase extends AppTest {
         return id;
     }
 
-    /** A business flight order of 张三, BJS to SHA in ten days, booked through the flights area; its order_no. */
+    /** A personal flight order of 张三 (so no approval holds it), BJS to SHA in ten days, booked through the flights area; its order_no. */
     String flightOrder() {
         String day = java.time.LocalDate.now().plusDays(10).toString();
         String cabin = api("security/v1/plane/planeSearch", "{\"dpt_city\":\"BJS\",\"arr_city\":\"SHA\",\"dpt_date\":\"" + day + "\"}")
                 .getAsJsonObject("data").getAsJsonArray("flight_infos").get(0).getAsJsonObject()
                 .getAsJsonArray("cabin_infos").get(0).getAsJsonObject().get("cabin_info_uuid").getAsString();
-        return api("security/v1/plane/planeCreateOrder", "{\"member_id\":\"1001\",\"flight_type\":\"1\",\"contact\":\"张三\","
+        return api("security/v1/plane/planeCreateOrder", "{\"member_id\":\"1001\",\"is_private\":\"true\",\"flight_type\":\"1\",\"contact\":\"张三\","
                 + "\"contact_phone\":\"13800000001\",\"flight_infos\":[{\"cabin_info_uuid\":\"" + cabin + "\"}],"
                 + "\"passenger_infos\":[{\"member_id\":\"1001\",\"psg_name\":\"张三\",\"id_type\":\"00\","
                 + "\"id_no\":\"110101199003071233\",\"telephone\":\"13800000001\"}]}")

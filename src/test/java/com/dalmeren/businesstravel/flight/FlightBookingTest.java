@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J16 choose a cabin and verify its price, J17 book for chosen travellers. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,7 +120,9 @@ public class FlightBookingTest extends FlightTestBase {
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         String orderNo = pay.getStringExtra("order");
         assertEquals(2, detail(orderNo).getPassenger_list2().size());
-        assertEquals("1", status(orderNo));
+        // 示例科技's business orders go for approval before they are paid
+        assertTrue(pay.getBooleanExtra("ex", false));
+        assertEquals("00", status(orderNo));
     }
 
     @Test

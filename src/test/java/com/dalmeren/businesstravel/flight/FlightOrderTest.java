@@ -21,10 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,28 +74,16 @@ public class FlightOrderTest extends FlightTestBase {
         assertEquals("2", status(orderNo));
     }
 
-    /** The company's configuration on the stand-in server (approval_type "1": orders go for approval). */
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> companyConfig() throws Exception {
-        Method config = Class.forName("server.AccountApi").getDeclaredMethod("config", String.class);
-        config.setAccessible(true);
-        return (Map<String, Object>) config.invoke(null, "C001");
-    }
-
+    /** 示例科技 (C001) books business trips through approvals: its business orders wait to be sent. */
     @Test
-    public void sendForApproval() throws Exception {
-        companyConfig().put("approval_type", "1");
-        try {
-            String orderNo = order(true, "M");
-            assertEquals("00", status(orderNo));
-            PlaneOrderDetailActivity screen = detailScreen(orderNo);
-            assertEquals("立即送审", text(screen, R.id.btn));
-            tap(screen.findViewById(R.id.btn));
-            waitUntil(() -> "送审成功".equals(latestToast()));
-            assertEquals("0", status(orderNo));
-        } finally {
-            companyConfig().put("approval_type", "2");
-        }
+    public void sendForApproval() {
+        String orderNo = order(true, "M");
+        assertEquals("00", status(orderNo));
+        PlaneOrderDetailActivity screen = detailScreen(orderNo);
+        assertEquals("立即送审", text(screen, R.id.btn));
+        tap(screen.findViewById(R.id.btn));
+        waitUntil(() -> "送审成功".equals(latestToast()));
+        assertEquals("0", status(orderNo));
     }
 
     @Test
