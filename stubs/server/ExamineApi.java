@@ -629,7 +629,7 @@ public final class ExamineApi {
     private static String memberOfToken(StubServer.Request req) {
         String token = req.header("access_token");
         for (AccountApi.User u : AccountApi.USERS.values()) {
-            if (token.equals(u.token) || token.equals("token-" + u.memberId)) {
+            if (token.equals(u.token)) {
                 return u.memberId;
             }
         }

@@ -304,7 +304,7 @@ final class FlightApi {
         }
         String token = req.header("access_token");
         for (AccountApi.User u : AccountApi.USERS.values()) {
-            if (!token.isEmpty() && (token.equals(u.token) || token.equals("token-" + u.memberId))) {
+            if (!token.isEmpty() && token.equals(u.token)) {
                 return u.memberId;
             }
         }

@@ -751,7 +751,7 @@ public final class TrainApi {
     private static String memberOf(StubServer.Request req) {
         String token = req.header("access_token");
         for (AccountApi.User u : AccountApi.USERS.values()) {
-            if (token.equals(u.token) || token.equals("token-" + u.memberId)) {
+            if (token.equals(u.token)) {
                 return u.memberId;
             }
         }

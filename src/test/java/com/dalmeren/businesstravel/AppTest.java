@@ -14,6 +14,8 @@ import com.dalmeren.businesstravel.manager.UserManager;
 import com.dalmeren.businesstravel.ticket.utils.FastOnclickUtils;
 import com.dalmeren.businesstravel.utils.QuickClickUtils;
 import com.dalmeren.businesstravel.utils.ToastUtil;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -22,10 +24,19 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import server.AccountApi;
 import server.StubServer;
 
 import static org.junit.Assert.fail;
@@ -80,9 +91,33 @@ public abstract class AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Stores a logged-in user as a successful login does (member 1001 is a seeded user). */
+    /** The seeded members of 示例科技 (C001) that tests log in as, by member id: their phones. */
+    private static final Map<String, String> PHONES = Map.of("1001", "13800000001", "1002", "13800000002",
+            "1003", "13800000003", "1005", "13800000005");
+
+    /**
+     * Logs a seeded member in on the stand-in server with an SMS code (a password a test changed does
+     * not matter) and stores the user as a successful login does.
+     */
     protected void loginAs(String memberId, String name) {
-        UserManager.saveUser("token-" + memberId, memberId, name, "示例科技有限公司", "13800000001");
+        String phone = PHONES.get(memberId);
+        post("security/v1/login/sendLoginVerifyCode", "{\"phone\":\"" + phone + "\"}");
+        Matcher code = Pattern.compile("(\\d{6})").matcher(AccountApi.lastSms(phone));
+        code.find();
+        JsonObject data = post("security/v1/login/login", "{\"user_name\":\"" + phone + "\",\"check_type\":2,\"check_code\":\""
+                + code.group(1) + "\",\"company_number\":\"C001\"}").getAsJsonObject("data");
+        UserManager.saveUser(data.get("token").getAsString(), memberId, name, data.get("company_name").getAsString(), phone);
+    }
+
+    /** A call to the stand-in server outside the app's screens, with the stored user's token. */
+    protected static JsonObject post(String path, String json) {
+        Request call = new Request.Builder().url(UrlConfig.BaseHostUrl + path).header("access_token", UserManager.getToken())
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response r = new OkHttpClient().newCall(call).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (requests answer on background threads). */

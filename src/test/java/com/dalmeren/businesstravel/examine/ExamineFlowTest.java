@@ -163,7 +163,7 @@ public class ExamineFlowTest extends ExamineTestBase {
     public void myAndWaitingListsWithBadges() {
         String id = submitted();
         loginAs("1002", "李四");
-        String waiting = api("security/v1/examine/unreadExamineNum", "{\"member_id\":\"1002\"}").getAsJsonObject("data")
+        String waiting = post("security/v1/examine/unreadExamineNum", "{\"member_id\":\"1002\"}").getAsJsonObject("data")
                 .get("wait_my_approval_un_handle_count").getAsString();
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         ManagementFragment f = main.getMManagementFragment();

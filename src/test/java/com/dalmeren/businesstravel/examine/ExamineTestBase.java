@@ -1,17 +1,10 @@
 package com.dalmeren.businesstravel.examine;
 
 import com.dalmeren.businesstravel.AppTest;
-import com.dalmeren.businesstravel.config.UrlConfig;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * Arranges server state for the approval, traveller and pay tests through the stand-in's endpoints.
@@ -23,42 +16,33 @@ abstract class ExamineTestBase extends AppTest {
             + "\"departure_code\":\"PEK\",\"arrival_city_name\":\"上海\",\"arrival_code\":\"SHA\",\"start_time\":\"2030-05-01\","
             + "\"end_time\":\"2030-05-03\",\"route_flag\":\"0\"}]}";
 
-    JsonObject api(String path, String json) {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(UrlConfig.BaseHostUrl + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** A draft approval of 张三 (1001) for a flight PEK-SHA; returns its apply_id. */
     String draft() {
-        return api("security/v1/examine/examineCreateUpdate", "{\"pre_member_id\":\"1001\",\"person_infos\":[{\"member_id\":\"1001\","
+        return post("security/v1/examine/examineCreateUpdate", "{\"pre_member_id\":\"1001\",\"person_infos\":[{\"member_id\":\"1001\","
                 + "\"person_name\":\"张三\"}],\"trip_infos\":[" + TRIP + "]}").getAsJsonObject("data").get("apply_id").getAsString();
     }
 
     /** A draft sent to 李四 (1002) for approval. */
     String submitted() {
         String id = draft();
-        api("security/v1/examine/examineMyDeal", "{\"apply_id\":\"" + id + "\",\"operation_type\":\"Submit\"}");
+        post("security/v1/examine/examineMyDeal", "{\"apply_id\":\"" + id + "\",\"operation_type\":\"Submit\"}");
         return id;
     }
 
     /** A submitted approval that 李四 approved. */
     String approved() {
         String id = submitted();
-        api("security/v1/examine/examineWaitDeal", "{\"handle_id\":\"H" + id + "\",\"approval_status\":\"3\",\"handle_remark\":\"\"}");
+        post("security/v1/examine/examineWaitDeal", "{\"handle_id\":\"H" + id + "\",\"approval_status\":\"3\",\"handle_remark\":\"\"}");
         return id;
     }
 
     /** A personal flight order of 张三 (so no approval holds it), BJS to SHA in ten days, booked through the flights area; its order_no. */
     String flightOrder() {
         String day = java.time.LocalDate.now().plusDays(10).toString();
-        String cabin = api("security/v1/plane/planeSearch", "{\"dpt_city\":\"BJS\",\"arr_city\":\"SHA\",\"dpt_date\":\"" + day + "\"}")
+        String cabin = post("security/v1/plane/planeSearch", "{\"dpt_city\":\"BJS\",\"arr_city\":\"SHA\",\"dpt_date\":\"" + day + "\"}")
                 .getAsJsonObject("data").getAsJsonArray("flight_infos").get(0).getAsJsonObject()
                 .getAsJsonArray("cabin_infos").get(0).getAsJsonObject().get("cabin_info_uuid").getAsString();
-        return api("security/v1/plane/planeCreateOrder", "{\"member_id\":\"1001\",\"is_private\":\"true\",\"flight_type\":\"1\",\"contact\":\"张三\","
+        return post("security/v1/plane/planeCreateOrder", "{\"member_id\":\"1001\",\"is_private\":\"true\",\"flight_type\":\"1\",\"contact\":\"张三\","
                 + "\"contact_phone\":\"13800000001\",\"flight_infos\":[{\"cabin_info_uuid\":\"" + cabin + "\"}],"
                 + "\"passenger_infos\":[{\"member_id\":\"1001\",\"psg_name\":\"张三\",\"id_type\":\"00\","
                 + "\"id_no\":\"110101199003071233\",\"telephone\":\"13800000001\"}]}")
@@ -66,7 +50,7 @@ abstract class ExamineTestBase extends AppTest {
     }
 
     String status(String applyId, String member, String flag) {
-        return api("security/v1/examine/getExamineDetail", "{\"member_id\":\"" + member + "\",\"apply_id\":\"" + applyId
+        return post("security/v1/examine/getExamineDetail", "{\"member_id\":\"" + member + "\",\"apply_id\":\"" + applyId
                 + "\",\"type\":\"" + flag + "\"}").getAsJsonObject("data").get("0".equals(flag) ? "approval_apply_status"
                 : "approval_handle_status").getAsString();
     }

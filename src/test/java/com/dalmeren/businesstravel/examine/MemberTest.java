@@ -86,7 +86,7 @@ public class MemberTest extends ExamineTestBase {
             }
         }
         confirm.performClick();
-        waitUntil(() -> api("security/v1/member/getMemberListNew", "{\"contact_member_id\":\"1001\"}").toString().contains("孙七"));
+        waitUntil(() -> post("security/v1/member/getMemberListNew", "{\"contact_member_id\":\"1001\"}").toString().contains("孙七"));
     }
 
     @Test

@@ -53,7 +53,7 @@ public class PayTest extends ExamineTestBase {
         Intent done = sa.getNextStartedActivity();
         assertEquals(PaySuccessActivity.class.getName(), done.getComponent().getClassName());
         assertEquals(order, done.getStringExtra("order"));
-        assertEquals(false, api("security/v1/pay/planePayVerify", "{\"order_no\":\"" + order + "\"}")
+        assertEquals(false, post("security/v1/pay/planePayVerify", "{\"order_no\":\"" + order + "\"}")
                 .getAsJsonObject("data").get("is_pay").getAsBoolean());
     }
 

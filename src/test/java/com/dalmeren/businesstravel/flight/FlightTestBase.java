@@ -12,10 +12,8 @@ import com.dalmeren.businesstravel.AppTest;
 import com.dalmeren.businesstravel.activity.main.FlightHomeFragment;
 import com.dalmeren.businesstravel.bean.respone.PlaneOrderDetailResultBean;
 import com.dalmeren.businesstravel.config.AppConfig;
-import com.dalmeren.businesstravel.config.UrlConfig;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -23,12 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
@@ -104,25 +96,6 @@ public abstract class FlightTestBase extends AppTest {
     }
 
     // ---- orders made directly on the stand-in server ----
-
-    static JsonObject post(String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(UrlConfig.BaseHostUrl + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("access_token", "token-1001");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                in.transferTo(buf);
-            }
-            return JsonParser.parseString(buf.toString(StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     static PlaneOrderDetailResultBean detail(String orderNo) {
         JsonObject answer = post("security/v1/plane/planeOrderDetail", "{\"member_id\":\"1001\",\"order_no\":\"" + orderNo + "\"}");

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalmeren.businesstravel.AppTest;
-import com.dalmeren.businesstravel.config.UrlConfig;
 import com.dalmeren.businesstravel.hotel.http.HotelRetrofit;
 import com.dalmeren.businesstravel.utils.PreferenceUtils;
 import com.dalmeren.businesstravel.utils.QuickClickUtils;
@@ -20,11 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -48,16 +42,6 @@ abstract class HotelTestBase extends AppTest {
         PreferenceUtils.put("hotel_travel", "0");
         PreferenceUtils.put("hotel_start_date", day(1));
         PreferenceUtils.put("hotel_return_date", day(3));
-    }
-
-    /** A call to the stand-in server outside the app (what another member does meanwhile). */
-    static String post(String path, String json) {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(UrlConfig.BaseHostUrl + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute()) {
-            return r.body().string();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** A tap on a control that drops taps coming within a second of the last one (QuickClickUtils). */

@@ -13,10 +13,8 @@ import com.dalmeren.businesstravel.AppTest;
 import com.dalmeren.businesstravel.R;
 import com.dalmeren.businesstravel.bean.respone.ChooseMemberResultBean;
 import com.dalmeren.businesstravel.config.AppConfig;
-import com.dalmeren.businesstravel.config.UrlConfig;
 import com.dalmeren.businesstravel.ticket.acitvity.TicketListActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 
 import org.junit.After;
@@ -25,12 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -152,26 +144,6 @@ public abstract class TrainTestBase extends AppTest {
     }
 
     // ---- orders made directly on the stand-in server ----
-
-    static JsonObject post(String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(UrlConfig.BaseHostUrl + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.setRequestProperty("access_token", "token-1001");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                in.transferTo(buf);
-            }
-            return JsonParser.parseString(buf.toString(StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     static JsonObject detail(String orderId) {
         return post("security/v2/train/queryOrderDetail", "{\"order_id\":\"" + orderId + "\"}").getAsJsonObject("data");
