@@ -3,6 +3,8 @@ package com.dalmeren.businesstravel;
 import android.app.Activity;
 import android.content.Context;
 
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.services.core.ServiceSettings;
 import com.dalmeren.businesstravel.http.netstate.NetStateReceiver;
 import com.dalmeren.businesstravel.manager.UserManager;
 import com.nortenex.library.BaseApplication;
@@ -24,6 +26,13 @@ public class MainApplication extends BaseApplication {
         super.onCreate();
         instance = this;
         NetStateReceiver.registerNetworkStateReceiver(this);
+        // AMap's location and search refuse to start until the app reports that its privacy
+        // policy was shown and agreed to: the login screen shows it, and logging in agrees to it
+        // ("您已阅读并同意《服务协议》《隐私政策》"); every screen that uses them comes after the login.
+        AMapLocationClient.updatePrivacyShow(this, true, true);
+        AMapLocationClient.updatePrivacyAgree(this, true);
+        ServiceSettings.updatePrivacyShow(this, true, true);
+        ServiceSettings.updatePrivacyAgree(this, true);
     }
 
     public static MainApplication getInstance() {
