@@ -78,6 +78,9 @@ public final class AccountApi {
             config.put("flight_month_pay", true);
             config.put("train_month_pay", true);
             config.put("hotel_month_pay", true);
+            config.put("month_pay_sms", "0");
+            config.put("out_reservation", "1");
+            config.put("low_price_recommend", "0");
         }
     }
 
@@ -121,6 +124,13 @@ public final class AccountApi {
         company(new Company("C002", "示例出行服务有限公司", "2", "0"));
         // the first company books on business trips through approvals; the second does without
         COMPANIES.get("C001").config.put("approval_type", "1");
+        // the first company also checks month pay by SMS, lets its staff book for outside people and
+        // recommends cheaper flights within two hours of the chosen one, asking why a dearer one is kept
+        COMPANIES.get("C001").config.put("month_pay_sms", "1");
+        COMPANIES.get("C001").config.put("out_reservation", "0");
+        COMPANIES.get("C001").config.put("low_price_recommend", "1");
+        COMPANIES.get("C001").config.put("low_price_recommend_time_range", 2);
+        COMPANIES.get("C001").config.put("low_price_recommend_reasons", List.of("航班时间不合适", "需与同行人同一航班", "其他"));
         add(new User("1001", "zhangsan", "Abc123456", "张三", "13800000001", "C001", "示例科技有限公司"));
         add(new User("1002", "lisi", "Abc123456", "李四", "13800000002", "C001", "示例科技有限公司"));
         User wangwu = new User("1003", "wangwu", "Abc123456", "王五", "13800000003", "C001", "示例科技有限公司");
@@ -129,11 +139,18 @@ public final class AccountApi {
         // the same person in a second company: logins by this phone or account must name the company
         add(new User("1004", "lisi", "Abc123456", "李四", "13800000002", "C002", "示例出行服务有限公司"));
         add(new User("1005", "zhaoliu", "Abc123456", "赵六", "13800000005", "C001", "示例科技有限公司"));
-        User u = user("1001");
-        u.englishName = "ZHANG/SAN";
-        u.birthDay = "1990-01-01";
-        idCard(u, "110101199001011237");
-        idCard(user("1005"), "310101198505051235");
+        // one record per person: a seeded user's names, sex, birthday, department and ID card are the company's employee record
+        for (User u : USERS.values()) {
+            ExamineApi.Employee e = ExamineApi.EMPLOYEES.get(u.memberId);
+            if (e != null) {
+                u.englishName = e.enName;
+                u.sex = e.sex;
+                u.birthDay = e.birthday;
+                u.departmentId = e.deptId;
+                u.departmentName = ExamineApi.deptName(e.deptId);
+                idCard(u, e.idNumber);
+            }
+        }
         long now = System.currentTimeMillis();
         message("1001", 1, "P202401010001", "机票出票成功", "您预订的北京-上海航班已出票。", now - 3_600_000L);
         message("1001", 2, "H202401010001", "酒店预订成功", "您预订的酒店已确认，请按时入住。", now - 7_200_000L);

@@ -81,7 +81,7 @@ public final class ExamineApi {
         addEmployee(new Employee("1001", "张三", "ZHANG/SAN", "1", "13800000001", "D01", "CC01", "C001", "110101199003071233"));
         addEmployee(new Employee("1002", "李四", "LI/SI", "0", "13800000002", "D02", "CC02", "C001", "110101198805120020"));
         addEmployee(new Employee("1003", "王五", "WANG/WU", "1", "13800000003", "D01", "CC01", "C001", "110101199201150012"));
-        addEmployee(new Employee("1004", "赵六", "ZHAO/LIU", "0", "13800000004", "D03", "CC03", "C001", "110101199512200048"));
+        addEmployee(new Employee("1005", "赵六", "ZHAO/LIU", "0", "13800000005", "D03", "CC03", "C001", "110101199512200048"));
         for (String owner : new String[]{"1001", "1002"}) {
             colleague(owner, owner);
         }
@@ -126,7 +126,7 @@ public final class ExamineApi {
         return u == null ? null : u.companyNo;
     }
 
-    private static String deptName(String id) {
+    static String deptName(String id) {
         return lookup(DEPARTMENTS, id);
     }
 
@@ -436,7 +436,7 @@ public final class ExamineApi {
                         "departure_city_name", s(r, "departure_city_name"), "departure_city_id", s(r, "departure_code"),
                         "arrival_city_name", s(r, "arrival_city_name"), "arrival_city_id", s(r, "arrival_code"),
                         "s_time", s(r, "start_time"), "e_time", s(r, "end_time"), "discount", s(trip, "discount"),
-                        "isback", "2".equals(s(trip, "voyage_type")) ? 1 : 0, "isdomestic", 1,
+                        "isback", "2".equals(s(trip, "voyage_type")) ? 2 : 1, "isdomestic", 1,
                         "person_num", a.persons.size(), "person_name", personNames(a), "tripitem", a.tripItem,
                         "approval_persons", persons));
             }
@@ -600,10 +600,26 @@ public final class ExamineApi {
         if (order.isEmpty()) {
             return StubServer.fail("10001", "订单不存在");
         }
-        String creator = memberOfToken(req);
+        Approval a = sendOrder(order, memberOfToken(req));
+        return a == null ? StubServer.fail("10001", "该订单已送审") : StubServer.ok(m("apply_id", String.valueOf(a.id), "order_no", order));
+    }
+
+    /** The order's approval (the latest sent), or null. */
+    static Approval approvalOf(String order) {
+        Approval found = null;
+        for (Approval a : APPROVALS.values()) {
+            if (order.equals(a.orderId) && (found == null || a.id > found.id)) {
+                found = a;
+            }
+        }
+        return found;
+    }
+
+    /** The creator's order approval of the order, waiting for the approver; null when the order is in approval or approved already. */
+    static Approval sendOrder(String order, String creator) {
         for (Approval x : APPROVALS.values()) {
             if (order.equals(x.orderId) && ("1".equals(x.status) || "3".equals(x.status))) {
-                return StubServer.fail("10001", "该订单已送审");
+                return null;
             }
         }
         Approval a = new Approval();
@@ -623,7 +639,7 @@ public final class ExamineApi {
         a.handleStatus = "0";
         a.approverRead = false;
         APPROVALS.put(a.id, a);
-        return StubServer.ok(m("apply_id", String.valueOf(a.id), "order_no", order));
+        return a;
     }
 
     private static String memberOfToken(StubServer.Request req) {
@@ -647,7 +663,7 @@ public final class ExamineApi {
         }
         return m("common_passenger_id", p.id, "member_id", p.memberId, "member_name", p.name,
                 "member_english_name", p.enName, "sex", p.sex, "birth_day", p.birthday, "member_phone", p.phone,
-                "init_phone", p.phone, "out_reservation", p.outReservation, "department_id", p.deptId,
+                "init_phone", p.phone, "phone", p.phone, "out_reservation", p.outReservation, "department_id", p.deptId,
                 "department_name", deptName(p.deptId), "cost_center_id", p.costId, "cost_name", costName(p.costId),
                 "country_code", p.countryCode, "country_cnname", p.countryName, "audit", false, "audit_description", "",
                 "common_passenger_certificates", certs);
@@ -750,7 +766,7 @@ public final class ExamineApi {
                 return "请完善证件信息";
             }
             for (Passenger other : PASSENGERS.values()) {
-                if (other != p && other.owner.equals(p.owner) && other.certs.stream().anyMatch(c -> c.number.equals(s(o, "certification_number")))) {
+                if (!other.memberId.equals(p.memberId) && other.owner.equals(p.owner) && other.certs.stream().anyMatch(c -> c.number.equals(s(o, "certification_number")))) {
                     return "该证件号已存在";
                 }
             }
@@ -804,12 +820,12 @@ public final class ExamineApi {
         p.certs.forEach(c -> old.add(c.uuid));
         Passenger copy = new Passenger();
         copy.owner = p.owner;
+        copy.id = p.id;
+        copy.memberId = p.memberId;
         String error = fill(copy, req.body);
         if (error != null) {
             return StubServer.fail("10001", error);
         }
-        copy.id = p.id;
-        copy.memberId = p.memberId;
         PASSENGERS.put(p.id, copy);
         return StubServer.ok(m("certificate_uuid", copy.certs.get(0).uuid, "status", true, "old_certificate_uuid", old));
     }
@@ -970,7 +986,7 @@ public final class ExamineApi {
     private static Object payAli(StubServer.Request req) {
         String order = req.str("order_id");
         return order.isEmpty() ? StubServer.fail("10001", "订单不存在")
-                : StubServer.ok(m("order_info", "alipay_sdk=stand-in&out_trade_no=" + order));
+                : StubServer.ok(m("order_no", "alipay_sdk=stand-in&out_trade_no=" + order));
     }
 
     private static Object payWx(StubServer.Request req) {

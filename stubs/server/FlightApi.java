@@ -531,12 +531,13 @@ final class FlightApi {
                 "allowed_sign", "不得签转", "refund_amount_list", refund, "change_amount_list", change));
     }
 
+    private static final String HAND_LUGGAGE = "免费手提1件，每件不超过5KG，体积不超过20×40×55CM";
+    private static final String OVERWEIGHT = "逾重行李每公斤按经济舱全价的1.5%收费";
+
     private static Object luggage(StubServer.Request req) {
         boolean economy = !"C".equals(req.str("cabin_type")) && !"F".equals(req.str("cabin_type"));
         return StubServer.ok(m("free_shipment", economy ? "免费托运20KG" : "免费托运30KG",
-                "free_hand_luggage", "免费手提1件，每件不超过5KG，体积不超过20×40×55CM",
-                "over_load_content_remark", "逾重行李每公斤按经济舱全价的1.5%收费",
-                "free_content_remark", ""));
+                "free_hand_luggage", HAND_LUGGAGE, "over_load_content_remark", OVERWEIGHT, "free_content_remark", ""));
     }
 
     private static Object stop(StubServer.Request req) {
@@ -547,8 +548,8 @@ final class FlightApi {
         List<Object> stops = new ArrayList<>();
         if (f.stop != null) {
             LocalDateTime at = f.dep.plusMinutes(ChronoUnit.MINUTES.between(f.dep, f.arr) / 2 - 25);
-            stops.add(m("stop_city", f.stop.cityCode, "stop_city_name", f.stop.city, "stop_time", "50分钟",
-                    "arr_time", at.format(MINUTES), "dpt_time", at.plusMinutes(50).format(MINUTES)));
+            stops.add(m("stop_city", f.stop.cityCode, "stop_city_name", f.stop.city, "stop_time", "50",
+                    "arr_time", at.format(SECONDS), "dpt_time", at.plusMinutes(50).format(SECONDS)));
         }
         return StubServer.ok(m("stop_num", stops.size(), "flight_stop_infos", stops));
     }
@@ -949,20 +950,9 @@ final class FlightApi {
                 "submit_approval", "00".equals(o.status), "pnr_infos", new ArrayList<>()));
     }
 
-    /** The order's approval (the latest sent), or null. */
-    private static ExamineApi.Approval approvalOf(Order o) {
-        ExamineApi.Approval found = null;
-        for (ExamineApi.Approval a : ExamineApi.APPROVALS.values()) {
-            if (o.no.equals(a.orderId) && (found == null || a.id > found.id)) {
-                found = a;
-            }
-        }
-        return found;
-    }
-
     /** Brings an order up to what the approvals and pay areas did to it since it was last read. */
     static synchronized void refresh(Order o) {
-        ExamineApi.Approval a = approvalOf(o);
+        ExamineApi.Approval a = ExamineApi.approvalOf(o.no);
         if (a != null && ("00".equals(o.status) || "0".equals(o.status) || "-1".equals(o.status))) {
             switch (a.status) {
                 case "1":
@@ -1101,7 +1091,7 @@ final class FlightApi {
         }
         List<String> names = new ArrayList<>();
         o.passengers.forEach(p -> names.add(p.name));
-        ExamineApi.Approval a = approvalOf(o);
+        ExamineApi.Approval a = ExamineApi.approvalOf(o.no);
         return m("apply_id", a == null ? "" : String.valueOf(a.id), "handle_id", a == null ? "" : "H" + a.id,
                 "order_no", o.no, "order_time", o.time, "is_domestic", "1", "order_status", o.status,
                 "order_person", name(o.booker), "total_money", price(total(o)), "flight_type", o.flightType,
@@ -1187,7 +1177,7 @@ final class FlightApi {
                     "ticket_price", String.valueOf(o.segments.get(0).price), "change_fee", price(o.changeFee) + ".00",
                     "upgrade_fee", price(o.upgradeFee) + ".00", "other_price", "0.00"));
         }
-        ExamineApi.Approval a = approvalOf(o);
+        ExamineApi.Approval a = ExamineApi.approvalOf(o.no);
         AccountApi.User approver = a == null || a.approver == null ? null : AccountApi.user(a.approver);
         AccountApi.User booker = AccountApi.user(o.booker);
         Map<String, Object> info = m("apply_detail_id", o.applyDetailId, "apply_type", o.applyDetailId.isEmpty() ? "" : "1",
@@ -1346,6 +1336,12 @@ final class FlightApi {
 
     private static Object checkInPage(StubServer.Request req) {
         return "<html><body><h3>值机选座</h3><p>航空公司网上值机的替身页面：请在航司官网或机场柜台办理值机。</p></body></html>";
+    }
+
+    /** The domestic baggage rules page (its "#/baggage" part stays in the browser): the cabins' free allowances as planeLuggage answers them. */
+    private static Object baggagePage(StubServer.Request req) {
+        return "<html><body><h3>国内乘机行李</h3><p>经济舱：免费托运20KG；公务舱、头等舱：免费托运30KG。</p><p>" + HAND_LUGGAGE
+                + "。</p><p>" + OVERWEIGHT + "。</p></body></html>";
     }
 
     // ---- refund and change ----
@@ -1589,5 +1585,6 @@ final class FlightApi {
         StubServer.route("/stand-in/plane/voucher", FlightApi::voucherPdf);
         StubServer.route("/stand-in/plane/policy", FlightApi::policyPdf);
         StubServer.route("/stand-in/plane/checkin", FlightApi::checkInPage);
+        StubServer.route("/flight_dynamics/", FlightApi::baggagePage);
     }
 }

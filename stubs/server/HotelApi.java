@@ -942,16 +942,6 @@ final class HotelApi {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private static ExamineApi.Approval approvalOf(Order o) {
-        ExamineApi.Approval last = null;
-        for (ExamineApi.Approval a : ExamineApi.APPROVALS.values()) {
-            if (o.id.equals(a.orderId) && (last == null || a.id > last.id)) {
-                last = a;
-            }
-        }
-        return last;
-    }
-
     private static int total(Order o) {
         int sum = 0;
         for (int p : o.prices) {
@@ -967,7 +957,7 @@ final class HotelApi {
         }
         if (!ExamineApi.PAID.contains(o.id)) {
             if (o.needsApproval) {
-                ExamineApi.Approval a = approvalOf(o);
+                ExamineApi.Approval a = ExamineApi.approvalOf(o.id);
                 if (a == null) {
                     return "00";
                 }
@@ -1007,7 +997,7 @@ final class HotelApi {
                 names.add(g.get("name"));
             }
         }
-        ExamineApi.Approval a = approvalOf(o);
+        ExamineApi.Approval a = ExamineApi.approvalOf(o.id);
         long out = o.nights.get(o.nights.size() - 1) + 24L * 3600 * 1000;
         return ExamineApi.m("order_id", o.id, "order_time", String.valueOf(o.created), "live_in_date", String.valueOf(o.nights.get(0)),
                 "live_out_date", String.valueOf(out), "hotel_name", o.hotel.name, "hotel_id", o.hotel.id,
@@ -1023,7 +1013,7 @@ final class HotelApi {
             return StubServer.fail("10001", "订单不存在");
         }
         String status = status(o);
-        ExamineApi.Approval a = approvalOf(o);
+        ExamineApi.Approval a = ExamineApi.approvalOf(o.id);
         long out = o.nights.get(o.nights.size() - 1) + 24L * 3600 * 1000;
         int sum = total(o) - 20;
         AccountApi.User booker = AccountApi.user(o.booker);
@@ -1311,6 +1301,37 @@ final class HotelApi {
             out.add(row);
         }
         return StubServer.ok(ExamineApi.m("confirm_passengers", out));
+    }
+
+    static {
+        // the stay that member 1001's seeded message "酒店预订成功" is about, paid by month pay
+        Order o = new Order();
+        o.id = "H202401010001";
+        o.booker = "1001";
+        o.hotel = HOTELS.get("1001");
+        o.rooms = 1;
+        o.nights = nights("2024-01-01", "2024-01-02");
+        o.prices = List.of(nightPrice(o.hotel, 0, false, o.nights.get(0)));
+        o.applyId = "";
+        o.contactName = "张三";
+        o.contactPhone = "13800000001";
+        o.projectName = "";
+        o.scene = "";
+        o.overproof = "";
+        o.created = day("2023-12-25");
+        ExamineApi.Employee e = ExamineApi.EMPLOYEES.get("1001");
+        Map<String, String> g = new LinkedHashMap<>();
+        g.put("member_id", e.memberId);
+        g.put("name", e.name);
+        g.put("phone", e.phone);
+        g.put("department", ExamineApi.deptName(e.deptId));
+        g.put("cost", "");
+        g.put("card_type", "身份证");
+        g.put("card_no", e.idNumber);
+        o.roomGuests.add(new ArrayList<>(List.of(g)));
+        o.guests.add(e.memberId);
+        ORDERS.put(o.id, o);
+        ExamineApi.PAID.add(o.id);
     }
 
     static void register() {

@@ -524,8 +524,15 @@ public final class TrainApi {
                 o.passengers.get(i).seatNo = String.format(Locale.ROOT, "%02d%s", 3 + i / 5, "ABCDF".charAt(i % 5));
                 o.passengers.get(i).status = "2";
             }
-            boolean approval = "1".equals(o.travelType) && o.applyDetailId.isEmpty() && "1".equals(o.orderType);
+            AccountApi.User booker = AccountApi.user(o.member);
+            boolean approves = booker != null && "1".equals(String.valueOf(AccountApi.config(booker.companyNo).get("approval_type")));
+            boolean approval = "1".equals(o.travelType) && o.applyDetailId.isEmpty() && "1".equals(o.orderType) && approves;
             o.status = approval ? "00" : "2";
+        }
+        ExamineApi.Approval a = ExamineApi.approvalOf(o.id);
+        if (a != null && List.of("00", "0", "-1").contains(o.status)) {
+            // the order approval decides: in approval 审批中, approved 待支付, rejected 审批驳回
+            o.status = "1".equals(a.status) || "2".equals(a.status) ? "0" : "3".equals(a.status) ? "2" : "4".equals(a.status) ? "-1" : "00";
         }
         if ("2".equals(o.status) && ExamineApi.PAID.contains(o.id)) {
             o.payStatus = "3";
@@ -726,6 +733,7 @@ public final class TrainApi {
         if (o == null) {
             return StubServer.fail("10001", "订单不存在");
         }
+        ExamineApi.Approval a = ExamineApi.approvalOf(o.id);
         List<Object> passengers = new ArrayList<>();
         o.passengers.forEach(p -> passengers.add(passengerRow(o, p)));
         int n = o.passengers.size();
@@ -733,7 +741,7 @@ public final class TrainApi {
         return StubServer.ok(m("order_id", o.id, "parent_order_id", o.parent, "status", o.status, "pay_status", o.payStatus,
                 "pay_type", o.payType, "order_type", o.orderType, "travel_type", o.travelType, "is_private", "0".equals(o.travelType) ? "0" : "1",
                 "member_id", o.member, "member_name", o.memberName, "sub_department_name", o.deptName, "order_time", o.orderTime,
-                "book_success_time", o.bookedTime, "apply_id", "", "handle_id", "", "apply_detail_id", o.applyDetailId,
+                "book_success_time", o.bookedTime, "apply_id", a == null ? "" : String.valueOf(a.id), "handle_id", a == null ? "" : "H" + a.id, "apply_detail_id", o.applyDetailId,
                 "project_id", o.projectId, "project_name", o.project, "delivery_remark", o.remark, "exceed_msg", o.exceedMsg,
                 "ticket_no", o.ticketNo, "ticket_entrance", o.ticketNo.isEmpty() ? "" : "A" + (1 + Math.abs(o.id.hashCode()) % 20),
                 "order_total_price", money(total), "ticket_total_price", money(ticketTotal(o)),
@@ -807,7 +815,9 @@ public final class TrainApi {
         for (Order o : found.subList(Math.min(found.size(), (page - 1) * limit), Math.min(found.size(), page * limit))) {
             List<Object> names = new ArrayList<>();
             o.passengers.forEach(p -> names.add(m("passenger_name", p.name)));
-            rows.add(m("order_id", o.id, "order_type", o.orderType, "apply_id", "", "handle_id", "", "book_member_id", o.member,
+            ExamineApi.Approval a = ExamineApi.approvalOf(o.id);
+            rows.add(m("order_id", o.id, "order_type", o.orderType, "apply_id", a == null ? "" : String.valueOf(a.id),
+                    "handle_id", a == null ? "" : "H" + a.id, "book_member_id", o.member,
                     "book_member_name", o.memberName, "order_time", o.orderTime, "order_status", o.status, "travel_type", o.travelType,
                     "passenger_travel_list", names,
                     "travel_list", List.of(m("from_station", o.fromStation, "arrive_station", o.toStation, "train_code", o.trainCode,
@@ -824,6 +834,9 @@ public final class TrainApi {
         }
         if (!"00".equals(o.status) && !"-1".equals(o.status)) {
             return StubServer.fail("10001", "当前订单状态不可送审");
+        }
+        if (ExamineApi.sendOrder(o.id, memberOf(req)) == null) {
+            return StubServer.fail("10001", "该订单已送审");
         }
         o.status = "0";
         return StubServer.ok(m("prompt_msg", "订单已送审，请等待审批"));
@@ -954,6 +967,56 @@ public final class TrainApi {
             map.put((String) kv[i], kv[i + 1]);
         }
         return map;
+    }
+
+    static {
+        // the trip that member 1001's seeded message "火车票出票成功" is about, paid by month pay
+        Train t = train("2024-01-01", "G1");
+        int z = stopOf(t, "上海虹桥");
+        Object[] seat = seat(t.type, "O");
+        ExamineApi.Employee e = ExamineApi.EMPLOYEES.get("1001");
+        Order o = new Order();
+        o.id = "T202401010001";
+        o.member = e.memberId;
+        o.memberName = e.name;
+        o.deptName = ExamineApi.deptName(e.deptId);
+        o.travelType = "1";
+        o.date = t.date;
+        o.trainCode = t.code;
+        o.trainNo = t.no;
+        o.trainType = t.type;
+        o.seatCode = (String) seat[1];
+        o.seatName = (String) seat[2];
+        o.fromStation = t.stops.get(0)[2];
+        o.toStation = t.stops.get(z)[2];
+        o.fromTime = plus(t.date, t.minutes.get(0)[1], "yyyy-MM-dd HH:mm:ss");
+        o.toTime = plus(t.date, t.minutes.get(z)[0], "yyyy-MM-dd HH:mm:ss");
+        o.runTime = t.minutes.get(z)[0] - t.minutes.get(0)[1];
+        o.pullin = "1";
+        o.orderTime = "2023-12-25 09:30:00";
+        o.bookedTime = o.orderTime;
+        o.servicePrice = 5;
+        Passenger p = new Passenger();
+        p.id = String.valueOf(PASSENGER_SEQ.incrementAndGet());
+        p.memberId = e.memberId;
+        p.name = e.name;
+        p.idType = "00";
+        p.idNo = e.idNumber;
+        p.phone = e.phone;
+        p.sex = e.sex;
+        p.deptId = e.deptId;
+        p.deptName = o.deptName;
+        p.costId = e.costId;
+        p.costName = "";
+        p.isOut = "1";
+        p.boxNo = "03";
+        p.seatNo = "05A";
+        p.price = number(price(seat, km(t, 0, z)));
+        o.passengers.add(p);
+        o.payStatus = "3";
+        o.payType = "5";
+        ticket(o);
+        ORDERS.put(o.id, o);
     }
 
     static void register() {

@@ -14,6 +14,7 @@ import com.dalmeren.businesstravel.manager.UserManager;
 import com.dalmeren.businesstravel.ticket.utils.FastOnclickUtils;
 import com.dalmeren.businesstravel.utils.QuickClickUtils;
 import com.dalmeren.businesstravel.utils.ToastUtil;
+import com.dalmeren.businesstravel.utils.UserConfigUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
@@ -107,6 +108,12 @@ public abstract class AppTest {
         JsonObject data = post("security/v1/login/login", "{\"user_name\":\"" + phone + "\",\"check_type\":2,\"check_code\":\""
                 + code.group(1) + "\",\"company_number\":\"C001\"}").getAsJsonObject("data");
         UserManager.saveUser(data.get("token").getAsString(), memberId, name, data.get("company_name").getAsString(), phone);
+    }
+
+    /** Fetches the logged-in user's company settings and applies them, as the app does after logging in. */
+    protected void loadCompanySettings() {
+        UserConfigUtils.Companion.setUserConfig(UserRetrofit.builder()
+                .userConfigure("{\"member_id\":\"" + UserManager.getUserId() + "\"}").blockingFirst().getData());
     }
 
     /** A call to the stand-in server outside the app's screens, with the stored user's token. */

@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dalmeren.businesstravel.R;
 import com.dalmeren.businesstravel.activity.car.HomeCarActivity;
 import com.dalmeren.businesstravel.activity.car.UseCarOrderListActivity;
+import com.dalmeren.businesstravel.activity.hotel.order.HotelOrderDetailsActivity;
 import com.dalmeren.businesstravel.activity.login.PwdUpdateActivity;
 import com.dalmeren.businesstravel.activity.main.NewMainActivity;
 import com.dalmeren.businesstravel.activity.message.MessageActivity;
@@ -27,6 +28,7 @@ import com.dalmeren.businesstravel.config.UrlConfig;
 import com.dalmeren.businesstravel.fragment.MyFragment;
 import com.dalmeren.businesstravel.fragment.ServiceFragment;
 import com.dalmeren.businesstravel.http.api.UserRetrofit;
+import com.dalmeren.businesstravel.ticket.acitvity.TicketDetailActivity;
 import com.dalmeren.businesstravel.manager.UserManager;
 import com.dalmeren.businesstravel.wangyi.activity.ServiceActivity;
 
@@ -79,20 +81,33 @@ public class MainTest extends AccountTestBase {
         assertTrue(activity.isFinishing());
     }
 
+    /** Opens the first message of the tab shown: the order screen it starts. */
+    private Intent openFirstMessage(MessageActivity activity) {
+        waitUntil(() -> activity.findViewById(R.id.rv) != null && ((RecyclerView) activity.findViewById(R.id.rv)).getAdapter() != null
+                && ((RecyclerView) activity.findViewById(R.id.rv)).getAdapter().getItemCount() > 0);
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title_tv).performClick();
+        return nextStarted(activity);
+    }
+
     @Test
     public void readingAMessageOpensItsOrder() {
         loginAs("1001", "张三");
         UserRetrofit.builder();
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        RecyclerView rv = activity.findViewById(R.id.rv);
-        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title_tv).performClick();
-        Intent next = nextStarted(activity);
+        Intent next = openFirstMessage(activity);
         assertEquals(PlaneOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("P202401010001", next.getStringExtra("order_no"));
+
+        activity.findViewById(R.id.message_rb_hotel).performClick();
+        HotelOrderDetailsActivity hotel = Robolectric.buildActivity(HotelOrderDetailsActivity.class, openFirstMessage(activity)).setup().get();
+        waitUntil(() -> ((TextView) hotel.findViewById(R.id.order_id)).getText().toString().endsWith("H202401010001"));
+        activity.findViewById(R.id.message_rb_train).performClick();
+        TicketDetailActivity train = Robolectric.buildActivity(TicketDetailActivity.class, openFirstMessage(activity)).setup().get();
+        waitUntil(() -> ((TextView) train.findViewById(R.id.tv_order_id)).getText().toString().endsWith("T202401010001"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalmeren.businesstravel.R;
@@ -18,6 +19,7 @@ import com.dalmeren.businesstravel.activity.examine.ChooseExamineActivity;
 import com.dalmeren.businesstravel.activity.examine.CreateExamineActivity;
 import com.dalmeren.businesstravel.activity.examine.ExamineDetailActivity;
 import com.dalmeren.businesstravel.activity.examine.ExamineRejectActivity;
+import com.dalmeren.businesstravel.activity.main.FlightHomeFragment;
 import com.dalmeren.businesstravel.activity.main.ManagementFragment;
 import com.dalmeren.businesstravel.activity.main.NewMainActivity;
 import com.dalmeren.businesstravel.adapter.MyExamineListAdapter;
@@ -93,6 +95,29 @@ public class ExamineFlowTest extends ExamineTestBase {
         assertEquals(Integer.parseInt(id), bean.getApply_id());
         assertEquals("PEK", bean.getDeparture_city_id());
         assertEquals(bean.getApply_detail_id(), result.getIntExtra("id", -1));
+    }
+
+    @Test
+    public void roundTripApprovalSetsTheFlightFormToRoundTrip() {
+        String id = post("security/v1/examine/examineCreateUpdate", "{\"pre_member_id\":\"1001\",\"person_infos\":[{\"member_id\":\"1001\","
+                + "\"person_name\":\"张三\"}],\"trip_infos\":[" + TRIP.replace("\"voyage_type\":\"1\"", "\"voyage_type\":\"2\"") + "]}")
+                .getAsJsonObject("data").get("apply_id").getAsString();
+        post("security/v1/examine/examineMyDeal", "{\"apply_id\":\"" + id + "\",\"operation_type\":\"Submit\"}");
+        post("security/v1/examine/examineWaitDeal", "{\"handle_id\":\"H" + id + "\",\"approval_status\":\"3\",\"handle_remark\":\"\"}");
+        loginAs("1001", "张三");
+        ChooseExamineActivity a = Robolectric.buildActivity(ChooseExamineActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(com.nortenex.niubi.R.id.rv);
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        clickItem(rv, rv.getAdapter().getItemCount() - 1);
+        a.findViewById(R.id.confirm_tv).performClick();
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FlightHomeFragment form = new FlightHomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        form.onActivityResult(1001, Activity.RESULT_OK, shadowOf(a).getResultIntent());
+        TextView back = form.requireView().findViewById(R.id.return_date_tv);
+        assertEquals(View.VISIBLE, back.getVisibility());
+        assertEquals("05月03日", back.getText().toString());
     }
 
     @Test

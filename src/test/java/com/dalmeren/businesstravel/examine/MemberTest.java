@@ -36,17 +36,22 @@ public class MemberTest extends ExamineTestBase {
         return a;
     }
 
-    /** Taps a frequent traveller (rows of the list in the header of the traveller list). */
-    private static void tapFrequent(ChooseMemberActivity1 a, int position) {
+    /** A frequent traveller's row (rows of the list in the header of the traveller list). */
+    private static View frequent(ChooseMemberActivity1 a, int position) {
         ListView elv = a.findViewById(R.id.elv);
         ListView lv = elv.getAdapter().getView(0, null, elv).findViewById(R.id.lv);
-        lv.getAdapter().getView(position, null, lv).findViewById(R.id.front_layout).performClick();
+        return lv.getAdapter().getView(position, null, lv);
+    }
+
+    private static void tapFrequent(ChooseMemberActivity1 a, int position) {
+        frequent(a, position).findViewById(R.id.front_layout).performClick();
     }
 
     @Test
     public void chooseTravellerForBooking() {
         loginAs("1001", "张三");
         ChooseMemberActivity1 a = chooser("1", 9);
+        assertTrue(((TextView) frequent(a, 0).findViewById(R.id.phone_tv)).getText().toString().endsWith("0001"));
         tapFrequent(a, 0);
         assertEquals("1", ((TextView) a.findViewById(R.id.choose_num_tv)).getText().toString());
         a.findViewById(R.id.confirm_tv).performClick();
@@ -64,9 +69,13 @@ public class MemberTest extends ExamineTestBase {
         assertEquals("最多只能添加1个出行人", latestToast());
     }
 
+    /** The add-traveller form, opened from the traveller chooser as the company's settings allow, filled for an outside person. */
     private AddMemberActivity typedOutsidePerson(String name, String idNumber) {
         loginAs("1001", "张三");
-        AddMemberActivity a = Robolectric.buildActivity(AddMemberActivity.class).setup().get();
+        loadCompanySettings();
+        ChooseMemberActivity1 chooser = chooser("1", 9);
+        chooser.findViewById(R.id.add_member_tv).performClick();
+        AddMemberActivity a = Robolectric.buildActivity(AddMemberActivity.class, shadowOf(chooser).getNextStartedActivityForResult().intent).setup().get();
         ((EditText) a.findViewById(R.id.chinese_name_et)).setText(name);
         ((EditText) a.findViewById(com.nortenex.niubi.R.id.phone_et)).setText("13900000007");
         ListView papers = a.findViewById(R.id.lv);
@@ -87,6 +96,18 @@ public class MemberTest extends ExamineTestBase {
         }
         confirm.performClick();
         waitUntil(() -> post("security/v1/member/getMemberListNew", "{\"contact_member_id\":\"1001\"}").toString().contains("孙七"));
+    }
+
+    @Test
+    public void editTravellerKeepsItsOwnCertificate() {
+        loginAs("1001", "张三");
+        MyMemberActivity list = Robolectric.buildActivity(MyMemberActivity.class).setup().get();
+        ListView lv = list.findViewById(R.id.lv);
+        waitUntil(() -> lv.getAdapter().getCount() > 0);
+        lv.getAdapter().getView(0, null, lv).findViewById(R.id.edit_iv).performClick();
+        AddMemberActivity a = Robolectric.buildActivity(AddMemberActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        a.findViewById(com.nortenex.niubi.R.id.btn).performClick();
+        waitUntil(() -> "修改成功".equals(latestToast()));
     }
 
     @Test

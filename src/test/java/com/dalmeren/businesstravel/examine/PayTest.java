@@ -9,7 +9,6 @@ import com.dalmeren.businesstravel.R;
 import com.dalmeren.businesstravel.activity.PayActivity;
 import com.dalmeren.businesstravel.activity.PaySuccessActivity;
 import com.dalmeren.businesstravel.activity.hotel.paysafetycheck.PayCheckActivity;
-import com.dalmeren.businesstravel.config.AppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +37,9 @@ public class PayTest extends ExamineTestBase {
 
     @Test
     public void payFlightOrderByMonthPayAfterSmsCheck() {
-        AppConfig.MONTH_PAY_SMS = "1";
         String order = flightOrder();
         PayActivity a = payScreen(order);
+        loadCompanySettings();
         ShadowActivity sa = shadowOf(a);
         a.findViewById(R.id.rb1).performClick();
         a.findViewById(R.id.btn).performClick();
@@ -55,6 +54,14 @@ public class PayTest extends ExamineTestBase {
         assertEquals(order, done.getStringExtra("order"));
         assertEquals(false, post("security/v1/pay/planePayVerify", "{\"order_no\":\"" + order + "\"}")
                 .getAsJsonObject("data").get("is_pay").getAsBoolean());
+    }
+
+    @Test
+    public void alipayEndsInTheUnpaidAnswer() {
+        PayActivity a = payScreen(flightOrder());
+        a.findViewById(R.id.rb3).performClick();
+        a.findViewById(R.id.btn).performClick();
+        waitUntil(() -> "支付未完成".equals(latestToast()));
     }
 
     @Test

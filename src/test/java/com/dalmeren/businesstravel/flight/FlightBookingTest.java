@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalmeren.businesstravel.R;
 import com.dalmeren.businesstravel.activity.PayActivity;
 import com.dalmeren.businesstravel.activity.plane.PlaneCabinListActivity;
+import com.dalmeren.businesstravel.activity.plane.PlaneLowPriceActivity;
 import com.dalmeren.businesstravel.activity.plane.PlaneOrderConfirmActivity;
 import com.dalmeren.businesstravel.activity.plane.PlaneReserveActivity;
 import com.dalmeren.businesstravel.bean.MemberListBean;
@@ -60,8 +61,8 @@ public class FlightBookingTest extends FlightTestBase {
         throw new AssertionError("cabin " + code + " not found");
     }
 
-    @Test
-    public void cabinPriceIsVerifiedBeforeBooking() {
+    /** Opens CA1501's cabins and chooses its economy M (7折); returns the cabin list. */
+    private PlaneCabinListActivity chooseCabinM() {
         Intent intent = new Intent(context(), PlaneCabinListActivity.class).putExtra("start", "北京BJS").putExtra("return", "上海SHA")
                 .putExtra("flight", flight()).putExtra("set", 0).putExtra("cabin", "").putExtra("toDate", date(0));
         PlaneCabinListActivity cabins = Robolectric.buildActivity(PlaneCabinListActivity.class, intent).setup().get();
@@ -77,11 +78,28 @@ public class FlightBookingTest extends FlightTestBase {
             m++;
         }
         tap(rows.findViewHolderForAdapterPosition(m).itemView.findViewById(R.id.btn));
+        return cabins;
+    }
+
+    @Test
+    public void cabinPriceIsVerifiedBeforeBooking() {
+        PlaneCabinListActivity cabins = chooseCabinM();
         Intent reserve = nextStarted(cabins);
         assertEquals(PlaneReserveActivity.class.getName(), reserve.getComponent().getClassName());
         PlaneVerifyPriceBean price = (PlaneVerifyPriceBean) reserve.getSerializableExtra("price");
         assertEquals("840", price.getPrice());
         assertEquals(1, price.getVerify_price_infos().size());
+    }
+
+    @Test
+    public void dearerCabinOffersTheCheaperFlights() {
+        loadCompanySettings();
+        PlaneCabinListActivity cabins = chooseCabinM();
+        Intent advice = nextStarted(cabins);
+        assertEquals(PlaneLowPriceActivity.class.getName(), advice.getComponent().getClassName());
+        PlaneLowPriceActivity low = Robolectric.buildActivity(PlaneLowPriceActivity.class, advice).setup().get();
+        ListView flights = low.findViewById(R.id.lv);
+        waitUntil(() -> flights.getAdapter() != null && flights.getAdapter().getCount() > 0);
     }
 
     private Intent reserve(String... memberIds) {

@@ -20,9 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J14 one-way flights and their transfer plans, J15 round-trip flights picking both legs. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +48,24 @@ public class FlightListTest extends FlightTestBase {
         Intent cabins = nextStarted(list);
         assertEquals(PlaneCabinListActivity.class.getName(), cabins.getComponent().getClassName());
         assertEquals(first.getFlight_no(), ((PlaneSearchResultBean.FlightInfosBean) cabins.getSerializableExtra("flight")).getFlight_no());
+    }
+
+    @Test
+    public void stopPopupShowsTheStopsTimes() {
+        PlaneSingleListActivity list = singleList("北京BJS", "上海SHA");
+        ListView flights = list.findViewById(R.id.lv);
+        waitUntil(() -> flights.getAdapter().getCount() > 0);
+        int i = 0;
+        while (((PlaneSearchResultBean.FlightInfosBean) flights.getAdapter().getItem(i)).getStop_num() == 0
+                || List.of("9C", "AQ").contains(((PlaneSearchResultBean.FlightInfosBean) flights.getAdapter().getItem(i)).getAirline())) {
+            i++;
+        }
+        row(flights, i).findViewById(R.id.stop_tv).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View stop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("50分钟", ((TextView) stop.findViewById(R.id.duration_tv)).getText().toString());
+        assertTrue(((TextView) stop.findViewById(R.id.start_tv)).getText().toString().matches("\\d\\d:\\d\\d"));
+        assertTrue(((TextView) stop.findViewById(R.id.end_tv)).getText().toString().matches("\\d\\d:\\d\\d"));
     }
 
     @Test

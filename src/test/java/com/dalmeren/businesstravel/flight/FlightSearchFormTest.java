@@ -31,6 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -146,12 +150,16 @@ public class FlightSearchFormTest extends FlightTestBase {
     }
 
     @Test
-    public void baggageRulesPage() {
+    public void baggageRulesPage() throws Exception {
         FragmentActivity host = host();
         FlightHomeFragment form = form(host);
         tap(form.requireView().findViewById(R.id.luggage_layout));
         Intent web = nextStarted(host);
         assertEquals("国内乘机行李", web.getStringExtra("title"));
         assertEquals(UrlConfig.BaseHostUrl + "flight_dynamics/#/baggage", web.getStringExtra("url"));
+        try (Response page = new OkHttpClient().newCall(new Request.Builder().url(web.getStringExtra("url")).build()).execute()) {
+            assertEquals(200, page.code());
+            assertTrue(page.body().string().contains("国内乘机行李"));
+        }
     }
 }

@@ -21,7 +21,6 @@ import com.dalmeren.businesstravel.activity.hotel.order.HotelOrderDetailsActivit
 import com.dalmeren.businesstravel.activity.hotel.paysafetycheck.PayCheckActivity;
 import com.dalmeren.businesstravel.bean.MemberListBean;
 import com.dalmeren.businesstravel.bean.respone.ChooseMemberResultBean;
-import com.dalmeren.businesstravel.config.AppConfig;
 import com.dalmeren.businesstravel.hotel.bean.HotelOrderDetailResponse;
 import com.dalmeren.businesstravel.hotel.bean.LivePassengersInfo;
 import com.dalmeren.businesstravel.hotel.bean.HotelOrderHandleParameter;
@@ -153,29 +152,25 @@ public class HotelOrderTest extends HotelTestBase {
         String id = order(false);
         approve(id);
         assertEquals("01", status(id));
-        AppConfig.MONTH_PAY_SMS = "1";
-        try {
-            HotelOrderPayActivity pay = payPage(id, false);
-            tap(pay.findViewById(R.id.go_pay));
-            assertEquals("请选择支付方式", latestToast());
-            pay.findViewById(R.id.rb1).performClick();
-            tap(pay.findViewById(R.id.go_pay));
-            Intent check = started(pay);
-            assertEquals(PayCheckActivity.class.getName(), check.getComponent().getClassName());
+        loadCompanySettings();
+        HotelOrderPayActivity pay = payPage(id, false);
+        tap(pay.findViewById(R.id.go_pay));
+        assertEquals("请选择支付方式", latestToast());
+        pay.findViewById(R.id.rb1).performClick();
+        tap(pay.findViewById(R.id.go_pay));
+        Intent check = started(pay);
+        assertEquals(PayCheckActivity.class.getName(), check.getComponent().getClassName());
 
-            PayCheckActivity code = Robolectric.buildActivity(PayCheckActivity.class, check).setup().get();
-            waitUntil(() -> ExamineApi.monthPayCode("13800000001") != null);
-            ((EditText) code.findViewById(R.id.code_number)).setText(ExamineApi.monthPayCode("13800000001"));
-            code.findViewById(R.id.confirm_pay).performClick();
-            waitUntil(code::isFinishing);
-            assertEquals(Activity.RESULT_OK, shadowOf(code).getResultCode());
+        PayCheckActivity code = Robolectric.buildActivity(PayCheckActivity.class, check).setup().get();
+        waitUntil(() -> ExamineApi.monthPayCode("13800000001") != null);
+        ((EditText) code.findViewById(R.id.code_number)).setText(ExamineApi.monthPayCode("13800000001"));
+        code.findViewById(R.id.confirm_pay).performClick();
+        waitUntil(code::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(code).getResultCode());
 
-            shadowOf(pay).receiveResult(check, Activity.RESULT_OK, null);
-            assertEquals(HotelPaySuccessActivity.class.getName(), started(pay).getComponent().getClassName());
-            assertEquals("05", status(id));
-        } finally {
-            AppConfig.MONTH_PAY_SMS = "0";
-        }
+        shadowOf(pay).receiveResult(check, Activity.RESULT_OK, null);
+        assertEquals(HotelPaySuccessActivity.class.getName(), started(pay).getComponent().getClassName());
+        assertEquals("05", status(id));
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J49 order list, J50 order detail, J51 send for approval, J52 cancel, J53 refund, J54 change. */
@@ -108,6 +109,13 @@ public class TrainOrderTest extends TrainTestBase {
         tap(d.findViewById(R.id.tv_next));
         waitUntil(() -> "查看明细".equals(text(d, R.id.tv_next)));
         assertEquals("0", status(id));
+        assertEquals(View.VISIBLE, d.findViewById(com.nortenex.niubi.R.id.examine_num_tv).getVisibility());
+        // the approver (李四) finds it waiting and approves it: the order is to be paid
+        String apply = detail(id).get("apply_id").getAsString();
+        assertTrue(post("security/v1/examine/getExamineDealList", "{\"member_id\":\"1002\",\"approval_order_flag\":\"1\",\"approval_status\":\"0\"}")
+                .toString().contains("\"apply_id\":\"" + apply + "\""));
+        post("security/v1/examine/examineWaitDeal", "{\"handle_id\":\"" + detail(id).get("handle_id").getAsString() + "\",\"approval_status\":\"3\"}");
+        assertEquals("2", status(id));
     }
 
     @Test
