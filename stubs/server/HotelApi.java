@@ -1304,11 +1304,11 @@ final class HotelApi {
     }
 
     static {
-        // the stay that member 1001's seeded message "酒店预订成功" is about, paid by month pay
+        // the Shanghai stay that member 1001's seeded message "酒店预订成功" is about, paid by month pay
         Order o = new Order();
         o.id = "H202401010001";
         o.booker = "1001";
-        o.hotel = HOTELS.get("1001");
+        o.hotel = HOTELS.get("2001");
         o.rooms = 1;
         o.nights = nights("2024-01-01", "2024-01-02");
         o.prices = List.of(nightPrice(o.hotel, 0, false, o.nights.get(0)));
