@@ -1,6 +1,7 @@
 package com.nortenex;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.EditText;
 
 import com.nortenex.idea.LoginEditView;
@@ -79,6 +80,8 @@ public class LoginPasswordTest extends ShellTest {
     @Test
     public void forgottenPasswordIsResetWithAnSmsCodeInTwoSteps() throws Exception {
         PwdForgetActivity first = Robolectric.buildActivity(PwdForgetActivity.class).setup().get();
+        // the title bar above leaves the form on screen
+        assertTrue(first.findViewById(R.id.et_phone).getGlobalVisibleRect(new Rect()));
         ((EditText) first.findViewById(R.id.et_phone)).setText(PHONE);
         String before = ShellApi.smsSentTo(PHONE);
         first.findViewById(R.id.tv_countdown).performClick();

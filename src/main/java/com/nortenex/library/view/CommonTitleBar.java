@@ -62,6 +62,7 @@ public class CommonTitleBar extends RelativeLayout {
         } else {
             ImageButton button = new ImageButton(context);
             button.setImageResource(R.drawable.ic_back);
+            button.setColorFilter(ContextCompat.getColor(context, R.color.color_333333));
             button.setBackgroundColor(0);
             button.setContentDescription(context.getString(R.string.back));
             leftView = button;
@@ -76,7 +77,6 @@ public class CommonTitleBar extends RelativeLayout {
         }
         LayoutParams leftLp = new LayoutParams(LayoutParams.WRAP_CONTENT, barHeight);
         leftLp.addRule(ALIGN_PARENT_START);
-        leftLp.addRule(ALIGN_PARENT_BOTTOM);
         addView(leftView, leftLp);
 
         centerText = new TextView(context);
@@ -87,7 +87,6 @@ public class CommonTitleBar extends RelativeLayout {
         centerText.setText(title);
         LayoutParams centerLp = new LayoutParams(LayoutParams.WRAP_CONTENT, barHeight);
         centerLp.addRule(CENTER_HORIZONTAL);
-        centerLp.addRule(ALIGN_PARENT_BOTTOM);
         centerLp.leftMargin = barHeight * 2;
         centerLp.rightMargin = barHeight * 2;
         addView(centerText, centerLp);
