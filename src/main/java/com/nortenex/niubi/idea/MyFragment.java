@@ -124,7 +124,7 @@ public class MyFragment extends BaseMyFragment implements View.OnClickListener {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_my;
+        return R.layout.fragment_shell_my;
     }
 
     @Override
