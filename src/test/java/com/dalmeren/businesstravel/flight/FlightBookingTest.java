@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,24 +13,28 @@ import com.dalmeren.businesstravel.activity.PayActivity;
 import com.dalmeren.businesstravel.activity.plane.PlaneCabinListActivity;
 import com.dalmeren.businesstravel.activity.plane.PlaneOrderConfirmActivity;
 import com.dalmeren.businesstravel.activity.plane.PlaneReserveActivity;
+import com.dalmeren.businesstravel.activity.plane.PlaneRuleLuggageActivity;
 import com.dalmeren.businesstravel.bean.MemberListBean;
 import com.dalmeren.businesstravel.bean.respone.ChooseMemberResultBean;
 import com.dalmeren.businesstravel.bean.respone.PlaneSearchResultBean;
 import com.dalmeren.businesstravel.bean.respone.PlaneTicketResultBean;
 import com.dalmeren.businesstravel.bean.respone.PlaneVerifyPriceBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J16 choose a cabin and verify its price, J17 book for chosen travellers. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +89,7 @@ public class FlightBookingTest extends FlightTestBase {
         assertEquals(1, price.getVerify_price_infos().size());
     }
 
-    private Intent reserve(String... memberIds) {
+    private Intent reserve(String cabinCode, String... memberIds) {
         ChooseMemberResultBean member = new ChooseMemberResultBean();
         List<String> certificates = new ArrayList<>();
         List<MemberListBean.MemberBean> beans = new ArrayList<>();
@@ -97,17 +102,17 @@ public class FlightBookingTest extends FlightTestBase {
         member.setConfirm_certificate_ids(certificates);
         MemberListBean list = new MemberListBean();
         list.setMemberBeans(beans);
-        String uuid = String.format(FLIGHT, date(6).replace("-", "")) + "-M";
+        PlaneTicketResultBean.CabinInfosBean cabin = cabin(cabinCode);
         PlaneVerifyPriceBean price = new Gson().fromJson(post("security/v1/plane/planeVerifyPrice", "{\"member_id\":\"1001\",\"type\":\"ADT\","
-                + "\"cabin_price_infos\":[{\"cabin_info_uuid\":\"" + uuid + "\",\"price\":\"840\"}]}").get("data"), PlaneVerifyPriceBean.class);
+                + "\"cabin_price_infos\":[{\"cabin_info_uuid\":\"" + cabin.getCabin_info_uuid() + "\",\"price\":\"" + cabin.getPrice() + "\"}]}").get("data"), PlaneVerifyPriceBean.class);
         return new Intent(context(), PlaneReserveActivity.class).putExtra("type", 0).putExtra("start", "北京BJS").putExtra("return", "上海SHA")
-                .putExtra("f1", flight()).putExtra("c1", cabin("M")).putExtra("a1", false).putExtra("s1", "北京-上海")
+                .putExtra("f1", flight()).putExtra("c1", cabin).putExtra("a1", false).putExtra("s1", "北京-上海")
                 .putExtra("price", price).putExtra("set", 2).putExtra("member", member).putExtra("member_list", list).putExtra("personal", false);
     }
 
     @Test
     public void bookForTwoTravellers() {
-        PlaneReserveActivity reserve = Robolectric.buildActivity(PlaneReserveActivity.class, reserve("1001", "1003")).setup().get();
+        PlaneReserveActivity reserve = Robolectric.buildActivity(PlaneReserveActivity.class, reserve("M", "1001", "1003")).setup().get();
         ListView travellers = reserve.findViewById(R.id.member_lv);
         waitUntil(() -> travellers.getAdapter().getCount() == 2);
         tap(reserve.findViewById(R.id.btn));
@@ -127,12 +132,36 @@ public class FlightBookingTest extends FlightTestBase {
 
     @Test
     public void bookingNeedsATraveller() {
-        PlaneReserveActivity reserve = Robolectric.buildActivity(PlaneReserveActivity.class, reserve("1001")).setup().get();
+        PlaneReserveActivity reserve = Robolectric.buildActivity(PlaneReserveActivity.class, reserve("M", "1001")).setup().get();
         ListView travellers = reserve.findViewById(R.id.member_lv);
         waitUntil(() -> travellers.getAdapter().getCount() == 1);
         row(travellers, 0).findViewById(R.id.delete_tv).performClick();
         assertEquals(0, travellers.getAdapter().getCount());
         tap(reserve.findViewById(R.id.btn));
         assertEquals("请添加出行人", latestToast());
+    }
+
+    @Test
+    public void cabinOverTheStandardIsBookedWithAReason() {
+        PlaneReserveActivity reserve = Robolectric.buildActivity(PlaneReserveActivity.class, reserve("B", "1001")).setup().get();
+        ListView travellers = reserve.findViewById(R.id.member_lv);
+        waitUntil(() -> travellers.getAdapter().getCount() == 1);
+        tap(reserve.findViewById(R.id.btn));
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        reasons.findViewById(R.id.btn).performClick();
+        assertEquals("请选择原因", latestToast());
+        shadowOf((ListView) reasons.findViewById(R.id.lv)).performItemClick(0);
+        reasons.findViewById(R.id.btn).performClick();
+        assertEquals(PlaneOrderConfirmActivity.class.getName(), nextStarted(reserve).getComponent().getClassName());
+    }
+
+    @Test
+    public void rulesAndLuggageOpenFromTheReserveScreen() {
+        PlaneReserveActivity reserve = Robolectric.buildActivity(PlaneReserveActivity.class, reserve("M", "1001")).setup().get();
+        tap(reserve.findViewById(R.id.rule_tv1));
+        Activity rules = Robolectric.buildActivity(PlaneRuleLuggageActivity.class, nextStarted(reserve)).setup().get();
+        assertEquals(2, ((TabLayout) rules.findViewById(R.id.tab_layout)).getTabCount());
+        assertEquals("免费托运20KG", ((TextView) rules.findViewById(R.id.shipment_tv)).getText().toString());
     }
 }
