@@ -55,4 +55,13 @@ public class WebPageTest extends ShellTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "androidamap://route?sourceApplication=x"));
         assertEquals("请先下载高德地图APP", latestToast());
     }
+
+    @Test
+    public void telLinkDialsItsNumber() {
+        WebViewActivity screen = open(host + "shell/page?key=104");
+        WebView web = screen.findViewById(R.id.wv_web);
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:400-000-0000"));
+        assertEquals("tel:400-000-0000", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
 }

@@ -285,7 +285,7 @@ public class WebViewFragment extends BaseMyFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtils.d("TtSy", "shouldOverrideUrlLoading" + "  url:" + url + " urlPath:" + Uri.parse(url).getPath() + " hostPath:" + Uri.parse(url).getHost() + " scheme:" + Uri.parse(url).getScheme());
                 if (url.contains("tel:")) {
-                    PhoneUtils.dial(url);
+                    PhoneUtils.dial(Uri.parse(url).getSchemeSpecificPart());
                     return true;
                 }
 
