@@ -64,11 +64,11 @@ abstract class HotelTestBase extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The item view at a position, laying the list out first. */
+    /** The item view at a position, laying the list out first, in its place. */
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + 1080, list.getTop() + 4000);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
     }
