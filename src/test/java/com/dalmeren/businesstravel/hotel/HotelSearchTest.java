@@ -17,14 +17,17 @@ import com.dalmeren.businesstravel.activity.hotel.hotellist.HotelListActivity;
 import com.dalmeren.businesstravel.activity.main.HotelFragment;
 import com.dalmeren.businesstravel.activity.main.NewMainActivity;
 import com.dalmeren.businesstravel.bean.MemberListBean;
+import com.dalmeren.businesstravel.bean.respone.ExamineResultBean;
 import com.dalmeren.businesstravel.config.AppConfig;
 import com.dalmeren.businesstravel.hotel.http.HotelRetrofit;
+import com.dalmeren.businesstravel.utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +72,23 @@ public class HotelSearchTest extends HotelTestBase {
         assertEquals(HotelListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("1001", list.getStringExtra("search_id"));
         assertEquals("全季酒店(北京国贸店)", list.getStringExtra(""));
+    }
+
+    @Test
+    public void approvalDatesOutliveTheReturnToTheTab() {
+        ActivityController<NewMainActivity> screen = Robolectric.buildActivity(NewMainActivity.class).setup();
+        HotelFragment tab = hotelTab(screen.get());
+        ExamineResultBean.ApplyDetailsBean form = new ExamineResultBean.ApplyDetailsBean();
+        form.setArrival_city_name("上海");
+        form.setArrival_city_id("2");
+        form.setS_time(day(5));
+        form.setE_time(day(8));
+        screen.pause();
+        tab.onActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("id", 7).putExtra("data", form).putExtra("name", "SP0007"));
+        screen.resume();
+        assertEquals(day(5), PreferenceUtils.getString("hotel_start_date", ""));
+        assertEquals(day(8), PreferenceUtils.getString("hotel_return_date", ""));
+        assertEquals("共3晚", text(tab.requireView(), R.id.hotel_days_tv));
     }
 
     @Test

@@ -855,6 +855,8 @@ class HotelFragment : BaseFragment() {
                             // show as 03月05日.
                             view?.findViewById<TextView>(R.id.hotel_check_in)?.text = hotelStartDate.split("-")[1] + "月" + hotelStartDate.split("-")[2] + "日"
                             hotelReturnDate = mExamineBean?.e_time?:""
+                            PreferenceUtils.put("hotel_start_date", hotelStartDate)
+                            PreferenceUtils.put("hotel_return_date", hotelReturnDate)
                             view?.findViewById<TextView>(R.id.hotel_check_out)?.text = hotelReturnDate.split("-")[1] + "月" + hotelReturnDate.split("-")[2] + "日"
                             view?.findViewById<TextView>(R.id.hotel_days_tv)?.text =
                                 "共" + DateUtils.getTimeDistance(
