@@ -2,15 +2,22 @@ package com.dalmeren.businesstravel.hotel;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalmeren.businesstravel.R;
 import com.dalmeren.businesstravel.activity.hotel.HotelCollectInActivity;
 import com.dalmeren.businesstravel.activity.hotel.HotelDetailActivity;
 import com.dalmeren.businesstravel.activity.hotel.HotelMapShowActivity;
+import com.dalmeren.businesstravel.activity.hotel.HotelReserveActivity;
+import com.dalmeren.businesstravel.hotel.bean.HotelOrderHandleParameter;
+import com.dalmeren.businesstravel.hotel.bean.LivePassengersInfo;
 import com.dalmeren.businesstravel.hotel.http.HotelRetrofit;
+import com.dalmeren.businesstravel.http.api.UserRetrofit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +25,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35 to J37: a hotel's detail with its rooms and map, collecting it, the collected and stayed lists. */
+/** J35 to J37: a hotel's detail with its rooms and map, collecting it, the collected and stayed lists; the booking form's 差旅事项. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelDetailTest extends HotelTestBase {
 
@@ -77,5 +89,49 @@ public class HotelDetailTest extends HotelTestBase {
         collected.requireView().findViewById(R.id.delete).performClick();
         waitUntil(() -> "删除成功".equals(latestToast()));
         assertEquals(0, HotelRetrofit.Companion.getRetrofit().getCollectList("1", 1, 10, 0).blockingFirst().getData().getTotal_counts().intValue());
+    }
+
+    /** A paid personal night of 张三 in hotel 2002 (上海), so that it is among the hotels he stayed in. */
+    private static void stayIn2002() {
+        HotelRetrofit api = HotelRetrofit.Companion.getRetrofit();
+        String quote = api.getBookOrder("", day(1) + " 23:59:00", "2002", "", day(1), day(2), "2002-0N", "1", "2002-0", "", "1", "")
+                .blockingFirst().getData().getBook_uuid();
+        List<LivePassengersInfo> guest = Collections.singletonList(new LivePassengersInfo("CC01", "研发成本中心", 0, "研发部", "1",
+                "1001", "张三", "13800000001", "1", "E1001", "", "身份证", "110101199003071235", ""));
+        String id = api.orderHandle(new HotelOrderHandleParameter("2002", "2", "", "", "2002-0N", "2002-0", "标准大床房", "", quote,
+                day(1) + " 23:59:00", 1, "-1", "", 1, 1, "张三", "13800000001", "1", "2", guest, "2", "", "", "", ""))
+                .blockingFirst().getData().getOrder_id();
+        UserRetrofit.builder().payMonth("{\"member_id\":\"1001\",\"order_id\":\"" + id + "\",\"pay_channel\":\"APP\"}").blockingFirst();
+    }
+
+    @Test
+    public void stayedListEntersEditingInOneTap() {
+        stayIn2002();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelCollectInActivity.class).putExtra("hotel_city_id", "2");
+        HotelCollectInActivity activity = Robolectric.buildActivity(HotelCollectInActivity.class, intent).setup().get();
+        waitUntil(() -> activity.getSupportFragmentManager().getFragments().size() == 2);
+        Fragment stayed = activity.getSupportFragmentManager().getFragments().get(1);
+        waitUntil(() -> count(stayed.requireView().findViewById(R.id.recycle_view)) == 1);
+        ((ViewPager2) activity.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        TextView edit = activity.findViewById(R.id.operation_in);
+        assertTrue(edit.isShown());
+        edit.performClick();
+        assertEquals("取消", edit.getText().toString());
+        assertTrue(stayed.requireView().findViewById(R.id.bottom_layout).isShown());
+    }
+
+    @Test
+    public void travelMatterWarnsAtItsLimit() {
+        HotelDetailActivity detail = open("1002");
+        RecyclerView rooms = detail.findViewById(R.id.room_list);
+        waitUntil(() -> count(rooms) == 3);
+        row(rooms, 0).performClick();
+        row(row(rooms, 0).findViewById(R.id.inside_recycler_view), 0).findViewById(R.id.hotel_book).performClick();
+        HotelReserveActivity reserve = Robolectric.buildActivity(HotelReserveActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        EditText matter = reserve.findViewById(R.id.matter);
+        matter.setText("差".repeat(149));
+        assertNotEquals("最多可输入150字", latestToast());
+        matter.append("旅");
+        assertEquals("最多可输入150字", latestToast());
     }
 }

@@ -66,6 +66,8 @@ class HotelCollectInActivity: BaseActivity(){
             }
         }
         findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(0)
+        // Both lists load at once, so the stayed page has its rows (and its 编辑) when first shown.
+        findViewById<ViewPager2>(R.id.view_pager).offscreenPageLimit = 1
 
         TabLayoutMediator(findViewById<TabLayout>(R.id.collect_list_tab), findViewById<ViewPager2>(R.id.view_pager)) { tab, position ->
             tab.text = tabs[position]

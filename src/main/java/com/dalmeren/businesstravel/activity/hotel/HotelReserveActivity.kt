@@ -2,9 +2,7 @@ package com.dalmeren.businesstravel.activity.hotel
 
 import android.app.Activity
 import android.content.Intent
-import android.text.Editable
 import android.text.TextUtils
-import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -202,13 +200,7 @@ class HotelReserveActivity : BaseActivity(),
         if (intent.hasExtra("hotel_examine_id")) {
             hotelExamineId = intent.getStringExtra("hotel_examine_id") ?: ""
         }
-        findViewById<EditText>(R.id.matter).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-
-            override fun afterTextChanged(s: Editable?) {}
-        })
+        findViewById<EditText>(R.id.matter).addTextChangedListener(TextLimitWatcher())
         findViewById<ConstraintLayout>(R.id.projects_layout)
             .setOnClickListener {
                 // The project list is filtered by the chosen occupants, so at least one occupant
