@@ -14,19 +14,13 @@ import com.dalmeren.businesstravel.activity.hotel.HotelCollectInActivity;
 import com.dalmeren.businesstravel.activity.hotel.HotelDetailActivity;
 import com.dalmeren.businesstravel.activity.hotel.HotelMapShowActivity;
 import com.dalmeren.businesstravel.activity.hotel.HotelReserveActivity;
-import com.dalmeren.businesstravel.hotel.bean.HotelOrderHandleParameter;
-import com.dalmeren.businesstravel.hotel.bean.LivePassengersInfo;
 import com.dalmeren.businesstravel.hotel.http.HotelRetrofit;
-import com.dalmeren.businesstravel.http.api.UserRetrofit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -91,22 +85,9 @@ public class HotelDetailTest extends HotelTestBase {
         assertEquals(0, HotelRetrofit.Companion.getRetrofit().getCollectList("1", 1, 10, 0).blockingFirst().getData().getTotal_counts().intValue());
     }
 
-    /** A paid personal night of 张三 in hotel 2002 (上海), so that it is among the hotels he stayed in. */
-    private static void stayIn2002() {
-        HotelRetrofit api = HotelRetrofit.Companion.getRetrofit();
-        String quote = api.getBookOrder("", day(1) + " 23:59:00", "2002", "", day(1), day(2), "2002-0N", "1", "2002-0", "", "1", "")
-                .blockingFirst().getData().getBook_uuid();
-        List<LivePassengersInfo> guest = Collections.singletonList(new LivePassengersInfo("CC01", "研发成本中心", 0, "研发部", "1",
-                "1001", "张三", "13800000001", "1", "E1001", "", "身份证", "110101199003071235", ""));
-        String id = api.orderHandle(new HotelOrderHandleParameter("2002", "2", "", "", "2002-0N", "2002-0", "标准大床房", "", quote,
-                day(1) + " 23:59:00", 1, "-1", "", 1, 1, "张三", "13800000001", "1", "2", guest, "2", "", "", "", ""))
-                .blockingFirst().getData().getOrder_id();
-        UserRetrofit.builder().payMonth("{\"member_id\":\"1001\",\"order_id\":\"" + id + "\",\"pay_channel\":\"APP\"}").blockingFirst();
-    }
-
     @Test
     public void stayedListEntersEditingInOneTap() {
-        stayIn2002();
+        // 张三 stayed in 上海 (the stand-in's seeded stay)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelCollectInActivity.class).putExtra("hotel_city_id", "2");
         HotelCollectInActivity activity = Robolectric.buildActivity(HotelCollectInActivity.class, intent).setup().get();
         waitUntil(() -> activity.getSupportFragmentManager().getFragments().size() == 2);
