@@ -623,18 +623,7 @@ public final class TrainApi {
         o.memberName = u.name;
         o.deptName = u.departmentName;
         o.travelType = parent == null ? ("0".equals(s(b, "travel_type")) ? "0" : "1") : parent.travelType;
-        o.date = t.date;
-        o.trainCode = t.code;
-        o.trainNo = t.no;
-        o.trainType = t.type;
-        o.seatCode = (String) seat[1];
-        o.seatName = (String) seat[2];
-        o.fromStation = t.stops.get(a)[2];
-        o.toStation = t.stops.get(z)[2];
-        o.fromTime = plus(t.date, t.minutes.get(a)[1], "yyyy-MM-dd HH:mm:ss");
-        o.toTime = plus(t.date, t.minutes.get(z)[0], "yyyy-MM-dd HH:mm:ss");
-        o.runTime = t.minutes.get(z)[0] - t.minutes.get(a)[1];
-        o.pullin = "K".equals(t.type) ? "0" : "1";
+        trip(o, t, a, z, seat);
         o.orderTime = now();
         o.bookedAt = new Date().getTime();
         o.applyDetailId = parent == null ? s(b, "apply_detail_id") : parent.applyDetailId;
@@ -695,6 +684,22 @@ public final class TrainApi {
         SOLD.merge(t.date + "|" + t.code + "|" + seat[1], o.passengers.size(), Integer::sum);
         ORDERS.put(o.id, o);
         return StubServer.ok(m("order_id", o.id, "redirect_type", 1));
+    }
+
+    /** The order's ride: train t from its stop a to stop z, in the seat. */
+    private static void trip(Order o, Train t, int a, int z, Object[] seat) {
+        o.date = t.date;
+        o.trainCode = t.code;
+        o.trainNo = t.no;
+        o.trainType = t.type;
+        o.seatCode = (String) seat[1];
+        o.seatName = (String) seat[2];
+        o.fromStation = t.stops.get(a)[2];
+        o.toStation = t.stops.get(z)[2];
+        o.fromTime = plus(t.date, t.minutes.get(a)[1], "yyyy-MM-dd HH:mm:ss");
+        o.toTime = plus(t.date, t.minutes.get(z)[0], "yyyy-MM-dd HH:mm:ss");
+        o.runTime = t.minutes.get(z)[0] - t.minutes.get(a)[1];
+        o.pullin = "K".equals(t.type) ? "0" : "1";
     }
 
     private static Object bookOrder(StubServer.Request req) {
@@ -981,18 +986,7 @@ public final class TrainApi {
         o.memberName = e.name;
         o.deptName = ExamineApi.deptName(e.deptId);
         o.travelType = "1";
-        o.date = t.date;
-        o.trainCode = t.code;
-        o.trainNo = t.no;
-        o.trainType = t.type;
-        o.seatCode = (String) seat[1];
-        o.seatName = (String) seat[2];
-        o.fromStation = t.stops.get(0)[2];
-        o.toStation = t.stops.get(z)[2];
-        o.fromTime = plus(t.date, t.minutes.get(0)[1], "yyyy-MM-dd HH:mm:ss");
-        o.toTime = plus(t.date, t.minutes.get(z)[0], "yyyy-MM-dd HH:mm:ss");
-        o.runTime = t.minutes.get(z)[0] - t.minutes.get(0)[1];
-        o.pullin = "1";
+        trip(o, t, 0, z, seat);
         o.orderTime = "2023-12-25 09:30:00";
         o.bookedTime = o.orderTime;
         o.servicePrice = 5;

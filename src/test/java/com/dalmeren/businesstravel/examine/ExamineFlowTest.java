@@ -80,17 +80,21 @@ public class ExamineFlowTest extends ExamineTestBase {
         return ((TextView) a.findViewById(R.id.status_tv)).getText().toString();
     }
 
-    @Test
-    public void attachApprovedApprovalToBooking() {
-        String id = approved();
+    /** Chooses the newest approved approval as a booking does; the chooser's answer. */
+    private Intent chooseNewestApproval() {
         loginAs("1001", "张三");
         ChooseExamineActivity a = Robolectric.buildActivity(ChooseExamineActivity.class).setup().get();
         RecyclerView rv = a.findViewById(com.nortenex.niubi.R.id.rv);
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         clickItem(rv, rv.getAdapter().getItemCount() - 1);
         a.findViewById(R.id.confirm_tv).performClick();
+        return shadowOf(a).getResultIntent();
+    }
 
-        Intent result = shadowOf(a).getResultIntent();
+    @Test
+    public void attachApprovedApprovalToBooking() {
+        String id = approved();
+        Intent result = chooseNewestApproval();
         ExamineResultBean.ApplyDetailsBean bean = (ExamineResultBean.ApplyDetailsBean) result.getSerializableExtra("data");
         assertEquals(Integer.parseInt(id), bean.getApply_id());
         assertEquals("PEK", bean.getDeparture_city_id());
@@ -99,22 +103,12 @@ public class ExamineFlowTest extends ExamineTestBase {
 
     @Test
     public void roundTripApprovalSetsTheFlightFormToRoundTrip() {
-        String id = post("security/v1/examine/examineCreateUpdate", "{\"pre_member_id\":\"1001\",\"person_infos\":[{\"member_id\":\"1001\","
-                + "\"person_name\":\"张三\"}],\"trip_infos\":[" + TRIP.replace("\"voyage_type\":\"1\"", "\"voyage_type\":\"2\"") + "]}")
-                .getAsJsonObject("data").get("apply_id").getAsString();
-        post("security/v1/examine/examineMyDeal", "{\"apply_id\":\"" + id + "\",\"operation_type\":\"Submit\"}");
-        post("security/v1/examine/examineWaitDeal", "{\"handle_id\":\"H" + id + "\",\"approval_status\":\"3\",\"handle_remark\":\"\"}");
-        loginAs("1001", "张三");
-        ChooseExamineActivity a = Robolectric.buildActivity(ChooseExamineActivity.class).setup().get();
-        RecyclerView rv = a.findViewById(com.nortenex.niubi.R.id.rv);
-        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-        clickItem(rv, rv.getAdapter().getItemCount() - 1);
-        a.findViewById(R.id.confirm_tv).performClick();
-
+        approved(draft(TRIP.replace("\"voyage_type\":\"1\"", "\"voyage_type\":\"2\"")));
+        Intent chosen = chooseNewestApproval();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FlightHomeFragment form = new FlightHomeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
-        form.onActivityResult(1001, Activity.RESULT_OK, shadowOf(a).getResultIntent());
+        form.onActivityResult(1001, Activity.RESULT_OK, chosen);
         TextView back = form.requireView().findViewById(R.id.return_date_tv);
         assertEquals(View.VISIBLE, back.getVisibility());
         assertEquals("05月03日", back.getText().toString());

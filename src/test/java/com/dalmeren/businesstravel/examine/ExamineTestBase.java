@@ -18,20 +18,32 @@ abstract class ExamineTestBase extends AppTest {
 
     /** A draft approval of 张三 (1001) for a flight PEK-SHA; returns its apply_id. */
     String draft() {
+        return draft(TRIP);
+    }
+
+    String draft(String trip) {
         return post("security/v1/examine/examineCreateUpdate", "{\"pre_member_id\":\"1001\",\"person_infos\":[{\"member_id\":\"1001\","
-                + "\"person_name\":\"张三\"}],\"trip_infos\":[" + TRIP + "]}").getAsJsonObject("data").get("apply_id").getAsString();
+                + "\"person_name\":\"张三\"}],\"trip_infos\":[" + trip + "]}").getAsJsonObject("data").get("apply_id").getAsString();
     }
 
     /** A draft sent to 李四 (1002) for approval. */
     String submitted() {
-        String id = draft();
+        return submitted(draft());
+    }
+
+    private static String submitted(String id) {
         post("security/v1/examine/examineMyDeal", "{\"apply_id\":\"" + id + "\",\"operation_type\":\"Submit\"}");
         return id;
     }
 
     /** A submitted approval that 李四 approved. */
     String approved() {
-        String id = submitted();
+        return approved(draft());
+    }
+
+    /** The draft with this id submitted and approved. */
+    static String approved(String id) {
+        submitted(id);
         post("security/v1/examine/examineWaitDeal", "{\"handle_id\":\"H" + id + "\",\"approval_status\":\"3\",\"handle_remark\":\"\"}");
         return id;
     }
