@@ -1,11 +1,14 @@
 package com.dalmeren.businesstravel;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dalmeren.businesstravel.config.UrlConfig;
@@ -15,9 +18,13 @@ import com.dalmeren.businesstravel.ticket.utils.FastOnclickUtils;
 import com.dalmeren.businesstravel.utils.QuickClickUtils;
 import com.dalmeren.businesstravel.utils.ToastUtil;
 import com.dalmeren.businesstravel.utils.UserConfigUtils;
+import com.dalmeren.businesstravel.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,6 +132,27 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * WeChat's answer to a payment, handed to the app as WeChat hands it: through the open SDK's
+     * message channel to WXPayEntryActivity. WeChat is absent here, so only a test answers.
+     */
+    protected WXPayEntryActivity wechatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = context().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = bundle;
+        MMessageActV2.send(context(), args);
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return entry;
     }
 
     /** Runs the main looper until the condition holds (requests answer on background threads). */

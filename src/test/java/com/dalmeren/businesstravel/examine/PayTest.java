@@ -9,6 +9,8 @@ import com.dalmeren.businesstravel.R;
 import com.dalmeren.businesstravel.activity.PayActivity;
 import com.dalmeren.businesstravel.activity.PaySuccessActivity;
 import com.dalmeren.businesstravel.activity.hotel.paysafetycheck.PayCheckActivity;
+import com.dalmeren.businesstravel.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,8 @@ import org.robolectric.shadows.ShadowActivity;
 import server.ExamineApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J74, J75: paying flight orders, month pay with its SMS check. */
@@ -62,6 +66,21 @@ public class PayTest extends ExamineTestBase {
         a.findViewById(R.id.rb3).performClick();
         a.findViewById(R.id.btn).performClick();
         waitUntil(() -> "支付未完成".equals(latestToast()));
+    }
+
+    @Test
+    public void wechatAnswerComesBackToThePayScreen() {
+        PayActivity a = payScreen(flightOrder());
+        a.findViewById(R.id.rb4).performClick();
+        a.findViewById(R.id.btn).performClick();
+        settle();
+        WXPayEntryActivity unpaid = wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertEquals("支付未完成", latestToast());
+        assertTrue(unpaid.isFinishing());
+        assertFalse(a.isFinishing());
+        assertTrue(wechatAnswers(BaseResp.ErrCode.ERR_OK).isFinishing());
+        assertTrue(a.isFinishing());
+        assertEquals(PaySuccessActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

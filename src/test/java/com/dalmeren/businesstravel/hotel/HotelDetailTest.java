@@ -14,6 +14,7 @@ import com.dalmeren.businesstravel.activity.hotel.HotelCollectInActivity;
 import com.dalmeren.businesstravel.activity.hotel.HotelDetailActivity;
 import com.dalmeren.businesstravel.activity.hotel.HotelMapShowActivity;
 import com.dalmeren.businesstravel.activity.hotel.HotelReserveActivity;
+import com.dalmeren.businesstravel.fragment.hotel.HotelCollectFragment;
 import com.dalmeren.businesstravel.hotel.http.HotelRetrofit;
 
 import org.junit.Test;
@@ -21,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -90,8 +94,14 @@ public class HotelDetailTest extends HotelTestBase {
         // 张三 stayed in 上海 (the stand-in's seeded stay)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelCollectInActivity.class).putExtra("hotel_city_id", "2");
         HotelCollectInActivity activity = Robolectric.buildActivity(HotelCollectInActivity.class, intent).setup().get();
-        waitUntil(() -> activity.getSupportFragmentManager().getFragments().size() == 2);
-        Fragment stayed = activity.getSupportFragmentManager().getFragments().get(1);
+        // the pager's two pages, beside the fragment Glide adds once a row loads its photo
+        List<Fragment> pages = new ArrayList<>();
+        waitUntil(() -> {
+            pages.clear();
+            activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HotelCollectFragment).forEach(pages::add);
+            return pages.size() == 2;
+        });
+        Fragment stayed = pages.get(1);
         waitUntil(() -> count(stayed.requireView().findViewById(R.id.recycle_view)) == 1);
         ((ViewPager2) activity.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         TextView edit = activity.findViewById(R.id.operation_in);

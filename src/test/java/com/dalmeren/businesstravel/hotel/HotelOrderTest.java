@@ -27,6 +27,7 @@ import com.dalmeren.businesstravel.hotel.bean.HotelOrderHandleParameter;
 import com.dalmeren.businesstravel.hotel.http.HotelRetrofit;
 import com.dalmeren.businesstravel.http.api.UserRetrofit;
 import com.dalmeren.businesstravel.utils.PreferenceUtils;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,7 @@ import java.util.List;
 import server.ExamineApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,6 +173,22 @@ public class HotelOrderTest extends HotelTestBase {
         shadowOf(pay).receiveResult(check, Activity.RESULT_OK, null);
         assertEquals(HotelPaySuccessActivity.class.getName(), started(pay).getComponent().getClassName());
         assertEquals("05", status(id));
+    }
+
+    @Test
+    public void wechatAnswerComesBackToThePayPage() {
+        String id = order(false);
+        approve(id);
+        HotelOrderPayActivity pay = payPage(id, false);
+        pay.findViewById(R.id.rb4).performClick();
+        tap(pay.findViewById(R.id.go_pay));
+        settle();
+        wechatAnswers(BaseResp.ErrCode.ERR_COMM);
+        assertEquals("支付未完成", latestToast());
+        assertFalse(pay.isFinishing());
+        wechatAnswers(BaseResp.ErrCode.ERR_OK);
+        assertTrue(pay.isFinishing());
+        assertEquals(HotelPaySuccessActivity.class.getName(), started(pay).getComponent().getClassName());
     }
 
     @Test
