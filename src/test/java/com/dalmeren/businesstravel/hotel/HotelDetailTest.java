@@ -73,16 +73,20 @@ public class HotelDetailTest extends HotelTestBase {
 
     @Test
     public void collectedListAndItsDeleting() {
-        HotelRetrofit.Companion.getRetrofit().addOrUpdateHotel("1003", "1001").blockingFirst();
+        for (String hotel : new String[] {"1003", "1001", "1002"}) {
+            HotelRetrofit.Companion.getRetrofit().addOrUpdateHotel(hotel, "1001").blockingFirst();
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelCollectInActivity.class).putExtra("hotel_city_id", "1");
         HotelCollectInActivity activity = Robolectric.buildActivity(HotelCollectInActivity.class, intent).setup().get();
         settle();
         Fragment collected = activity.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = collected.requireView().findViewById(R.id.recycle_view);
-        waitUntil(() -> count(list) == 1);
+        waitUntil(() -> count(list) == 3);
         assertEquals("亚朵酒店(北京王府井店)", text(row(list, 0), R.id.hotel_name));
 
+        // three hotels fill the screen; the 全选/删除 bar still gets its height below them
         activity.findViewById(R.id.operation_collect).performClick();
+        waitUntil(() -> collected.requireView().findViewById(R.id.bottom_layout).getHeight() > 0);
         collected.requireView().findViewById(R.id.select_all).performClick();
         collected.requireView().findViewById(R.id.delete).performClick();
         waitUntil(() -> "删除成功".equals(latestToast()));
