@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,6 +54,7 @@ public class HotelSearchTest extends HotelTestBase {
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         HotelFragment tab = hotelTab(main);
         assertEquals("北京", text(tab.requireView(), R.id.hotel_address_tv));
+        assertTrue(((RadioButton) tab.requireView().findViewById(R.id.business_rb)).isChecked());
         tab.requireView().findViewById(R.id.hotel_condition_tv).performClick();
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(KeyWordSearchActivity.class.getName(), search.getComponent().getClassName());
