@@ -116,7 +116,7 @@ public class HotelDetailTest extends HotelTestBase {
     }
 
     @Test
-    public void travelMatterWarnsAtItsLimit() {
+    public void travelMatterStopsAtItsLimit() {
         HotelDetailActivity detail = open("1002");
         RecyclerView rooms = detail.findViewById(R.id.room_list);
         waitUntil(() -> count(rooms) == 3);
@@ -128,5 +128,7 @@ public class HotelDetailTest extends HotelTestBase {
         assertNotEquals("最多可输入150字", latestToast());
         matter.append("旅");
         assertEquals("最多可输入150字", latestToast());
+        matter.append("事");
+        assertEquals(150, matter.length());
     }
 }

@@ -11,8 +11,8 @@ class TextLimitWatcher : TextWatcher {
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(s: Editable) {
-        // Warns only at 150 characters or more. It never trims the text, so any limit must be
-        // enforced elsewhere.
+        // Warns once the text reaches 150 characters; the field's maxLength (150) in the layout
+        // keeps it from growing past that.
         if (s.toString().length >= 150) {
             ToastUtil.showShort("最多可输入150字")
         }
