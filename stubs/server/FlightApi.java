@@ -10,6 +10,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -273,7 +274,7 @@ final class FlightApi {
                 "arr_airport_name", f.to.name, "dpt_time", f.dep.format(MINUTES), "arr_time", f.arr.format(MINUTES),
                 "dpt_terminal", f.from.terminal, "arr_terminal", f.to.terminal, "airline", f.airline,
                 "airline_name", FlightStatusApi.AIRLINES.get(f.airline), "flight_no", f.fno,
-                "stop_num", f.stop == null ? 0 : 1, "stop_city", f.stop == null ? "" : f.stop.city,
+                "stop_num", f.stop == null ? 0 : 1, "stop_city", f.stop == null ? null : f.stop.city,
                 "is_food", f.food, "is_code_share", f.shareFno != null, "carrier", f.airline,
                 "plane_size", "中", "plane_type", FlightStatusApi.PLANES.get(f.airline), "full_price", String.valueOf(f.fullPrice),
                 "punctuality_rate", (80 + Math.abs(f.fno.hashCode()) % 18) + "%", "is_sale", true,
@@ -624,14 +625,19 @@ final class FlightApi {
                 "discount", first.discount, "num", first.seats, "verify_price_uuid", id, "verify_price_infos", legs));
     }
 
-    /** Cheaper flights of the route within the company's window around the chosen departure. */
+    /**
+     * Cheaper flights of the route within the company's window around the chosen departure, none
+     * (no list) when there are none; a flight whose cheapest offered cabin is the lowest fare of the
+     * window is marked low_price_recommend "0", the others "1".
+     */
     private static Object lowPrice(StubServer.Request req) {
         String time = req.str("dpt_date");
         LocalDateTime dep = time.length() >= 16 ? LocalDateTime.parse(time.substring(0, 16), MINUTES) : null;
         double current = req.str("current_price").isEmpty() ? Double.MAX_VALUE : Double.parseDouble(req.str("current_price"));
         Object range = AccountApi.config(companyOf(member(req))).get("low_price_recommend_time_range");
         double hours = range instanceof Number ? ((Number) range).doubleValue() : 2;
-        List<Object> rows = new ArrayList<>();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        List<Integer> fares = new ArrayList<>();
         for (Flight f : flights(req.str("dpt_city"), req.str("arr_city"), day(time))) {
             List<Cabin> cheaper = new ArrayList<>();
             for (Cabin c : filter(f, req.str("base_cabin_type"))) {
@@ -640,12 +646,15 @@ final class FlightApi {
                 }
             }
             if (!cheaper.isEmpty() && (dep == null || Math.abs(ChronoUnit.MINUTES.between(dep, f.dep)) <= hours * 60)) {
-                Map<String, Object> row = flightRow(f, cheaper);
-                row.put("low_price_recommend", "1");
-                rows.add(row);
+                rows.add(flightRow(f, cheaper));
+                fares.add(cheaper.get(0).price);
             }
         }
-        return StubServer.ok(m("flight_infos", rows));
+        int lowest = fares.isEmpty() ? 0 : Collections.min(fares);
+        for (int i = 0; i < rows.size(); i++) {
+            rows.get(i).put("low_price_recommend", fares.get(i) > lowest ? "1" : "0");
+        }
+        return StubServer.ok(m("flight_infos", rows.isEmpty() ? null : rows));
     }
 
     /** Why a traveller kept a dearer flight, kept with the member's bookings. */
@@ -1132,7 +1141,7 @@ final class FlightApi {
                     "dpt_city_name", g.from.city, "arr_city_name", g.to.city, "dpt_terminal", g.from.terminal, "arr_terminal", g.to.terminal,
                     "dpt_time", g.dep.format(MINUTES), "arr_time", g.arr.format(MINUTES), "cabin", g.cabin, "base_cabin", g.base,
                     "flight_no", g.fno, "plane_type", FlightStatusApi.PLANES.get(g.airline), "plane_size", "中",
-                    "duration", ChronoUnit.MINUTES.between(g.dep, g.arr) + "分钟", "stop_city", g.stop == null ? "" : g.stop.city,
+                    "duration", ChronoUnit.MINUTES.between(g.dep, g.arr) + "分钟", "stop_city", g.stop == null ? null : g.stop.city,
                     "is_agreement", false, "agreement_rebate", "", "discount", discount(g.discount), "is_code_share", g.shareFno != null,
                     "share_flight_no", g.shareFno == null ? "" : g.shareFno, "share_airline_name", g.shareAirline == null ? "" : g.shareAirline,
                     "change_rule", "", "is_food", g.food, "source", "0", "air_line_sale_flag", false, "supplier_id", "50",

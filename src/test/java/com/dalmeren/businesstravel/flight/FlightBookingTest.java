@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -43,10 +44,14 @@ public class FlightBookingTest extends FlightTestBase {
 
     private static final String FLIGHT = "FL-CA1501-%s-PEK-SHA";
 
-    private static PlaneSearchResultBean.FlightInfosBean flight() {
+    /** The flights Beijing-Shanghai six days ahead. */
+    private static List<PlaneSearchResultBean.FlightInfosBean> flights() {
         String json = "{\"member_id\":\"1001\",\"dpt_city\":\"BJS\",\"arr_city\":\"SHA\",\"dpt_date\":\"" + date(6) + "\"}";
-        PlaneSearchResultBean found = new Gson().fromJson(post("security/v1/plane/planeSearch", json).get("data"), PlaneSearchResultBean.class);
-        for (PlaneSearchResultBean.FlightInfosBean f : found.getFlight_infos()) {
+        return new Gson().fromJson(post("security/v1/plane/planeSearch", json).get("data"), PlaneSearchResultBean.class).getFlight_infos();
+    }
+
+    private static PlaneSearchResultBean.FlightInfosBean flight() {
+        for (PlaneSearchResultBean.FlightInfosBean f : flights()) {
             if ("CA1501".equals(f.getFlight_no())) {
                 return f;
             }
@@ -66,20 +71,19 @@ public class FlightBookingTest extends FlightTestBase {
         throw new AssertionError("cabin " + code + " not found");
     }
 
-    /** Opens CA1501's cabins and chooses its economy M (7折); returns the cabin list. */
-    private PlaneCabinListActivity chooseCabinM() {
+    /** Opens the flight's cabins and chooses the economy cabin given (M: 7折, V: 5折); returns the cabin list. */
+    private PlaneCabinListActivity chooseCabin(PlaneSearchResultBean.FlightInfosBean flight, String code) {
         Intent intent = new Intent(context(), PlaneCabinListActivity.class).putExtra("start", "北京BJS").putExtra("return", "上海SHA")
-                .putExtra("flight", flight()).putExtra("set", 0).putExtra("cabin", "").putExtra("toDate", date(0));
+                .putExtra("flight", flight).putExtra("set", 0).putExtra("cabin", "").putExtra("toDate", date(0));
         PlaneCabinListActivity cabins = Robolectric.buildActivity(PlaneCabinListActivity.class, intent).setup().get();
         RecyclerView rows = cabins.findViewById(R.id.rv);
         waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
         View root = cabins.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 6000);
-        // the economy tab's M (7折)
         List<?> shown = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
         int m = 0;
-        while (!"M".equals(((PlaneTicketResultBean.CabinInfosBean) shown.get(m)).getCabin())) {
+        while (!code.equals(((PlaneTicketResultBean.CabinInfosBean) shown.get(m)).getCabin())) {
             m++;
         }
         tap(rows.findViewHolderForAdapterPosition(m).itemView.findViewById(R.id.btn));
@@ -88,7 +92,7 @@ public class FlightBookingTest extends FlightTestBase {
 
     @Test
     public void cabinPriceIsVerifiedBeforeBooking() {
-        PlaneCabinListActivity cabins = chooseCabinM();
+        PlaneCabinListActivity cabins = chooseCabin(flight(), "M");
         Intent reserve = nextStarted(cabins);
         assertEquals(PlaneReserveActivity.class.getName(), reserve.getComponent().getClassName());
         PlaneVerifyPriceBean price = (PlaneVerifyPriceBean) reserve.getSerializableExtra("price");
@@ -96,15 +100,37 @@ public class FlightBookingTest extends FlightTestBase {
         assertEquals(1, price.getVerify_price_infos().size());
     }
 
+    private PlaneLowPriceActivity cheaperFlightAdvice(PlaneSearchResultBean.FlightInfosBean flight, String cabin) {
+        loadCompanySettings();
+        Intent advice = nextStarted(chooseCabin(flight, cabin));
+        assertEquals(PlaneLowPriceActivity.class.getName(), advice.getComponent().getClassName());
+        return Robolectric.buildActivity(PlaneLowPriceActivity.class, advice).setup().get();
+    }
+
+    /** The lowest of the cheaper flights is booked without a reason for passing up a cheaper one. */
     @Test
     public void dearerCabinOffersTheCheaperFlights() {
-        loadCompanySettings();
-        PlaneCabinListActivity cabins = chooseCabinM();
-        Intent advice = nextStarted(cabins);
-        assertEquals(PlaneLowPriceActivity.class.getName(), advice.getComponent().getClassName());
-        PlaneLowPriceActivity low = Robolectric.buildActivity(PlaneLowPriceActivity.class, advice).setup().get();
+        PlaneLowPriceActivity low = cheaperFlightAdvice(flight(), "M");
         ListView flights = low.findViewById(R.id.lv);
         waitUntil(() -> flights.getAdapter() != null && flights.getAdapter().getCount() > 0);
+        int lowest = 0;
+        while (row(flights, lowest).findViewById(R.id.lowest_tv).getVisibility() != View.VISIBLE) {
+            lowest++;
+        }
+        tap(row(flights, lowest).findViewById(R.id.btn));
+        assertEquals(PlaneReserveActivity.class.getName(), nextStarted(low).getComponent().getClassName());
+    }
+
+    /** With nothing cheaper in the window the advice says so, and books the chosen cabin without a reason. */
+    @Test
+    public void lowestCabinIsBookedWithoutAdvice() {
+        PlaneSearchResultBean.FlightInfosBean cheapest = flights().stream()
+                .min(Comparator.comparingInt(f -> Integer.parseInt(f.getCabin_infos().get(0).getPrice()))).get();
+        PlaneLowPriceActivity low = cheaperFlightAdvice(cheapest, "V");
+        waitUntil(() -> low.findViewById(R.id.already_tv).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, low.findViewById(R.id.recommend_layout).getVisibility());
+        tap(low.findViewById(R.id.btn));
+        assertEquals(PlaneReserveActivity.class.getName(), nextStarted(low).getComponent().getClassName());
     }
 
     private Intent reserve(String cabinCode, String... memberIds) {

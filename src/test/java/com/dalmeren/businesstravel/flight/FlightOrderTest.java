@@ -58,6 +58,8 @@ public class FlightOrderTest extends FlightTestBase {
         PlaneOrderDetailActivity screen = detailScreen(orderNo);
         assertEquals("立即支付", text(screen, R.id.btn));
         assertEquals("09:15".length(), text(screen, R.id.d_time_tv1).length());
+        // CA1501 flies direct: no 经停
+        assertEquals(View.GONE, screen.findViewById(R.id.stop_tv1).getVisibility());
         tap(screen.findViewById(R.id.order_num_tv));
         assertEquals("订单号已复制到剪切板", latestToast());
     }
