@@ -576,6 +576,7 @@ public final class AccountApi {
         u.countryCode = req.str("country_code");
         if (!req.str("department_id").isEmpty()) {
             u.departmentId = req.str("department_id");
+            u.departmentName = ExamineApi.deptName(u.departmentId);
         }
         List<Map<String, Object>> papers = new ArrayList<>();
         JsonElement sent = req.body.get("member_certificates");

@@ -130,7 +130,7 @@ public final class ExamineApi {
         return lookup(DEPARTMENTS, id);
     }
 
-    private static String costName(String id) {
+    static String costName(String id) {
         return lookup(COST_CENTERS, id);
     }
 
@@ -615,7 +615,11 @@ public final class ExamineApi {
         return found;
     }
 
-    /** The creator's order approval of the order, waiting for the approver; null when the order is in approval or approved already. */
+    /**
+     * The creator's order approval of the order, waiting for the approver, with the order's
+     * travellers and trip (from its area: flights, hotels or trains); null when the order is in
+     * approval or approved already.
+     */
     static Approval sendOrder(String order, String creator) {
         for (Approval x : APPROVALS.values()) {
             if (order.equals(x.orderId) && ("1".equals(x.status) || "3".equals(x.status))) {
@@ -638,6 +642,13 @@ public final class ExamineApi {
         a.status = "1";
         a.handleStatus = "0";
         a.approverRead = false;
+        Map<String, Object> content = FlightApi.forApproval(order);
+        content = content != null ? content : HotelApi.forApproval(order);
+        content = content != null ? content : TrainApi.forApproval(order);
+        if (content != null) {
+            a.persons = StubServer.GSON.toJsonTree(content.get("person_infos")).getAsJsonArray();
+            a.trips = StubServer.GSON.toJsonTree(content.get("trip_infos")).getAsJsonArray();
+        }
         APPROVALS.put(a.id, a);
         return a;
     }

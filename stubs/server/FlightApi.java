@@ -959,6 +959,27 @@ final class FlightApi {
                 "submit_approval", "00".equals(o.status), "pnr_infos", new ArrayList<>()));
     }
 
+    /** An order's travellers and legs as its approval shows them (person_infos, trip_infos); null when no such order. */
+    static Map<String, Object> forApproval(String orderNo) {
+        Order o = ORDERS.get(orderNo);
+        if (o == null) {
+            return null;
+        }
+        List<Object> persons = new ArrayList<>(), routes = new ArrayList<>();
+        for (Pax p : o.passengers) {
+            Map<String, Object> t = travellerOf(p.memberId);
+            persons.add(m("member_id", p.memberId, "person_name", p.name, "cost_center_name", t == null ? "" : t.get("cost_name")));
+        }
+        for (Seg g : o.segments) {
+            routes.add(m("departure_city_name", g.from.city, "departure_code", g.from.cityCode, "arrival_city_name", g.to.city,
+                    "arrival_code", g.to.cityCode, "start_time", g.dep.format(MINUTES), "end_time", g.arr.format(MINUTES),
+                    "carrier_name", FlightStatusApi.AIRLINES.get(g.airline), "car_no", g.fno, "grade", g.cabinName,
+                    "dis_count", discount(g.discount), "sigle_amount", String.valueOf(g.price)));
+        }
+        int voyage = routes.size() == 1 ? 1 : "3".equals(o.flightType) ? 3 : 2;
+        return m("person_infos", persons, "trip_infos", List.of(m("trip_type", 1, "voyage_type", voyage, "route_infos", routes)));
+    }
+
     /** Brings an order up to what the approvals and pay areas did to it since it was last read. */
     static synchronized void refresh(Order o) {
         ExamineApi.Approval a = ExamineApi.approvalOf(o.no);

@@ -950,6 +950,31 @@ final class HotelApi {
         return sum * o.rooms + 20;
     }
 
+    /** An order's guests and stay as its approval shows them (person_infos, trip_infos); null when no such order. */
+    static Map<String, Object> forApproval(String orderId) {
+        Order o = ORDERS.get(orderId);
+        if (o == null) {
+            return null;
+        }
+        List<Object> persons = new ArrayList<>();
+        for (List<Map<String, String>> room : o.roomGuests) {
+            for (Map<String, String> g : room) {
+                persons.add(ExamineApi.m("member_id", g.get("member_id"), "person_name", g.get("name"), "cost_center_name", g.get("cost")));
+            }
+        }
+        List<String> prices = new ArrayList<>();
+        o.prices.forEach(p -> prices.add(String.valueOf(p)));
+        String in, out;
+        synchronized (DAY) {
+            in = DAY.format(new Date(o.nights.get(0)));
+            out = DAY.format(new Date(o.nights.get(o.nights.size() - 1) + 24L * 3600 * 1000));
+        }
+        Map<String, Object> stay = ExamineApi.m("arrival_city_name", o.hotel.city.name, "arrival_code", o.hotel.city.id,
+                "hotel_name", o.hotel.name, "start_time", in, "end_time", out, "grade", ROOMS[o.room],
+                "room_num", String.valueOf(o.rooms), "night_num", String.valueOf(o.nights.size()), "night_price_list", prices);
+        return ExamineApi.m("person_infos", persons, "trip_infos", List.of(ExamineApi.m("trip_type", 2, "voyage_type", 1, "route_infos", List.of(stay))));
+    }
+
     /** The order's state, worked out from its approval, its payment and its unsubscribed nights. */
     static String status(Order o) {
         if (o.cancelled) {
@@ -1019,7 +1044,7 @@ final class HotelApi {
         AccountApi.User booker = AccountApi.user(o.booker);
         Map<String, Object> order = ExamineApi.m("order_id", o.id, "order_status", status, "order_price", String.valueOf(total(o)),
                 "bissiness_type", o.personal ? "1" : "0", "booking_date", String.valueOf(o.created),
-                "member_name", booker == null ? "" : booker.name, "department_name", "",
+                "member_name", booker == null ? "" : booker.name, "department_name", booker == null ? "" : booker.departmentName,
                 "hotel_id", o.hotel.id, "hotel_name", o.hotel.name, "hotel_address", o.hotel.address, "hotel_phone", o.hotel.phone,
                 "hotel_latitude", String.valueOf(o.hotel.lat), "hotel_longitude", String.valueOf(o.hotel.lng),
                 "roomtype_name", ROOMS[o.room], "room_num", String.valueOf(o.rooms), "breakfast_desc", o.breakfast ? "含早" : "无早",
@@ -1325,7 +1350,7 @@ final class HotelApi {
         g.put("name", e.name);
         g.put("phone", e.phone);
         g.put("department", ExamineApi.deptName(e.deptId));
-        g.put("cost", "");
+        g.put("cost", ExamineApi.costName(e.costId));
         g.put("card_type", "身份证");
         g.put("card_no", e.idNumber);
         o.roomGuests.add(new ArrayList<>(List.of(g)));

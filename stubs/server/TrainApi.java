@@ -832,6 +832,22 @@ public final class TrainApi {
         return StubServer.ok(m("count", found.size(), "order_list", rows));
     }
 
+    /** An order's travellers and ride as its approval shows them (person_infos, trip_infos); null when no such order. */
+    static Map<String, Object> forApproval(String orderId) {
+        Order o = ORDERS.get(orderId);
+        if (o == null) {
+            return null;
+        }
+        List<Object> persons = new ArrayList<>();
+        o.passengers.forEach(p -> persons.add(m("member_id", p.memberId, "person_name", p.name, "cost_center_name", p.costName)));
+        Train t = train(o.date, o.trainCode);
+        String[] from = t.stops.get(stopOf(t, o.fromStation)), to = t.stops.get(stopOf(t, o.toStation));
+        Map<String, Object> ride = m("departure_city_name", from[0], "departure_code", from[1], "arrival_city_name", to[0],
+                "arrival_code", to[1], "start_time", o.fromTime.substring(0, 16), "end_time", o.toTime.substring(0, 16),
+                "car_no", o.trainCode, "grade", o.seatName, "sigle_amount", money(o.passengers.get(0).price));
+        return m("person_infos", persons, "trip_infos", List.of(m("trip_type", 3, "voyage_type", 1, "route_infos", List.of(ride))));
+    }
+
     private static Object sendForApproval(StubServer.Request req) {
         Order o = order(req.str("order_id"));
         if (o == null) {

@@ -1,13 +1,17 @@
 package com.dalmeren.businesstravel;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.dalmeren.businesstravel.activity.examine.ExamineDetailActivity;
 import com.dalmeren.businesstravel.config.UrlConfig;
 import com.dalmeren.businesstravel.http.api.UserRetrofit;
 import com.dalmeren.businesstravel.manager.UserManager;
@@ -125,6 +129,28 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * What 李四 (1002), 示例科技's approver, logged in, sees on the detail screen of an approval sent
+     * to him: its state, its first trip's city, time and details, then each traveller, joined by " / ".
+     */
+    protected String approvalSeenByApprover(String applyId) {
+        loginAs("1002", "李四");
+        Intent open = new Intent(context(), ExamineDetailActivity.class).putExtra("id", applyId).putExtra("h_id", "H" + applyId).putExtra("flag", "1");
+        ExamineDetailActivity screen = Robolectric.buildActivity(ExamineDetailActivity.class, open).setup().get();
+        TextView state = screen.findViewById(R.id.status_tv);
+        waitUntil(() -> state.length() > 0);
+        ListView trips = screen.findViewById(R.id.trip_lv), travellers = screen.findViewById(R.id.psg_lv);
+        View trip = trips.getAdapter().getView(0, null, trips);
+        StringBuilder seen = new StringBuilder(state.getText());
+        for (int id : new int[]{R.id.city_tv1, R.id.time_tv, R.id.info_tv}) {
+            seen.append(" / ").append(((TextView) trip.findViewById(id)).getText());
+        }
+        for (int i = 0; i < travellers.getAdapter().getCount(); i++) {
+            seen.append(" / ").append(((TextView) travellers.getAdapter().getView(i, null, travellers).findViewById(R.id.name_tv)).getText());
+        }
+        return seen.toString();
     }
 
     /** Runs the main looper until the condition holds (requests answer on background threads). */

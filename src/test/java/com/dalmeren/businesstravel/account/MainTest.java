@@ -1,6 +1,7 @@
 package com.dalmeren.businesstravel.account;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,6 +106,12 @@ public class MainTest extends AccountTestBase {
         activity.findViewById(R.id.message_rb_hotel).performClick();
         HotelOrderDetailsActivity hotel = Robolectric.buildActivity(HotelOrderDetailsActivity.class, openFirstMessage(activity)).setup().get();
         waitUntil(() -> ((TextView) hotel.findViewById(R.id.order_id)).getText().toString().endsWith("H202401010001"));
+        // the booker's department and the guest's cost centre
+        assertEquals("预订人：张三-研发部", ((TextView) hotel.findViewById(R.id.book)).getText().toString());
+        View page = hotel.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 720, 4000);
+        assertTrue(shows(page, "成本中心：研发成本中心"));
         activity.findViewById(R.id.message_rb_train).performClick();
         TicketDetailActivity train = Robolectric.buildActivity(TicketDetailActivity.class, openFirstMessage(activity)).setup().get();
         waitUntil(() -> ((TextView) train.findViewById(R.id.tv_order_id)).getText().toString().endsWith("T202401010001"));
@@ -145,15 +152,23 @@ public class MainTest extends AccountTestBase {
     }
 
     @Test
-    public void editingTheProfileSavesTheNewName() {
+    public void editingTheProfileSavesTheNewNameAndDepartment() {
         loginAs("1005", "赵六");
         EditInfoActivity activity = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
         waitUntil(() -> "zhaoliu".equals(((TextView) activity.findViewById(R.id.user_et)).getText().toString()));
         type(activity, R.id.chinese_name_et, "赵六一");
+        // 市场部 to 财务部, through the warning and the department picker
+        click(activity, R.id.department_layout);
+        latestPopup().getContentView().findViewById(R.id.btn).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("cost_name", "财务部").putExtra("cost_id", "D02"));
         activity.mCommonToolbar.getRightTextviewText().performClick();
         waitUntil(() -> "修改成功".equals(latestToast()));
         assertEquals("赵六一", UserManager.getUserName());
         assertTrue(activity.isFinishing());
+        EditInfoActivity again = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+        waitUntil(() -> "zhaoliu".equals(((TextView) again.findViewById(R.id.user_et)).getText().toString()));
+        assertEquals("财务部", ((TextView) again.findViewById(R.id.department_tv)).getText().toString());
     }
 
     @Test

@@ -86,6 +86,8 @@ public class FlightOrderTest extends FlightTestBase {
         tap(screen.findViewById(R.id.btn));
         waitUntil(() -> "送审成功".equals(latestToast()));
         assertEquals("0", status(orderNo));
+        assertEquals("待审批 / 北京-上海 / " + date(5) + " 08:00出发 / 中国国际航空CA1501 经济舱 7.0折 / 张三",
+                approvalSeenByApprover(detail(orderNo).getAir_ticket_order_info().getApply_id()));
     }
 
     @Test

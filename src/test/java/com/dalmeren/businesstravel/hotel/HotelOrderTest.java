@@ -182,6 +182,8 @@ public class HotelOrderTest extends HotelTestBase {
         Intent detail = started(pay);
         assertEquals(HotelOrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("0", status(id));
+        String apply = api().getHotelOrderDetail(id).blockingFirst().getData().getHotel_order().getApply_id();
+        assertEquals("待审批 / 北京-锦江之星(北京中关村店) / " + day(1) + "入住，" + day(3) + "离店 / 标准大床房*1间*2晚 / 张三", approvalSeenByApprover(apply));
     }
 
     @Test

@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J49 order list, J50 order detail, J51 send for approval, J52 cancel, J53 refund, J54 change. */
@@ -110,10 +109,9 @@ public class TrainOrderTest extends TrainTestBase {
         waitUntil(() -> "查看明细".equals(text(d, R.id.tv_next)));
         assertEquals("0", status(id));
         assertEquals(View.VISIBLE, d.findViewById(com.nortenex.niubi.R.id.examine_num_tv).getVisibility());
-        // the approver (李四) finds it waiting and approves it: the order is to be paid
-        String apply = detail(id).get("apply_id").getAsString();
-        assertTrue(post("security/v1/examine/getExamineDealList", "{\"member_id\":\"1002\",\"approval_order_flag\":\"1\",\"approval_status\":\"0\"}")
-                .toString().contains("\"apply_id\":\"" + apply + "\""));
+        // the approver (李四) sees whom and what it is for, and approves it: the order is to be paid
+        assertEquals("待审批 / 北京-上海 / " + date(3) + " 07:00出发 / 车次G1 二等座 / 张三 / 王五",
+                approvalSeenByApprover(detail(id).get("apply_id").getAsString()));
         post("security/v1/examine/examineWaitDeal", "{\"handle_id\":\"" + detail(id).get("handle_id").getAsString() + "\",\"approval_status\":\"3\"}");
         assertEquals("2", status(id));
     }
