@@ -58,6 +58,8 @@ public class FlightOrderTest extends FlightTestBase {
         PlaneOrderDetailActivity screen = detailScreen(orderNo);
         assertEquals("立即支付", text(screen, R.id.btn));
         assertEquals("09:15".length(), text(screen, R.id.d_time_tv1).length());
+        // CA1501 flies direct: no 经停
+        assertEquals(View.GONE, screen.findViewById(R.id.stop_tv1).getVisibility());
         tap(screen.findViewById(R.id.order_num_tv));
         assertEquals("订单号已复制到剪切板", latestToast());
     }
@@ -84,6 +86,8 @@ public class FlightOrderTest extends FlightTestBase {
         tap(screen.findViewById(R.id.btn));
         waitUntil(() -> "送审成功".equals(latestToast()));
         assertEquals("0", status(orderNo));
+        assertEquals("待审批 / 北京-上海 / " + date(5) + " 08:00出发 / 中国国际航空CA1501 经济舱 7.0折 / 张三",
+                approvalSeenByApprover(detail(orderNo).getAir_ticket_order_info().getApply_id()));
     }
 
     @Test
