@@ -196,8 +196,8 @@ public class CreateExamineTripAdapter extends BaseAdapter {
                 onFlightTypeClickListener.onFlightTypeClick(position);
             }
         });
-        // voyage_type 0 leaves the flight type text and the second-leg views as inflated. Only 3
-        // (联程) shows the second leg.
+        // voyage_type 0 (a train or hotel trip) leaves the flight type text and the second-leg
+        // views as inflated, hidden. Only 3 (联程) shows the second leg.
         switch (bean.getVoyage_type()) {
             case 0:
                 break;

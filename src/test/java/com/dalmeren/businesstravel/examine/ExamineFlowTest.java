@@ -70,9 +70,7 @@ public class ExamineFlowTest extends ExamineTestBase {
     static void clickItem(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        layOut(rv);
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
@@ -171,6 +169,20 @@ public class ExamineFlowTest extends ExamineTestBase {
     }
 
     @Test
+    public void editTrainApprovalShowsOneLeg() {
+        String id = draft(TRIP.replace("\"trip_type\":1,\"voyage_type\":\"1\"", "\"trip_type\":3")
+                .replace("\"grade_types\":[\"11\"]", "\"car_type\":\"PT\",\"grade_types\":[]"));
+        loginAs("1001", "张三");
+        ExamineDetailActivity a = detail(id, "0");
+        a.findViewById(R.id.btn_l).performClick();
+        CreateExamineActivity edit = Robolectric.buildActivity(CreateExamineActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        ListView trips = edit.findViewById(R.id.trip_lv);
+        View row = trips.getAdapter().getView(0, null, trips);
+        assertEquals("火车票", ((TextView) row.findViewById(R.id.trip_type_tv)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.trip_layout2).getVisibility());
+    }
+
+    @Test
     public void createWithoutTravellerIsRefused() {
         loginAs("1001", "张三");
         CreateExamineActivity a = Robolectric.buildActivity(CreateExamineActivity.class).setup().get();
@@ -180,6 +192,7 @@ public class ExamineFlowTest extends ExamineTestBase {
 
     @Test
     public void myAndWaitingListsWithBadges() {
+        submitted();
         String id = submitted();
         loginAs("1002", "李四");
         String waiting = post("security/v1/examine/unreadExamineNum", "{\"member_id\":\"1002\"}").getAsJsonObject("data")
@@ -197,6 +210,8 @@ public class ExamineFlowTest extends ExamineTestBase {
                 ((MyExamineListAdapter) list.getAdapter()).getData().get(0);
         assertEquals(id, first.getApply_id());
         assertEquals("0", first.getApproval_handle_status());
+        layOut(list);
+        assertTrue(list.getChildCount() > 1);
     }
 
     private RecyclerView waitingList(ManagementFragment f) {
@@ -234,6 +249,11 @@ public class ExamineFlowTest extends ExamineTestBase {
         assertEquals("1", status(id, "1001", "0"));
 
         ExamineDetailActivity b = detail(id, "0");
+        layOut(b.getWindow().getDecorView());
+        ListView steps = b.findViewById(R.id.handle_lv);
+        TextView waiting = steps.getChildAt(steps.getChildCount() - 1).findViewById(R.id.name_tv);
+        assertEquals("李四", waiting.getText().toString());
+        assertTrue(waiting.getWidth() > waiting.getTotalPaddingLeft() + waiting.getTotalPaddingRight());
         b.findViewById(com.nortenex.niubi.R.id.btn).performClick();
         confirmDialog("确认撤回？");
         waitUntil(() -> "已撤回".equals(statusText(b)));

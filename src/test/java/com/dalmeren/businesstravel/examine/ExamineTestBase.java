@@ -1,5 +1,7 @@
 package com.dalmeren.businesstravel.examine;
 
+import android.view.View;
+
 import com.dalmeren.businesstravel.AppTest;
 import com.google.gson.JsonObject;
 
@@ -15,6 +17,13 @@ abstract class ExamineTestBase extends AppTest {
             + "\"discount\":\"0\",\"grade_infos\":[{\"grade_types\":[\"11\"]}],\"route_infos\":[{\"departure_city_name\":\"北京\","
             + "\"departure_code\":\"PEK\",\"arrival_city_name\":\"上海\",\"arrival_code\":\"SHA\",\"start_time\":\"2030-05-01\","
             + "\"end_time\":\"2030-05-03\",\"route_flag\":\"0\"}]}";
+
+    /** Measures and lays a view out at a phone screen's size (1080x1920 px), as the window does before drawing. */
+    static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
 
     /** A draft approval of 张三 (1001) for a flight PEK-SHA; returns its apply_id. */
     String draft() {

@@ -51,6 +51,10 @@ public class MemberTest extends ExamineTestBase {
     public void chooseTravellerForBooking() {
         loginAs("1001", "张三");
         ChooseMemberActivity1 a = chooser("1", 9);
+        a.findViewById(R.id.often_member_tv).performClick();
+        layOut(a.getWindow().getDecorView());
+        ListView often = a.findViewById(R.id.lv);
+        assertEquals(often.getAdapter().getCount(), often.getChildCount());
         assertTrue(((TextView) frequent(a, 0).findViewById(R.id.phone_tv)).getText().toString().endsWith("0001"));
         tapFrequent(a, 0);
         assertEquals("1", ((TextView) a.findViewById(R.id.choose_num_tv)).getText().toString());
