@@ -12,9 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalmeren.businesstravel.R;
 import com.dalmeren.businesstravel.activity.plane.PlaneCabinListActivity;
 import com.dalmeren.businesstravel.activity.plane.PlaneDoubleListActivity;
+import com.dalmeren.businesstravel.activity.plane.PlaneDoubleLowPriceActivity;
 import com.dalmeren.businesstravel.activity.plane.PlaneSingleListActivity;
 import com.dalmeren.businesstravel.bean.respone.PlaneSearchResultBean;
+import com.dalmeren.businesstravel.bean.respone.PlaneTicketResultBean;
 import com.dalmeren.businesstravel.widget.MyHorizontalScrollView;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,5 +121,21 @@ public class FlightListTest extends FlightTestBase {
         int second = Integer.parseInt(((TextView) list.findViewById(R.id.choose_price_tv2)).getText().toString());
         assertTrue(first > 0 && second > 0);
         assertEquals(String.valueOf(first + second), ((TextView) list.findViewById(R.id.total_price_tv)).getText().toString());
+    }
+
+    /** The return leg is the day's last flight and the first leg lands as it leaves: no cheaper flight is left to take. */
+    @Test
+    public void sameDayReturnWithNothingCheaperSaysOnlyThatItIsTheLowest() {
+        List<PlaneSearchResultBean.FlightInfosBean> back = new Gson().fromJson(post("security/v1/plane/planeSearch", "{\"member_id\":\"1001\","
+                + "\"dpt_city\":\"SHA\",\"arr_city\":\"BJS\",\"dpt_date\":\"" + date(6) + "\"}").get("data"), PlaneSearchResultBean.class).getFlight_infos();
+        PlaneSearchResultBean.FlightInfosBean last = back.get(back.size() - 1);
+        List<PlaneTicketResultBean.CabinInfosBean> cabins = new Gson().fromJson(post("security/v1/plane/planeSearchTicket", "{\"member_id\":\"1001\","
+                + "\"flight_info_uuid\":\"" + last.getFlight_info_uuid() + "\"}").get("data"), PlaneTicketResultBean.class).getCabin_infos();
+        Intent intent = new Intent(context(), PlaneDoubleLowPriceActivity.class).putExtra("type", 1).putExtra("code", 2).putExtra("start", "北京BJS")
+                .putExtra("return", "上海SHA").putExtra("date", date(6)).putExtra("flight", last).putExtra("cabin", cabins.get(cabins.size() - 1))
+                .putExtra("arr_time", Integer.parseInt(last.getDpt_time().split(" ")[1].replace(":", "")));
+        PlaneDoubleLowPriceActivity low = Robolectric.buildActivity(PlaneDoubleLowPriceActivity.class, intent).setup().get();
+        waitUntil(() -> low.findViewById(R.id.already_tv).isShown());
+        assertFalse(low.findViewById(R.id.time_tv).isShown());
     }
 }
