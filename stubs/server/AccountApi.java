@@ -596,6 +596,16 @@ public final class AccountApi {
         return StubServer.ok(null);
     }
 
+    /** The type code of a certificate by its name, as paperName names it ("" for another name). */
+    static String paperType(String name) {
+        for (String type : new String[]{"00", "01", "02", "03", "04", "05", "06", "07", "09", "10"}) {
+            if (paperName(type).equals(name)) {
+                return type;
+            }
+        }
+        return "";
+    }
+
     private static String paperName(String type) {
         switch (type) {
             case "00": return "身份证";

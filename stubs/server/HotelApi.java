@@ -905,7 +905,7 @@ final class HotelApi {
             g.put("phone", str(p, "member_phone"));
             g.put("department", str(p, "department_name"));
             g.put("cost", str(p, "cost_center_name"));
-            g.put("card_type", str(p, "certification_type_cn"));
+            g.put("card_type", AccountApi.paperType(str(p, "certification_type_cn")));
             g.put("card_no", str(p, "certification_number"));
             o.roomGuests.get(seq - 1).add(g);
             o.guests.add(str(p, "member_id"));
@@ -1351,7 +1351,7 @@ final class HotelApi {
         g.put("phone", e.phone);
         g.put("department", ExamineApi.deptName(e.deptId));
         g.put("cost", ExamineApi.costName(e.costId));
-        g.put("card_type", "身份证");
+        g.put("card_type", "00");
         g.put("card_no", e.idNumber);
         o.roomGuests.add(new ArrayList<>(List.of(g)));
         o.guests.add(e.memberId);

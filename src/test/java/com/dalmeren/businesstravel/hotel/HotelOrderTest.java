@@ -222,6 +222,8 @@ public class HotelOrderTest extends HotelTestBase {
         String id = order(true);
         HotelOrderDetailsActivity detail = open(HotelOrderDetailsActivity.class, id);
         waitUntil(() -> text(detail, R.id.order_id).endsWith(id));
+        // the guest's certificate, booked by its name, comes back as its type
+        assertTrue(text(row(detail.findViewById(R.id.people_list), 0), R.id.card_no).startsWith("身份证："));
         tap(detail.findViewById(R.id.order_id));
         assertEquals("订单号已复制到剪切板", latestToast());
         assertEquals("立即支付", text(detail, R.id.next));
