@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,6 +75,21 @@ public class HotelSearchTest extends HotelTestBase {
         assertEquals(HotelListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("1001", list.getStringExtra("search_id"));
         assertEquals("全季酒店(北京国贸店)", list.getStringExtra(""));
+    }
+
+    @Test
+    public void untouchedFieldsShowTheirLabelsAndHandOnNothing() {
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        HotelFragment tab = hotelTab(main);
+        TextView keyword = tab.requireView().findViewById(R.id.hotel_condition_tv);
+        TextView priceStar = tab.requireView().findViewById(R.id.hotel_price_star);
+        assertEquals("", keyword.getText().toString() + priceStar.getText());
+        assertEquals("酒店名/地标/商圈", keyword.getHint().toString());
+        assertEquals("价格/星级", priceStar.getHint().toString());
+        keyword.performClick();
+        assertEquals("", shadowOf(main).getNextStartedActivity().getStringExtra("hotel_default_key"));
+        tab.requireView().findViewById(R.id.query).performClick();
+        assertEquals("", shadowOf(main).getNextStartedActivity().getStringExtra("hotel_select_star_and_price_str_all"));
     }
 
     @Test
