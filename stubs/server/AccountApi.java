@@ -593,6 +593,7 @@ public final class AccountApi {
             }
         }
         u.certificates = papers;
+        ExamineApi.followProfile(u);
         return StubServer.ok(null);
     }
 

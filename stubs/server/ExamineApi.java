@@ -117,6 +117,51 @@ public final class ExamineApi {
         PASSENGERS.put(p.id, p);
     }
 
+    /**
+     * A saved profile is the person's traveller record too: their employee record and their own
+     * rows on frequent-traveller lists take its names, sex, birthday, phone, department and papers.
+     */
+    static void followProfile(AccountApi.User u) {
+        Employee e = EMPLOYEES.get(u.memberId);
+        if (e == null) {
+            return;
+        }
+        e.name = u.name;
+        e.enName = u.englishName;
+        e.sex = u.sex;
+        e.birthday = u.birthDay;
+        e.phone = u.phone;
+        e.deptId = u.departmentId;
+        for (Map<String, Object> paper : u.certificates) {
+            if ("00".equals(paper.get("certification_type"))) {
+                e.idNumber = String.valueOf(paper.get("certification_number"));
+            }
+        }
+        for (Passenger p : PASSENGERS.values()) {
+            if (!u.memberId.equals(p.memberId)) {
+                continue;
+            }
+            p.name = e.name;
+            p.enName = e.enName;
+            p.sex = e.sex;
+            p.birthday = e.birthday;
+            p.phone = e.phone;
+            p.deptId = e.deptId;
+            for (Map<String, Object> paper : u.certificates) {
+                Cert c = p.certs.stream().filter(x -> x.type.equals(paper.get("certification_type"))).findFirst().orElse(null);
+                if (c == null) {
+                    c = new Cert();
+                    c.uuid = "C" + SEQ.incrementAndGet();
+                    c.type = String.valueOf(paper.get("certification_type"));
+                    p.certs.add(c);
+                }
+                c.number = String.valueOf(paper.get("certification_number"));
+                c.deadline = String.valueOf(paper.get("certification_deadline"));
+                c.placeIssue = String.valueOf(paper.get("place_issue"));
+            }
+        }
+    }
+
     private static String companyOf(String memberId) {
         Employee e = EMPLOYEES.get(memberId);
         if (e != null) {
@@ -604,6 +649,15 @@ public final class ExamineApi {
         return a == null ? StubServer.fail("10001", "该订单已送审") : StubServer.ok(m("apply_id", String.valueOf(a.id), "order_no", order));
     }
 
+    /** A cancelled order's approval ends as a withdrawn one when it is still waiting. */
+    static void orderCancelled(String order) {
+        Approval a = approvalOf(order);
+        if (a != null && ("1".equals(a.status) || "2".equals(a.status))) {
+            a.status = "7";
+            a.handleStatus = "7";
+        }
+    }
+
     /** The order's approval (the latest sent), or null. */
     static Approval approvalOf(String order) {
         Approval found = null;
@@ -634,9 +688,6 @@ public final class ExamineApi {
         a.creator = creator;
         a.approver = approverOf(creator);
         a.createTime = now("yyyy-MM-dd HH:mm");
-        a.projectId = "";
-        a.projectName = "";
-        a.tripItem = "订单" + order;
         a.isViolation = "";
         a.violationReasons = "";
         a.status = "1";
@@ -648,6 +699,9 @@ public final class ExamineApi {
         if (content != null) {
             a.persons = StubServer.GSON.toJsonTree(content.get("person_infos")).getAsJsonArray();
             a.trips = StubServer.GSON.toJsonTree(content.get("trip_infos")).getAsJsonArray();
+            a.tripItem = String.valueOf(content.get("trip_item"));
+            a.projectId = String.valueOf(content.get("project_id"));
+            a.projectName = String.valueOf(content.get("project_name"));
         }
         APPROVALS.put(a.id, a);
         return a;

@@ -977,7 +977,8 @@ final class FlightApi {
                     "dis_count", discount(g.discount), "sigle_amount", String.valueOf(g.price)));
         }
         int voyage = routes.size() == 1 ? 1 : "3".equals(o.flightType) ? 3 : 2;
-        return m("person_infos", persons, "trip_infos", List.of(m("trip_type", 1, "voyage_type", voyage, "route_infos", routes)));
+        return m("person_infos", persons, "trip_infos", List.of(m("trip_type", 1, "voyage_type", voyage, "route_infos", routes)),
+                "trip_item", o.remark, "project_id", o.projectId, "project_name", o.projectName);
     }
 
     /** Brings an order up to what the approvals and pay areas did to it since it was last read. */
@@ -1237,6 +1238,7 @@ final class FlightApi {
             return StubServer.fail("10001", "当前订单状态不可取消");
         }
         o.status = "2";
+        ExamineApi.orderCancelled(o.no);
         Order parent = ORDERS.get(o.parentNo);
         if (parent != null) {
             for (Pax p : parent.passengers) {

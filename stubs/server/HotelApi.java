@@ -769,7 +769,7 @@ final class HotelApi {
     }
 
     static final class Order {
-        String id, booker, applyId, contactName, contactPhone, projectName, scene, overproof;
+        String id, booker, applyId, contactName, contactPhone, projectId = "", projectName, scene, overproof;
         Hotel hotel;
         int room, rooms;
         boolean breakfast, personal, cancelled, deleted;
@@ -927,6 +927,7 @@ final class HotelApi {
         o.applyId = q.applyId;
         o.contactName = req.str("contact_name");
         o.contactPhone = req.str("contact_phone");
+        o.projectId = req.str("project_id");
         o.projectName = req.str("project_name");
         o.scene = req.str("business_scene");
         o.overproof = req.str("overproofReason");
@@ -972,7 +973,8 @@ final class HotelApi {
         Map<String, Object> stay = ExamineApi.m("arrival_city_name", o.hotel.city.name, "arrival_code", o.hotel.city.id,
                 "hotel_name", o.hotel.name, "start_time", in, "end_time", out, "grade", ROOMS[o.room],
                 "room_num", String.valueOf(o.rooms), "night_num", String.valueOf(o.nights.size()), "night_price_list", prices);
-        return ExamineApi.m("person_infos", persons, "trip_infos", List.of(ExamineApi.m("trip_type", 2, "voyage_type", 1, "route_infos", List.of(stay))));
+        return ExamineApi.m("person_infos", persons, "trip_infos", List.of(ExamineApi.m("trip_type", 2, "voyage_type", 1, "route_infos", List.of(stay))),
+                "trip_item", o.scene, "project_id", o.projectId, "project_name", o.projectName);
     }
 
     /** The order's state, worked out from its approval, its payment and its unsubscribed nights. */
@@ -1162,6 +1164,7 @@ final class HotelApi {
             return StubServer.fail("10001", "当前订单状态不可取消");
         }
         o.cancelled = true;
+        ExamineApi.orderCancelled(o.id);
         return StubServer.ok(null);
     }
 

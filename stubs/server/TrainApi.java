@@ -845,7 +845,8 @@ public final class TrainApi {
         Map<String, Object> ride = m("departure_city_name", from[0], "departure_code", from[1], "arrival_city_name", to[0],
                 "arrival_code", to[1], "start_time", o.fromTime.substring(0, 16), "end_time", o.toTime.substring(0, 16),
                 "car_no", o.trainCode, "grade", o.seatName, "sigle_amount", money(o.passengers.get(0).price));
-        return m("person_infos", persons, "trip_infos", List.of(m("trip_type", 3, "voyage_type", 1, "route_infos", List.of(ride))));
+        return m("person_infos", persons, "trip_infos", List.of(m("trip_type", 3, "voyage_type", 1, "route_infos", List.of(ride))),
+                "trip_item", o.remark, "project_id", o.projectId, "project_name", o.project);
     }
 
     private static Object sendForApproval(StubServer.Request req) {
@@ -872,6 +873,7 @@ public final class TrainApi {
             return StubServer.fail("10001", "当前订单状态不可取消");
         }
         o.status = "3";
+        ExamineApi.orderCancelled(o.id);
         o.passengers.forEach(p -> p.status = "3");
         SOLD.merge(o.date + "|" + o.trainCode + "|" + o.seatCode, -o.passengers.size(), Integer::sum);
         return StubServer.ok("订单已取消");

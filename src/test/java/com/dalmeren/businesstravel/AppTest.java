@@ -159,7 +159,8 @@ public abstract class AppTest {
 
     /**
      * What 李四 (1002), 示例科技's approver, logged in, sees on the detail screen of an approval sent
-     * to him: its state, its first trip's city, time and details, then each traveller, joined by " / ".
+     * to him: its state, project and 差旅事项, its first trip's city, time and details, then each
+     * traveller, joined by " / ".
      */
     protected String approvalSeenByApprover(String applyId) {
         loginAs("1002", "李四");
@@ -170,6 +171,9 @@ public abstract class AppTest {
         ListView trips = screen.findViewById(R.id.trip_lv), travellers = screen.findViewById(R.id.psg_lv);
         View trip = trips.getAdapter().getView(0, null, trips);
         StringBuilder seen = new StringBuilder(state.getText());
+        for (int id : new int[]{com.nortenex.niubi.R.id.project_tv, com.nortenex.niubi.R.id.msg_tv}) {
+            seen.append(" / ").append(((TextView) screen.findViewById(id)).getText());
+        }
         for (int id : new int[]{R.id.city_tv1, R.id.time_tv, R.id.info_tv}) {
             seen.append(" / ").append(((TextView) trip.findViewById(id)).getText());
         }

@@ -24,6 +24,7 @@ import com.dalmeren.businesstravel.activity.message.MessageActivity;
 import com.dalmeren.businesstravel.activity.my.EditInfoActivity;
 import com.dalmeren.businesstravel.activity.plane.PlaneOrderDetailActivity;
 import com.dalmeren.businesstravel.activity.service.FAQActivity;
+import com.dalmeren.businesstravel.bean.respone.ReserveMemberResultBean;
 import com.dalmeren.businesstravel.config.AppConfig;
 import com.dalmeren.businesstravel.config.UrlConfig;
 import com.dalmeren.businesstravel.fragment.MyFragment;
@@ -169,6 +170,10 @@ public class MainTest extends AccountTestBase {
         EditInfoActivity again = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
         waitUntil(() -> "zhaoliu".equals(((TextView) again.findViewById(R.id.user_et)).getText().toString()));
         assertEquals("财务部", ((TextView) again.findViewById(R.id.department_tv)).getText().toString());
+        // the traveller that the booking forms take is the saved profile
+        ReserveMemberResultBean.ConfirmPassengersBean me = UserRetrofit.builder()
+                .reserveGetMember("{\"confirm_certificate_ids\":[\"E1005\"]}").blockingFirst().getData().getConfirm_passengers().get(0);
+        assertEquals("赵六一 财务部", me.getMember_name() + " " + me.getTrip_department_name());
     }
 
     @Test

@@ -64,16 +64,20 @@ public class FlightOrderTest extends FlightTestBase {
         assertEquals("订单号已复制到剪切板", latestToast());
     }
 
+    /** An order in approval: its approval ends with it. */
     @Test
     public void cancelAnUnpaidOrder() {
-        String orderNo = order(false, "M");
+        String orderNo = order(true, "M");
+        post("security/v1/examine/createExamineOrder", "{\"order_id\":\"" + orderNo + "\"}");
+        String apply = detail(orderNo).getAir_ticket_order_info().getApply_id();
         PlaneOrderDetailActivity screen = detailScreen(orderNo);
-        tap(screen.findViewById(R.id.btn1));
+        tap(screen.findViewById(R.id.btn));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确认取消订单？", org.robolectric.Shadows.shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> "取消成功".equals(latestToast()));
         assertEquals("2", status(orderNo));
+        assertTrue(approvalSeenByApprover(apply).startsWith("已撤回 / "));
     }
 
     /** 示例科技 (C001) books business trips through approvals: its business orders wait to be sent. */
@@ -86,7 +90,7 @@ public class FlightOrderTest extends FlightTestBase {
         tap(screen.findViewById(R.id.btn));
         waitUntil(() -> "送审成功".equals(latestToast()));
         assertEquals("0", status(orderNo));
-        assertEquals("待审批 / 北京-上海 / " + date(5) + " 08:00出发 / 中国国际航空CA1501 经济舱 7.0折 / 张三",
+        assertEquals("待审批 / 客户回访 / 上海客户拜访 / 北京-上海 / " + date(5) + " 08:00出发 / 中国国际航空CA1501 经济舱 7.0折 / 张三",
                 approvalSeenByApprover(detail(orderNo).getAir_ticket_order_info().getApply_id()));
     }
 

@@ -62,7 +62,7 @@ public class HotelOrderTest extends HotelTestBase {
         List<LivePassengersInfo> guests = Collections.singletonList(new LivePassengersInfo("CC01", "研发成本中心", 0, "研发部", "1",
                 "1001", "张三", "13800000001", "1", "E1001", "", "身份证", "110101199003071235", ""));
         HotelOrderHandleParameter order = new HotelOrderHandleParameter("1002", "1", "", "", "1002-0N", "1002-0", "标准大床房", "",
-                quote, day(1) + " 23:59:00", 1, "-1", "", personal ? 1 : 0, 1, "张三", "13800000001", "1", "2", guests, "2", "", "", "", "");
+                quote, day(1) + " 23:59:00", 1, "3", "年度审计", personal ? 1 : 0, 1, "张三", "13800000001", "1", "2", guests, "2", "", "", "", "北京客户拜访");
         return api().orderHandle(order).blockingFirst().getData().getOrder_id();
     }
 
@@ -201,7 +201,7 @@ public class HotelOrderTest extends HotelTestBase {
         assertEquals(HotelOrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("0", status(id));
         String apply = api().getHotelOrderDetail(id).blockingFirst().getData().getHotel_order().getApply_id();
-        assertEquals("待审批 / 北京-锦江之星(北京中关村店) / " + day(1) + "入住，" + day(3) + "离店 / 标准大床房*1间*2晚 / 张三", approvalSeenByApprover(apply));
+        assertEquals("待审批 / 年度审计 / 北京客户拜访 / 北京-锦江之星(北京中关村店) / " + day(1) + "入住，" + day(3) + "离店 / 标准大床房*1间*2晚 / 张三", approvalSeenByApprover(apply));
     }
 
     @Test
@@ -229,17 +229,20 @@ public class HotelOrderTest extends HotelTestBase {
         assertEquals("立即支付", text(detail, R.id.next));
     }
 
+    /** An order in approval: its approval ends with it. */
     @Test
     public void cancelAnUnpaidOrder() {
-        String id = order(true);
+        String id = order(false);
+        String apply = UserRetrofit.builder().createExamineOrder("{\"order_id\":\"" + id + "\"}").blockingFirst().getData().getApply_id();
         HotelOrderDetailsActivity detail = open(HotelOrderDetailsActivity.class, id);
-        waitUntil(() -> "取消订单".equals(text(detail, R.id.cancel)));
-        tap(detail.findViewById(R.id.cancel));
+        waitUntil(() -> "取消订单".equals(text(detail, R.id.next)));
+        tap(detail.findViewById(R.id.next));
         waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("order") != null);
         DialogFragment dialog = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("order");
         dialog.requireView().findViewById(R.id.dialog_positive_tv).performClick();
         waitUntil(() -> "取消成功".equals(latestToast()));
         assertEquals("02", status(id));
+        assertTrue(approvalSeenByApprover(apply).startsWith("已撤回 / "));
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J49 order list, J50 order detail, J51 send for approval, J52 cancel, J53 refund, J54 change. */
@@ -110,20 +111,24 @@ public class TrainOrderTest extends TrainTestBase {
         assertEquals("0", status(id));
         assertEquals(View.VISIBLE, d.findViewById(com.nortenex.niubi.R.id.examine_num_tv).getVisibility());
         // the approver (李四) sees whom and what it is for, and approves it: the order is to be paid
-        assertEquals("待审批 / 北京-上海 / " + date(3) + " 07:00出发 / 车次G1 二等座 / 张三 / 王五",
+        assertEquals("待审批 / 年度审计 / 苏州供应商审核-A / 北京-上海 / " + date(3) + " 07:00出发 / 车次G1 二等座 / 张三 / 王五",
                 approvalSeenByApprover(detail(id).get("apply_id").getAsString()));
         post("security/v1/examine/examineWaitDeal", "{\"handle_id\":\"" + detail(id).get("handle_id").getAsString() + "\",\"approval_status\":\"3\"}");
         assertEquals("2", status(id));
     }
 
+    /** An order in approval: its approval ends with it. */
     @Test
     public void cancelOrder() {
         String id = order(true);
+        post("security/v1/common/generateApprovalOrder", "{\"order_id\":\"" + id + "\"}");
+        String apply = detail(id).get("apply_id").getAsString();
         TicketDetailActivity d = open(id);
         tap(d.findViewById(R.id.tv_cancle));
         dialogWith(R.id.refund_ticket_determine).findViewById(R.id.refund_ticket_determine).performClick();
         waitUntil(() -> d.findViewById(R.id.tv_cancle).getVisibility() == View.GONE);
         assertEquals("3", status(id));
+        assertTrue(approvalSeenByApprover(apply).startsWith("已撤回 / "));
     }
 
     @Test

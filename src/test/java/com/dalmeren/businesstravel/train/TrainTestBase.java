@@ -152,7 +152,7 @@ public abstract class TrainTestBase extends AppTest {
     /** A G1 二等座 order for 张三 and 王五 three days ahead, its seats taken: business 待送审, private 待支付. */
     static String order(boolean business) {
         String person = "{\"name\":\"%s\",\"phone\":\"%s\",\"member_id\":\"%s\",\"id_type\":\"00\",\"id_no\":\"%s\",\"sex_code\":\"M\",\"department_id\":\"D01\",\"department_name\":\"研发部\"}";
-        String body = "{\"member_id\":\"1001\",\"train_code\":\"G1\",\"from_time\":\"" + date(3) + " 07:00\",\"from_station_name\":\"北京南\","
+        String body = "{\"member_id\":\"1001\",\"train_code\":\"G1\",\"delivery_remark\":\"苏州供应商审核-A\",\"project_id\":\"3\",\"project_name\":\"年度审计\",\"from_time\":\"" + date(3) + " 07:00\",\"from_station_name\":\"北京南\","
                 + "\"arrive_station_name\":\"上海虹桥\",\"seat_type_code\":\"O\",\"service_price\":\"5.0\",\"travel_type\":\"" + (business ? "1" : "0") + "\","
                 + "\"contacts_list\":[{\"name\":\"张三\",\"phone\":\"13800000001\"}],\"passenger_list\":["
                 + String.format(person, "张三", "13800000001", "1001", "110101199003071233") + ","
