@@ -9,6 +9,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -28,7 +29,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * list are kept per member. Orders are made from a quote (bookingOrder) and go: 待送审 (00,
  * business trip without an approval form) or 待支付 (01); sending for approval gives 审批中 (0),
  * then 待支付 when approved or 被驳回 (-1); month pay (pay area) gives 待入住 (05); cancelling
- * gives 已取消 (02); unsubscribing nights gives 退房中 (07, all nights) or 部分退房中 (12).
+ * gives 已取消 (02); unsubscribing nights gives 退房中 (07, all nights) or 部分退房中 (12), which the
+ * hotel confirms an hour later (待退款 13, 部分待退款 16) and refunds a day after the request (已退款 15,
+ * 部分已退款 14).
  */
 final class HotelApi {
     private HotelApi() {
@@ -975,6 +978,9 @@ final class HotelApi {
         return ExamineApi.m("person_infos", persons, "trip_infos", List.of(ExamineApi.m("trip_type", 2, "voyage_type", 1, "route_infos", List.of(stay))));
     }
 
+    /** The hotel confirms an unsubscribe an hour after it is asked for; the refund follows a day after the request. */
+    private static final long CONFIRMED = 3600_000L, REFUNDED = 24L * 3600_000L;
+
     /** The order's state, worked out from its approval, its payment and its unsubscribed nights. */
     static String status(Order o) {
         if (o.cancelled) {
@@ -995,12 +1001,14 @@ final class HotelApi {
             }
             return "01";
         }
-        int all = o.nights.size() * o.rooms;
-        if (o.refunded.size() == all) {
-            return "07";
-        }
         if (!o.refunded.isEmpty()) {
-            return "12";
+            // the latest request is the one least settled: 退房中 until the hotel confirms, then 待退款, then 已退款
+            boolean all = o.refunded.size() == o.nights.size() * o.rooms;
+            long asked = Collections.max(o.refunded.values()), now = System.currentTimeMillis();
+            if (now < asked + CONFIRMED) {
+                return all ? "07" : "12";
+            }
+            return now < asked + REFUNDED ? (all ? "13" : "16") : (all ? "15" : "14");
         }
         long today = day(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
         long out = o.nights.get(o.nights.size() - 1) + 24L * 3600 * 1000;
@@ -1285,8 +1293,11 @@ final class HotelApi {
             }
             List<Object> rooms = new ArrayList<>();
             byRoom.forEach((room, nights) -> rooms.add(ExamineApi.m("sort", String.valueOf(room), "order_refund_night_list", nights)));
-            out.add(ExamineApi.m("show_text", "退订处理中", "expect_refund_amount", String.valueOf(amount), "refund_amount", "",
-                    "refund_complate_time", "", "order_refund_room_list", rooms));
+            long asked = o.refunded.get(o.refunds.get(i).get(0)), now = System.currentTimeMillis();
+            boolean paid = now >= asked + REFUNDED;
+            out.add(ExamineApi.m("show_text", now < asked + CONFIRMED ? "退订处理中" : paid ? "已退款" : "待退款",
+                    "expect_refund_amount", String.valueOf(amount), "refund_amount", paid ? String.valueOf(amount) : "",
+                    "refund_complate_time", paid ? String.valueOf(asked + REFUNDED) : "", "order_refund_room_list", rooms));
         }
         return StubServer.ok(out);
     }
@@ -1329,21 +1340,38 @@ final class HotelApi {
     }
 
     static {
-        // the Shanghai stay that member 1001's seeded message "酒店预订成功" is about, paid by month pay
+        // the Shanghai stay that member 1001's seeded message "酒店预订成功" is about
+        seed("H202401010001", "2001", "2024-01-01", "2024-01-02", day("2023-12-25"));
+        // a Hangzhou stay from yesterday, booked a week ago, whose last night was given back three days
+        // ago: confirmed and refunded since (部分已退款)
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -1);
+        String in = DAY.format(c.getTime());
+        c.add(Calendar.DAY_OF_MONTH, 3);
+        long now = System.currentTimeMillis(), booked = now - 7 * 24L * 3600 * 1000;
+        Order o = seed("H" + new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date(booked)) + "0001", "17001", in,
+                DAY.format(c.getTime()), booked);
+        o.refunded.put("1-2", now - 3 * 24L * 3600 * 1000);
+        o.refunds.add(List.of("1-2"));
+    }
+
+    /** A stay of member 1001 alone in one room without breakfast, paid by month pay. */
+    private static Order seed(String id, String hotel, String in, String out, long created) {
         Order o = new Order();
-        o.id = "H202401010001";
+        o.id = id;
         o.booker = "1001";
-        o.hotel = HOTELS.get("2001");
+        o.hotel = HOTELS.get(hotel);
         o.rooms = 1;
-        o.nights = nights("2024-01-01", "2024-01-02");
-        o.prices = List.of(nightPrice(o.hotel, 0, false, o.nights.get(0)));
+        o.nights = nights(in, out);
+        o.prices = new ArrayList<>();
+        o.nights.forEach(n -> o.prices.add(nightPrice(o.hotel, 0, false, n)));
         o.applyId = "";
         o.contactName = "张三";
         o.contactPhone = "13800000001";
         o.projectName = "";
         o.scene = "";
         o.overproof = "";
-        o.created = day("2023-12-25");
+        o.created = created;
         ExamineApi.Employee e = ExamineApi.EMPLOYEES.get("1001");
         Map<String, String> g = new LinkedHashMap<>();
         g.put("member_id", e.memberId);
@@ -1357,6 +1385,7 @@ final class HotelApi {
         o.guests.add(e.memberId);
         ORDERS.put(o.id, o);
         ExamineApi.PAID.add(o.id);
+        return o;
     }
 
     static void register() {

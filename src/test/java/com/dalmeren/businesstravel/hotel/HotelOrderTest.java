@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalmeren.businesstravel.R;
 import com.dalmeren.businesstravel.activity.hotel.HotelDetailActivity;
@@ -267,5 +269,39 @@ public class HotelOrderTest extends HotelTestBase {
         activity.findViewById(R.id.submit_un_btn).performClick();
         assertEquals("请选择退订选项", latestToast());
         assertEquals("05", status(id));
+    }
+
+    @Test
+    public void refundDetailsOfARefundedNight() {
+        // 张三's seeded stay in 杭州, whose last night he gave back three days ago
+        HotelMyOrderListActivity list = Robolectric.buildActivity(HotelMyOrderListActivity.class).setup().get();
+        settle();
+        Fragment tabs = list.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        ((ViewPager2) tabs.requireView().findViewById(R.id.common_order_list_viewpager)).setCurrentItem(4, false);
+        waitUntil(() -> tabs.getChildFragmentManager().findFragmentByTag("f4") != null);
+        RecyclerView orders = tabs.getChildFragmentManager().findFragmentByTag("f4").requireView().findViewById(R.id.order_list);
+        int[] at = {-1};
+        waitUntil(() -> {
+            for (int i = 0; i < count(orders) && at[0] < 0; i++) {
+                at[0] = text(row(orders, i), R.id.hotel_name).startsWith("全季酒店(杭州") ? i : -1;
+            }
+            return at[0] >= 0;
+        });
+        assertEquals("部分已退款", text(row(orders, at[0]), R.id.order_status));
+        row(orders, at[0]).performClick();
+        HotelOrderDetailsActivity detail = Robolectric.buildActivity(HotelOrderDetailsActivity.class, started(list)).setup().get();
+        View refunds = detail.findViewById(R.id.unsubscribe_detail_layout);
+        waitUntil(() -> refunds.getVisibility() == View.VISIBLE);
+        tap(refunds);
+        waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("detail") != null);
+        DialogFragment dialog = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("detail");
+        settle();
+        View card = row(dialog.requireView().findViewById(R.id.recycle_view), 0);
+        View night = row(row(card.findViewById(R.id.recycle_view), 0).findViewById(R.id.recycle_view), 0);
+        assertEquals("已退款", text(card, R.id.unsubscribe_ing));
+        assertTrue(text(night, R.id.price).matches("¥\\d+"));
+        assertEquals(text(night, R.id.price), text(card, R.id.unsubscribe_price));
+        assertEquals(text(night, R.id.price), text(card, R.id.reality_price));
+        assertTrue(text(card, R.id.date).matches("退款完成时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
     }
 }
