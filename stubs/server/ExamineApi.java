@@ -702,6 +702,8 @@ public final class ExamineApi {
             a.tripItem = String.valueOf(content.get("trip_item"));
             a.projectId = String.valueOf(content.get("project_id"));
             a.projectName = String.valueOf(content.get("project_name"));
+            a.violationReasons = String.valueOf(content.get("violation_reasons"));
+            a.isViolation = a.violationReasons.isEmpty() ? "" : "0";
         }
         APPROVALS.put(a.id, a);
         return a;

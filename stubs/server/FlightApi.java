@@ -978,7 +978,7 @@ final class FlightApi {
         }
         int voyage = routes.size() == 1 ? 1 : "3".equals(o.flightType) ? 3 : 2;
         return m("person_infos", persons, "trip_infos", List.of(m("trip_type", 1, "voyage_type", voyage, "route_infos", routes)),
-                "trip_item", o.remark, "project_id", o.projectId, "project_name", o.projectName);
+                "trip_item", o.remark, "project_id", o.projectId, "project_name", o.projectName, "violation_reasons", o.exceedRemark);
     }
 
     /** Brings an order up to what the approvals and pay areas did to it since it was last read. */

@@ -977,7 +977,7 @@ final class HotelApi {
                 "hotel_name", o.hotel.name, "start_time", in, "end_time", out, "grade", ROOMS[o.room],
                 "room_num", String.valueOf(o.rooms), "night_num", String.valueOf(o.nights.size()), "night_price_list", prices);
         return ExamineApi.m("person_infos", persons, "trip_infos", List.of(ExamineApi.m("trip_type", 2, "voyage_type", 1, "route_infos", List.of(stay))),
-                "trip_item", o.scene, "project_id", o.projectId, "project_name", o.projectName);
+                "trip_item", o.scene, "project_id", o.projectId, "project_name", o.projectName, "violation_reasons", o.overproof);
     }
 
     /** The hotel confirms an unsubscribe an hour after it is asked for; the refund follows a day after the request. */

@@ -846,7 +846,7 @@ public final class TrainApi {
                 "arrival_code", to[1], "start_time", o.fromTime.substring(0, 16), "end_time", o.toTime.substring(0, 16),
                 "car_no", o.trainCode, "grade", o.seatName, "sigle_amount", money(o.passengers.get(0).price));
         return m("person_infos", persons, "trip_infos", List.of(m("trip_type", 3, "voyage_type", 1, "route_infos", List.of(ride))),
-                "trip_item", o.remark, "project_id", o.projectId, "project_name", o.project);
+                "trip_item", o.remark, "project_id", o.projectId, "project_name", o.project, "violation_reasons", o.exceedMsg);
     }
 
     private static Object sendForApproval(StubServer.Request req) {

@@ -159,8 +159,8 @@ public abstract class AppTest {
 
     /**
      * What 李四 (1002), 示例科技's approver, logged in, sees on the detail screen of an approval sent
-     * to him: its state, project and 差旅事项, its first trip's city, time and details, then each
-     * traveller, joined by " / ".
+     * to him: its state, project and 差旅事项, its 差旅标准 (with the over-standard reason when
+     * shown), its first trip's city, time and details, then each traveller, joined by " / ".
      */
     protected String approvalSeenByApprover(String applyId) {
         loginAs("1002", "李四");
@@ -174,6 +174,9 @@ public abstract class AppTest {
         for (int id : new int[]{com.nortenex.niubi.R.id.project_tv, com.nortenex.niubi.R.id.msg_tv}) {
             seen.append(" / ").append(((TextView) screen.findViewById(id)).getText());
         }
+        seen.append(" / ").append(((TextView) screen.findViewById(com.nortenex.niubi.R.id.standard_tv)).getText());
+        TextView reason = screen.findViewById(R.id.reason_tv);
+        seen.append(reason.getVisibility() == View.VISIBLE ? " / " + reason.getText() : "");
         for (int id : new int[]{R.id.city_tv1, R.id.time_tv, R.id.info_tv}) {
             seen.append(" / ").append(((TextView) trip.findViewById(id)).getText());
         }

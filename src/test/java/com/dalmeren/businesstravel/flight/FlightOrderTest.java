@@ -83,14 +83,15 @@ public class FlightOrderTest extends FlightTestBase {
     /** 示例科技 (C001) books business trips through approvals: its business orders wait to be sent. */
     @Test
     public void sendForApproval() {
-        String orderNo = order(true, "M");
+        // B (8.5折) is above 张三's standard discount (8折)
+        String orderNo = order(true, "B", "会议时间临近");
         assertEquals("00", status(orderNo));
         PlaneOrderDetailActivity screen = detailScreen(orderNo);
         assertEquals("立即送审", text(screen, R.id.btn));
         tap(screen.findViewById(R.id.btn));
         waitUntil(() -> "送审成功".equals(latestToast()));
         assertEquals("0", status(orderNo));
-        assertEquals("待审批 / 客户回访 / 上海客户拜访 / 北京-上海 / " + date(5) + " 08:00出发 / 中国国际航空CA1501 经济舱 7.0折 / 张三",
+        assertEquals("待审批 / 客户回访 / 上海客户拜访 / 超标 / 会议时间临近 / 北京-上海 / " + date(5) + " 08:00出发 / 中国国际航空CA1501 经济舱 8.5折 / 张三",
                 approvalSeenByApprover(detail(orderNo).getAir_ticket_order_info().getApply_id()));
     }
 

@@ -108,8 +108,14 @@ public abstract class FlightTestBase extends AppTest {
 
     /** An order of 张三 on CA1501 Beijing-Shanghai five days ahead, in the cabin given (M: 7折). */
     static String order(boolean business, String cabin) {
+        return order(business, cabin, "");
+    }
+
+    /** The same, with the over-standard reason given at booking ("" for none). */
+    static String order(boolean business, String cabin, String exceedReason) {
         String uuid = "FL-CA1501-" + date(5).replace("-", "") + "-PEK-SHA-" + cabin;
         String body = "{\"member_id\":\"1001\",\"flight_type\":\"01\",\"travel_matter\":\"上海客户拜访\",\"project_id\":\"4\",\"contact\":\"张三\",\"contact_phone\":\"13800000001\",\"is_private\":" + !business
+                + ",\"is_exceed\":" + !exceedReason.isEmpty() + ",\"exceed_reason\":\"" + exceedReason + "\""
                 + ",\"flight_infos\":[{\"flight_index\":\"00\",\"cabin_info_uuid\":\"" + uuid + "\"}],\"passenger_infos\":[{\"psg_name\":\"张三\","
                 + "\"id_type\":\"NI\",\"id_no\":\"110101199003071233\",\"member_id\":\"1001\",\"telephone\":\"13800000001\"}]}";
         return post("security/v1/plane/planeCreateOrder", body).getAsJsonObject("data").get("order_no").getAsString();

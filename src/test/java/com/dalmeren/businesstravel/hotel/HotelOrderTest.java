@@ -29,6 +29,7 @@ import com.dalmeren.businesstravel.hotel.bean.HotelOrderHandleParameter;
 import com.dalmeren.businesstravel.hotel.http.HotelRetrofit;
 import com.dalmeren.businesstravel.http.api.UserRetrofit;
 import com.dalmeren.businesstravel.utils.PreferenceUtils;
+import com.google.android.material.tabs.TabLayout;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Test;
@@ -59,12 +60,17 @@ public class HotelOrderTest extends HotelTestBase {
 
     /** An order of 张三 in hotel 1002's cheapest room, booked through the app's own calls. */
     private String order(boolean personal) {
-        String quote = api().getBookOrder("", day(1) + " 23:59:00", "1002", "", day(1), day(3), "1002-0N", "1", "1002-0",
+        return order(personal, "1002", "");
+    }
+
+    /** The same in the given hotel, with the over-standard reason given at booking ("" for none). */
+    private String order(boolean personal, String hotel, String overproof) {
+        String quote = api().getBookOrder("", day(1) + " 23:59:00", hotel, "", day(1), day(3), hotel + "-0N", "1", hotel + "-0",
                 "", personal ? "1" : "0", "").blockingFirst().getData().getBook_uuid();
         List<LivePassengersInfo> guests = Collections.singletonList(new LivePassengersInfo("CC01", "研发成本中心", 0, "研发部", "1",
                 "1001", "张三", "13800000001", "1", "E1001", "", "身份证", "110101199003071235", ""));
-        HotelOrderHandleParameter order = new HotelOrderHandleParameter("1002", "1", "", "", "1002-0N", "1002-0", "标准大床房", "",
-                quote, day(1) + " 23:59:00", 1, "3", "年度审计", personal ? 1 : 0, 1, "张三", "13800000001", "1", "2", guests, "2", "", "", "", "北京客户拜访");
+        HotelOrderHandleParameter order = new HotelOrderHandleParameter(hotel, "1", "", "", hotel + "-0N", hotel + "-0", "标准大床房", "",
+                quote, day(1) + " 23:59:00", 1, "3", "年度审计", personal ? 1 : 0, 1, "张三", "13800000001", "1", "2", guests, "2", "", "", overproof, "北京客户拜访");
         return api().orderHandle(order).blockingFirst().getData().getOrder_id();
     }
 
@@ -195,7 +201,8 @@ public class HotelOrderTest extends HotelTestBase {
 
     @Test
     public void sendForApproval() {
-        String id = order(false);
+        // hotel 1004's cheapest room is above 张三's standard for 北京 (600元/间夜)
+        String id = order(false, "1004", "会议时间临近");
         assertEquals("00", status(id));
         HotelOrderPayActivity pay = payPage(id, true);
         tap(pay.findViewById(R.id.go_pay));
@@ -203,7 +210,7 @@ public class HotelOrderTest extends HotelTestBase {
         assertEquals(HotelOrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("0", status(id));
         String apply = api().getHotelOrderDetail(id).blockingFirst().getData().getHotel_order().getApply_id();
-        assertEquals("待审批 / 年度审计 / 北京客户拜访 / 北京-锦江之星(北京中关村店) / " + day(1) + "入住，" + day(3) + "离店 / 标准大床房*1间*2晚 / 张三", approvalSeenByApprover(apply));
+        assertEquals("待审批 / 年度审计 / 北京客户拜访 / 超标 / 会议时间临近 / 北京-开元名都大酒店(北京国贸店) / " + day(1) + "入住，" + day(3) + "离店 / 标准大床房*1间*2晚 / 张三", approvalSeenByApprover(apply));
     }
 
     @Test
@@ -280,6 +287,7 @@ public class HotelOrderTest extends HotelTestBase {
         HotelMyOrderListActivity list = Robolectric.buildActivity(HotelMyOrderListActivity.class).setup().get();
         settle();
         Fragment tabs = list.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        assertEquals("退款单", ((TabLayout) tabs.requireView().findViewById(R.id.common_order_list_tablayout)).getTabAt(4).getText());
         ((ViewPager2) tabs.requireView().findViewById(R.id.common_order_list_viewpager)).setCurrentItem(4, false);
         waitUntil(() -> tabs.getChildFragmentManager().findFragmentByTag("f4") != null);
         RecyclerView orders = tabs.getChildFragmentManager().findFragmentByTag("f4").requireView().findViewById(R.id.order_list);

@@ -111,7 +111,7 @@ public class TrainOrderTest extends TrainTestBase {
         assertEquals("0", status(id));
         assertEquals(View.VISIBLE, d.findViewById(com.nortenex.niubi.R.id.examine_num_tv).getVisibility());
         // the approver (李四) sees whom and what it is for, and approves it: the order is to be paid
-        assertEquals("待审批 / 年度审计 / 苏州供应商审核-A / 北京-上海 / " + date(3) + " 07:00出发 / 车次G1 二等座 / 张三 / 王五",
+        assertEquals("待审批 / 年度审计 / 苏州供应商审核-A / 未超标 / 北京-上海 / " + date(3) + " 07:00出发 / 车次G1 二等座 / 张三 / 王五",
                 approvalSeenByApprover(detail(id).get("apply_id").getAsString()));
         post("security/v1/examine/examineWaitDeal", "{\"handle_id\":\"" + detail(id).get("handle_id").getAsString() + "\",\"approval_status\":\"3\"}");
         assertEquals("2", status(id));

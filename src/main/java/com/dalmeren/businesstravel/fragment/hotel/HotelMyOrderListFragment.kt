@@ -16,7 +16,7 @@ class HotelMyOrderListFragment : BaseFragment() {
 
     private var rootView: View? = null
 
-    private val tabs = arrayOf("全部", "待支付", "待入住", "已入住","已完成","退款单")
+    private val tabs = arrayOf("全部", "待支付", "待入住", "已入住","退款单","已完成")
 
     val mFragments: MutableList<Fragment> = mutableListOf()
 
