@@ -22,6 +22,7 @@ import java.io.OutputStream;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -35,6 +36,7 @@ public class NewPDFActivity extends BaseActivity {
 
     private LinearLayout pagesLayout;
     private TextView stateTv;
+    private Disposable loadDisposable;
 
     @Override
     public void initToolBar() {
@@ -62,10 +64,18 @@ public class NewPDFActivity extends BaseActivity {
             return;
         }
         stateTv.setText("正在加载…");
-        Observable.fromCallable(() -> download(url))
+        loadDisposable = Observable.fromCallable(() -> download(url))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showPages, e -> stateTv.setText("文件加载失败"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private File download(String url) throws IOException {
