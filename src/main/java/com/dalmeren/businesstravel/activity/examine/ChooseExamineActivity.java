@@ -200,6 +200,8 @@ public class ChooseExamineActivity extends BaseTransparentActivity implements Vi
 
                     @Override
                     protected void onFailure(Throwable e) {
+                        hideLoad();
+                        nullTv.setVisibility(View.VISIBLE);
                         ChooseExamineActivity.this.error(e);
                     }
                 });
