@@ -407,6 +407,8 @@ public class CreateExamineActivity extends BaseActivity implements View.OnClickL
             passengersBean.setCost_name(memberBean.getCost_name());
             passengersBean.setMember_name(memberBean.getName());
             passengersBean.setCommon_passenger_uuid(memberBean.getCommon_passenger_uuid());
+            passengersBean.setUuid(memberBean.getUuid());
+            passengersBean.setOut_reservation(memberBean.getOut_reservation());
             chooseMemberList.add(passengersBean);
         }
         tripAdapter.setNum(chooseMemberList.size());
@@ -439,9 +441,9 @@ public class CreateExamineActivity extends BaseActivity implements View.OnClickL
                     ExamineDetailResultBean.TripInfosBean.GradeInfosBean gradeInfosBean = new ExamineDetailResultBean.TripInfosBean.GradeInfosBean();
                     gradeInfosBean.setCar_type("PT");
                     ExamineDetailResultBean.TripInfosBean.GradeInfosBean gradeInfosBean2 = new ExamineDetailResultBean.TripInfosBean.GradeInfosBean();
-                    gradeInfosBean.setCar_type("DT");
+                    gradeInfosBean2.setCar_type("DT");
                     ExamineDetailResultBean.TripInfosBean.GradeInfosBean gradeInfosBean3 = new ExamineDetailResultBean.TripInfosBean.GradeInfosBean();
-                    gradeInfosBean.setCar_type("GC");
+                    gradeInfosBean3.setCar_type("GC");
                     List<String> list=new ArrayList<>();
                     gradeInfosBean.setGrade_types(list);
                     gradeInfosBean2.setGrade_types(list);
@@ -458,9 +460,9 @@ public class CreateExamineActivity extends BaseActivity implements View.OnClickL
                         ExamineDetailResultBean.TripInfosBean.GradeInfosBean gradeInfosBean = new ExamineDetailResultBean.TripInfosBean.GradeInfosBean();
                         gradeInfosBean.setCar_type("PT");
                         ExamineDetailResultBean.TripInfosBean.GradeInfosBean gradeInfosBean2 = new ExamineDetailResultBean.TripInfosBean.GradeInfosBean();
-                        gradeInfosBean.setCar_type("DT");
+                        gradeInfosBean2.setCar_type("DT");
                         ExamineDetailResultBean.TripInfosBean.GradeInfosBean gradeInfosBean3 = new ExamineDetailResultBean.TripInfosBean.GradeInfosBean();
-                        gradeInfosBean.setCar_type("GC");
+                        gradeInfosBean3.setCar_type("GC");
                         List<String> list = new ArrayList<>();
                         gradeInfosBean.setGrade_types(tripInfosBean.getGrade_infos().get(0).getGrade_types());
                         gradeInfosBean2.setGrade_types(list);
@@ -474,9 +476,9 @@ public class CreateExamineActivity extends BaseActivity implements View.OnClickL
                         ExamineDetailResultBean.TripInfosBean.GradeInfosBean gradeInfosBean = new ExamineDetailResultBean.TripInfosBean.GradeInfosBean();
                         gradeInfosBean.setCar_type("PT");
                         ExamineDetailResultBean.TripInfosBean.GradeInfosBean gradeInfosBean2 = new ExamineDetailResultBean.TripInfosBean.GradeInfosBean();
-                        gradeInfosBean.setCar_type("DT");
+                        gradeInfosBean2.setCar_type("DT");
                         ExamineDetailResultBean.TripInfosBean.GradeInfosBean gradeInfosBean3 = new ExamineDetailResultBean.TripInfosBean.GradeInfosBean();
-                        gradeInfosBean.setCar_type("GC");
+                        gradeInfosBean3.setCar_type("GC");
                         List<String> list = new ArrayList<>();
                         List<String> list2 = new ArrayList<>();
                         List<String> list3 = new ArrayList<>();
@@ -566,9 +568,9 @@ public class CreateExamineActivity extends BaseActivity implements View.OnClickL
                         ExamineDetailResultBean.TripInfosBean.GradeInfosBean gradeInfosBean = new ExamineDetailResultBean.TripInfosBean.GradeInfosBean();
                         gradeInfosBean.setCar_type("PT");
                         ExamineDetailResultBean.TripInfosBean.GradeInfosBean gradeInfosBean2 = new ExamineDetailResultBean.TripInfosBean.GradeInfosBean();
-                        gradeInfosBean.setCar_type("DT");
+                        gradeInfosBean2.setCar_type("DT");
                         ExamineDetailResultBean.TripInfosBean.GradeInfosBean gradeInfosBean3 = new ExamineDetailResultBean.TripInfosBean.GradeInfosBean();
-                        gradeInfosBean.setCar_type("GC");
+                        gradeInfosBean3.setCar_type("GC");
                         List<String> list=new ArrayList<>();
                         gradeInfosBean.setGrade_types(list);
                         gradeInfosBean2.setGrade_types(list);
@@ -732,9 +734,9 @@ public class CreateExamineActivity extends BaseActivity implements View.OnClickL
         ExamineDetailResultBean.TripInfosBean.GradeInfosBean gradeInfosBean = new ExamineDetailResultBean.TripInfosBean.GradeInfosBean();
         gradeInfosBean.setCar_type("PT");
         ExamineDetailResultBean.TripInfosBean.GradeInfosBean gradeInfosBean2 = new ExamineDetailResultBean.TripInfosBean.GradeInfosBean();
-        gradeInfosBean.setCar_type("DT");
+        gradeInfosBean2.setCar_type("DT");
         ExamineDetailResultBean.TripInfosBean.GradeInfosBean gradeInfosBean3 = new ExamineDetailResultBean.TripInfosBean.GradeInfosBean();
-        gradeInfosBean.setCar_type("GC");
+        gradeInfosBean3.setCar_type("GC");
         List<String> list=new ArrayList<>();
         gradeInfosBean.setGrade_types(list);
         gradeInfosBean2.setGrade_types(list);
@@ -812,9 +814,9 @@ public class CreateExamineActivity extends BaseActivity implements View.OnClickL
                 return ;
             }
         }
-        // Only the last trip is checked here. Every earlier trip had to pass the same checks in
-        // the add_trip_layout click before a new trip was appended after it.
-        ExamineDetailResultBean.TripInfosBean tripInfosBean=tripInfosBeans.get(tripInfosBeans.size()-1);
+        // Every trip is checked here. A trip that passed the add_trip_layout checks can still
+        // lose its cities later when its trip type is changed.
+        for (ExamineDetailResultBean.TripInfosBean tripInfosBean : tripInfosBeans) {
         if(tripInfosBean.getTrip_type()==0) {
             ToastUtil.showLong("请选择出差类型");
             return ;
@@ -838,6 +840,7 @@ public class CreateExamineActivity extends BaseActivity implements View.OnClickL
                 ToastUtil.showLong("请选择出发到达城市");
                 return ;
             }
+        }
         }
         // More than five travellers is refused as soon as any trip has type 3 (train). Flight and
         // hotel trips have no such limit here.
@@ -1176,7 +1179,7 @@ public class CreateExamineActivity extends BaseActivity implements View.OnClickL
                 // At most ten trips. At ten, the click does nothing and shows no message.
                 if(tripInfosBeans.size()<10) {
                     // The current last trip must pass the same checks as on submit before another
-                    // is appended. This is why examineStandard checks only the last trip.
+                    // is appended. examineStandard repeats these checks for every trip.
                     ExamineDetailResultBean.TripInfosBean tripInfosBean=tripInfosBeans.get(tripInfosBeans.size()-1);
                     if(tripInfosBean.getTrip_type()==0) {
                         ToastUtil.showLong("请选择出差类型");
