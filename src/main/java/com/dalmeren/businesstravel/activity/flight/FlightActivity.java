@@ -409,6 +409,8 @@ public class FlightActivity extends BaseActivity implements View.OnClickListener
                             mReturnCity = list.get(position).split("-")[1];
                             startCityTv.setText(list.get(position).split("-")[0].substring(0, list.get(position).split("-")[0].length() - 3));
                             returnCityTv.setText(list.get(position).split("-")[1].substring(0, list.get(position).split("-")[1].length() - 3));
+                            startCityTv.setTextColor(getResources().getColor(R.color.color_333333));
+                            returnCityTv.setTextColor(getResources().getColor(R.color.color_333333));
                         }
                     }
 
