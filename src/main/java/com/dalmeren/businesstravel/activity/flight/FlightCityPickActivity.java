@@ -157,10 +157,10 @@ public class FlightCityPickActivity extends BaseActivity {
             @Override
             public void onCityClick(String name,boolean isLocate) {
                 if(!isLocate){
-                    // A city picked from the list is saved to history only when its name does not
-                    // contain the cached located city. The located-city entry itself is never
-                    // saved.
-                    if(!name.contains(PreferenceUtils.getString("locate_city",""))){
+                    // A city picked from the list is saved to history when no located city is
+                    // cached or its name does not contain the cached located city. The
+                    // located-city entry itself is never saved.
+                    if(TextUtils.isEmpty(PreferenceUtils.getString("locate_city","")) || !name.contains(PreferenceUtils.getString("locate_city",""))){
                         SearchHistoryUtils.saveSearchHistory("history_flight_city",name);
                     }
 
@@ -185,8 +185,11 @@ public class FlightCityPickActivity extends BaseActivity {
 
     private void getLocation() {
 
-        // Every call builds a new client and replaces mLocationClient, so onDestroy releases only
-        // the most recent one.
+        // Every call releases the previous client before building a new one, so onDestroy has
+        // only the most recent one left to release.
+        if (null != mLocationClient) {
+            mLocationClient.onDestroy();
+        }
         try {
             mLocationClient = new AMapLocationClient(this);
         } catch (Exception e) {
@@ -261,12 +264,12 @@ public class FlightCityPickActivity extends BaseActivity {
                                         AirportCitiesBean.CityListsBean cityListsBean = responseBean.getData().getCityLists().get(i).get(j);
                                         // "重" and "长" each have two readings. When the converter
                                         // gives the zh- reading, replacing every "z" gives the ch-
-                                        // reading, e.g. "zhongqing" becomes "chongqing". Any other
-                                        // "z" in the same pinyin changes too.
+                                        // reading, e.g. "zhongqing" becomes "chongqing". Only a
+                                        // leading "z" is replaced.
                                         if (cityListsBean.getCityCnname().startsWith("重") || cityListsBean.getCityCnname().startsWith("长")) {
                                             cityList.add(new MyCity(cityListsBean.getCityId(),
                                                     cityListsBean.getCityCnname(),
-                                                    PinyinUtils.getPinYin(cityListsBean.getCityCnname()).replace("z", "c"),
+                                                    PinyinUtils.getPinYin(cityListsBean.getCityCnname()).replaceFirst("^z", "c"),
                                                     cityListsBean.getCityCode()
                                             ));
                                         } else {
@@ -330,6 +333,9 @@ public class FlightCityPickActivity extends BaseActivity {
                 .subscribe(new BaseResponseObserver<List<SearchAirportCitiesBean>>() {
                     @Override
                     protected void onSuccess(ResponseBean<List<SearchAirportCitiesBean>> responseBean) {
+                        if (!keyword.equals(searchEt.getText().toString())) {
+                            return;
+                        }
 
                         if (responseBean != null) {
                             if (SUCCESS_RESPONSE.equals(responseBean.getRet_code())) {
@@ -350,7 +356,7 @@ public class FlightCityPickActivity extends BaseActivity {
                                     searchFlightCityAdapter.setOnCityClickListener(new SearchFlightCityAdapter.CityClick(){
                                         @Override
                                         public void onCityClick(String name) {
-                                            if(!name.contains(PreferenceUtils.getString("locate_city",""))){
+                                            if(TextUtils.isEmpty(PreferenceUtils.getString("locate_city","")) || !name.contains(PreferenceUtils.getString("locate_city",""))){
                                                 SearchHistoryUtils.saveSearchHistory("history_flight_city",name);
                                             }
 
@@ -366,7 +372,7 @@ public class FlightCityPickActivity extends BaseActivity {
                                             // History stores only the city, even when an airport
                                             // is chosen, under the same key and rule as a list
                                             // click.
-                                            if(!city.contains(PreferenceUtils.getString("locate_city",""))){
+                                            if(TextUtils.isEmpty(PreferenceUtils.getString("locate_city","")) || !city.contains(PreferenceUtils.getString("locate_city",""))){
                                                 SearchHistoryUtils.saveSearchHistory("history_flight_city",city);
                                             }
 
@@ -389,13 +395,15 @@ public class FlightCityPickActivity extends BaseActivity {
                                 Login();
                             } else {
                                 ToastUtil.showLong(responseBean.getRet_msg());
-                                // Both failure branches show the no-result text without clearing
-                                // any list that is already on screen.
+                                // Both failure branches show the no-result text and hide any
+                                // list that is already on screen.
                                 noResultTv.setVisibility(View.VISIBLE);
+                                searchRv.setVisibility(View.INVISIBLE);
                             }
                         } else {
                             ToastUtil.showShort("服务端异常，请稍后再试");
                             noResultTv.setVisibility(View.VISIBLE);
+                            searchRv.setVisibility(View.INVISIBLE);
                         }
                     }
 
