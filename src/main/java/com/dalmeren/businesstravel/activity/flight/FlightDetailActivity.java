@@ -365,9 +365,9 @@ public class FlightDetailActivity extends BaseActivity implements View.OnClickLi
         detailBean.setA_port(flightBean.getAcode());
         bean.setFlt_item(detailBean);
         String s = new Gson().toJson(bean);
-        // The dialog shown here is not dismissed in this observer. It is left open for the weather
-        // and follow-status requests started from the success branch, whose callbacks call
-        // dismissProDialog.
+        // On success the dialog shown here is not dismissed in this observer. It is left open for
+        // the weather and follow-status requests started from the success branch, whose callbacks
+        // call dismissProDialog.
         showProDialog();
         UserRetrofit.builder().getFlightDetail(s)
                 .subscribeOn(Schedulers.io())
@@ -390,11 +390,14 @@ public class FlightDetailActivity extends BaseActivity implements View.OnClickLi
                                 initData();
                                 isFlightFollow();
                             }else if (TOKEN_RESPONSE.equals(responseBean.getRet_code())) {
+                                dismissProDialog();
                                 Login();
                             }  else {
+                                dismissProDialog();
                                 ToastUtil.showLong(responseBean.getRet_msg());
                             }
                         }else {
+                            dismissProDialog();
                             ToastUtil.showShort("服务端异常，请稍后再试");
                         }
                     }
