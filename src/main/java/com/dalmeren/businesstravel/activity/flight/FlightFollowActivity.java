@@ -120,6 +120,7 @@ public class FlightFollowActivity extends BaseActivity {
                 .subscribe(new BaseResponseObserver<BasicResultBean>() {
                     @Override
                     protected void onSuccess(ResponseBean<BasicResultBean> value) {
+                        dismissProDialog();
                         if (null != value) {
                             // Success reloads the list, the token code starts a login, and any
                             // other code shows the server's message.
