@@ -60,6 +60,24 @@ public class FlightMapActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
+    @Override
     public void initToolBar() {
         mCommonToolbar.setVisibility(View.GONE);
         StatusBarUtil.setTransparent(mContext);
@@ -99,11 +117,19 @@ public class FlightMapActivity extends BaseActivity {
         dPortTv.setText((varItemInfoBean.getDpname() + varItemInfoBean.getD_terminal()).replace("null", ""));
         aPortTv.setText((varItemInfoBean.getApname() + varItemInfoBean.getA_terminal()).replace("null", ""));
         // Each date is expected as "date time" separated by a space, and only the time part is
-        // shown. A value without a space throws.
-        aeTv.setText("实际到达" + varItemInfoBean.getAe_date().split(" ")[1]);
-        apTv.setText("计划到达" + varItemInfoBean.getAp_date().split(" ")[1]);
-        deTv.setText("实际起飞" + varItemInfoBean.getDe_date().split(" ")[1]);
-        dpTv.setText("计划起飞" + varItemInfoBean.getDp_date().split(" ")[1]);
+        // shown. A missing value or one without a space shows no time.
+        aeTv.setText("实际到达" + timePart(varItemInfoBean.getAe_date()));
+        apTv.setText("计划到达" + timePart(varItemInfoBean.getAp_date()));
+        deTv.setText("实际起飞" + timePart(varItemInfoBean.getDe_date()));
+        dpTv.setText("计划起飞" + timePart(varItemInfoBean.getDp_date()));
+    }
+
+    private static String timePart(String date) {
+        if (date == null) {
+            return "";
+        }
+        String[] parts = date.split(" ");
+        return parts.length > 1 ? parts[1] : "";
     }
 
     private void initMap() {
