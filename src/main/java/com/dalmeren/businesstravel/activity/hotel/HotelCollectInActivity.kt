@@ -48,14 +48,14 @@ class HotelCollectInActivity: BaseActivity(){
             outTime = intent.getStringExtra("hotel_out_time")?:""
         }
 
-        mHotelCollectFragment = HotelCollectFragment.newInstance("1",cityId,inTime,outTime)
+        mHotelCollectFragment = (supportFragmentManager.findFragmentByTag("f0") as? HotelCollectFragment) ?: HotelCollectFragment.newInstance("1",cityId,inTime,outTime)
         // The order of mFragments is the tab order and must match tabs: index 0 is favourites, 1
         // is stayed.
         mFragments.add(mHotelCollectFragment?: HotelCollectFragment.newInstance("1",cityId,inTime,outTime))
-        mHotelInFragment = HotelCollectFragment.newInstance("2",cityId,inTime,outTime)
+        mHotelInFragment = (supportFragmentManager.findFragmentByTag("f1") as? HotelCollectFragment) ?: HotelCollectFragment.newInstance("2",cityId,inTime,outTime)
         mFragments.add(mHotelInFragment?: HotelCollectFragment.newInstance("2",cityId,inTime,outTime))
-        // Pages come from mFragments, so the two fields refer to the fragments the pager first
-        // creates.
+        // Pages come from mFragments, or from the pager's restored "f"+position fragments after
+        // recreation, so the two fields refer to the fragments the pager shows.
         findViewById<ViewPager2>(R.id.view_pager).adapter = object : FragmentStateAdapter(this@HotelCollectInActivity) {
             override fun getItemCount(): Int {
                 return mFragments.size
