@@ -893,7 +893,7 @@ class HotelDetailActivity : BaseActivity() {
                             freeCancel,
                             breakFast,
                             bedType,
-                            mFiltrateForListNumber[0].toString(),
+                            invoiceType,
                             breakFastName
                         )
 
@@ -901,7 +901,7 @@ class HotelDetailActivity : BaseActivity() {
                         // filterNoAggr replaces the filtered one.
                         mRatePlanInfoList = (resBean.data as HotelRoomPriceResponse?)?.room_infos_no_aggr
                         mRatePlanInfoForFiltrateList = (resBean.data as HotelRoomPriceResponse?)?.room_infos_no_aggr
-                        filterNoAggr(false, breakFast, invoiceType, breakFastName, ifWindow, bedType)
+                        filterNoAggr(freeCancel, breakFast, invoiceType, breakFastName, ifWindow, bedType)
 
                     } else {
                         ToastUtil.showShort(resBean?.ret_msg)
@@ -1463,15 +1463,15 @@ class HotelDetailActivity : BaseActivity() {
                 )
             }晚"
             findViewById<TextView>(R.id.stay_time).text =
-                inTime.split("-")[1] + "-" + inTime.split("-")[2]
+                "${inTime.split("-")[1]}月${inTime.split("-")[2]}日"
             findViewById<TextView>(R.id.stay_time_1).text =
-                inTime.split("-")[1] + "-" + inTime.split("-")[2]
+                "${inTime.split("-")[1]}月${inTime.split("-")[2]}日"
             findViewById<TextView>(R.id.stay_week).text = ExtendClass.getDay(inTime) + "入住"
             findViewById<TextView>(R.id.stay_week_1).text = ExtendClass.getDay(inTime) + "入住"
             findViewById<TextView>(R.id.leave_time).text =
-                outTime.split("-")[1] + "-" + outTime.split("-")[2]
+                "${outTime.split("-")[1]}月${outTime.split("-")[2]}日"
             findViewById<TextView>(R.id.leave_time_1).text =
-                outTime.split("-")[1] + "-" + outTime.split("-")[2]
+                "${outTime.split("-")[1]}月${outTime.split("-")[2]}日"
             findViewById<TextView>(R.id.leave_week).text = ExtendClass.getDay(outTime) + "离店"
             findViewById<TextView>(R.id.leave_week_1).text = ExtendClass.getDay(outTime) + "离店"
             getHotelRoom(inTime, outTime)
