@@ -243,8 +243,7 @@ class HotelGroupBrandGoActivity : BaseActivity() {
         // Pages are 1-based. Load-more asks for the next page and appends it, while refresh goes
         // back to page 1 and replaces the list.
         findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).setOnLoadMoreListener {
-            pageNumber++
-            getHotelList(pageNumber)
+            getHotelList(pageNumber + 1)
         }
         findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).setOnRefreshListener {
             pageNumber = 1
@@ -271,9 +270,10 @@ class HotelGroupBrandGoActivity : BaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(object : HotelBaseResponseObserver<HotelListResponse?>() {
                     override fun onSuccess(resBean: BaseResponse<HotelListResponse?>?) {
                         dismissProDialog()
-                        // Only ret_code "10000" counts as success. Any other code only shows
-                        // ret_msg.
+                        // Only ret_code "10000" counts as success. Any other code shows
+                        // ret_msg and stops the indicator.
                         if ("10000" == resBean?.ret_code) {
+                            pageNumber = page
                             resBean.data?.let {
                                 it.hotel_list?.let {
                                     // Page 1 replaces the list, covering both the first load and a
@@ -309,6 +309,11 @@ class HotelGroupBrandGoActivity : BaseActivity() {
 
                         } else {
                             ToastUtil.showShort(resBean?.ret_msg)
+                            if (page == 1) {
+                                findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).finishRefresh()
+                            } else {
+                                findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).finishLoadMore()
+                            }
                         }
                     }
 
@@ -572,6 +577,7 @@ class HotelGroupBrandGoActivity : BaseActivity() {
             city = data?.getStringExtra("city")!!
             cityId = city.extractNumber()
             findViewById<TextView>(R.id.hotel_city).text = city.extractChinese()
+            findViewById<TextView>(R.id.hotel_city_1).text = city.extractChinese()
             // A new city restarts paging at 1 and recomputes locationFlag. It is saved to
             // hotel_city so later reads of that preference see the change.
             pageNumber = 1
@@ -593,6 +599,11 @@ class HotelGroupBrandGoActivity : BaseActivity() {
             findViewById<TextView>(R.id.stay_week).text = "${ExtendClass.getDay(inTime)}" + "入住"
             findViewById<TextView>(R.id.out_date).text = "${outTime.split("-")[1]}-${outTime.split("-")[2]}"
             findViewById<TextView>(R.id.leave_week).text = "${ExtendClass.getDay(outTime)}" + "离店"
+            findViewById<TextView>(R.id.days_1).text = "${DateUtils.getTimeDistance(SimpleDateFormat("yyyy-MM-dd").parse(inTime), SimpleDateFormat("yyyy-MM-dd").parse(outTime))}晚"
+            findViewById<TextView>(R.id.in_date_1).text = "${inTime.split("-")[1]}-${inTime.split("-")[2]}"
+            findViewById<TextView>(R.id.stay_week_1).text = "${ExtendClass.getDay(inTime)}" + "入住"
+            findViewById<TextView>(R.id.out_date_1).text = "${outTime.split("-")[1]}-${outTime.split("-")[2]}"
+            findViewById<TextView>(R.id.leave_week_1).text = "${ExtendClass.getDay(outTime)}" + "离店"
             pageNumber = 1
             getHotelList(pageNumber)
         }
