@@ -56,7 +56,7 @@ class HotelImageActivity : BaseActivity() {
             val dataList = ArrayList<CommonBean>()
             mHotelImages.forEach {
                 allImages.addAll(it.images ?: ArrayList())
-                dataList.add(CommonBean("${it.name ?: ""}(${it.images?.size})", it.type))
+                dataList.add(CommonBean("${it.name ?: ""}(${it.images?.size ?: 0})", it.type))
             }
             // Selector entry 0 counts every image. For example, groups A with 3 and B with 2 give
             // "全部(5)", "A(3)", "B(2)".
