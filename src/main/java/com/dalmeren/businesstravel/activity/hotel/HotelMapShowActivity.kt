@@ -57,7 +57,15 @@ class HotelMapShowActivity : BaseActivity(), AMap.InfoWindowAdapter {
 
         // Zoom and centre are applied as two separate camera moves, zoom first.
         mAMap?.moveCamera(CameraUpdateFactory.zoomTo(14.5F))
-        val myLatLng = LatLng(hotelLat.toDouble(), hotelLog.toDouble())
+        val lat = hotelLat.toDoubleOrNull()
+        val log = hotelLog.toDoubleOrNull()
+        if (lat == null || log == null) {
+            map_back.setOnClickListener {
+                finish()
+            }
+            return
+        }
+        val myLatLng = LatLng(lat, log)
         mAMap?.moveCamera(CameraUpdateFactory.changeLatLng(myLatLng))
         val markerOption = MarkerOptions().apply {
             position(myLatLng)
