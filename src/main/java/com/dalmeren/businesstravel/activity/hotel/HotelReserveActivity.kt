@@ -1189,6 +1189,7 @@ class HotelReserveActivity : BaseActivity(),
                         setUIData()
                         dismissProDialog()
                     } else {
+                        dismissProDialog()
                         ToastUtil.showLong(resBean?.ret_msg)
                     }
                 }
