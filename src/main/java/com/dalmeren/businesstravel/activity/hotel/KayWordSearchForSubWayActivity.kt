@@ -138,7 +138,7 @@ class KayWordSearchForSubWayActivity : BaseActivity() {
                 object : SectionDecoration.DecorationCallback {
                     override fun getGroupFirstLine(position: Int): String {
                         return if (mSubwayList.size > position) {
-                            mSubwayList[position].first_letter?.substring(0, 1) ?: ""
+                            mSubwayList[position].first_letter?.take(1) ?: ""
                         } else {
                             ""
                         }
@@ -146,7 +146,7 @@ class KayWordSearchForSubWayActivity : BaseActivity() {
 
                     override fun getGroupId(position: Int): Long {
                         return if (mSubwayList.isNotEmpty() && mSubwayList.size > position) {
-                            Character.toUpperCase((mSubwayList[position].first_letter ?: "")[0]).toLong()
+                            mSubwayList[position].first_letter?.firstOrNull()?.let { c -> Character.toUpperCase(c).toLong() } ?: 0L
                         } else {
                             0L
                         }
@@ -168,12 +168,13 @@ class KayWordSearchForSubWayActivity : BaseActivity() {
         // Only the combined entry at index 0 shows letter headers and the side letter bar. Any
         // other line removes the current decoration and hides the bar.
         if (ins == 0) {
+            recycle_view?.removeItemDecoration(mSectionDecoration)
             mSectionDecoration = SectionDecoration(
                     this,
                     object : SectionDecoration.DecorationCallback {
                         override fun getGroupFirstLine(position: Int): String {
                             return if (it.size > position) {
-                                it[position].first_letter?.substring(0, 1) ?: ""
+                                it[position].first_letter?.take(1) ?: ""
                             } else {
                                 ""
                             }
@@ -181,7 +182,7 @@ class KayWordSearchForSubWayActivity : BaseActivity() {
 
                         override fun getGroupId(position: Int): Long {
                             return if (it.isNotEmpty() && it.size > position) {
-                                Character.toUpperCase((it[position].first_letter ?: "")[0]).toLong()
+                                it[position].first_letter?.firstOrNull()?.let { c -> Character.toUpperCase(c).toLong() } ?: 0L
                             } else {
                                 0L
                             }
