@@ -162,6 +162,10 @@ class KeyWordSearchActivity: BaseActivity() {
         HotelRetrofit.getRetrofit()!!.getSuggest(cityId,text).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
             HotelBaseResponseObserver<HotelSuggestResponse>() {
                 override fun onSuccess(resBean: BaseResponse<HotelSuggestResponse>?) {
+                    // A reply for text that is no longer in the box is dropped.
+                    if (findViewById<EditText>(R.id.search_et).text.toString() != text) {
+                        return
+                    }
                     // Only ret_code "10000" counts as success. Any other code hides the
                     // suggestions and toasts ret_msg.
                     if (resBean != null && resBean.ret_code == "10000"){
