@@ -330,7 +330,7 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
             priceSelect = intent.getStringExtra("hotel_select_price")
         }
         if (intent.hasExtra("hotel_select_star")) {
-            starLevel = intent.getStringExtra("hotel_select_star")
+            starLevel = intent.getStringExtra("hotel_select_star") ?: ""
         }
         if (intent.hasExtra("hotel_select_price_str")) {
             priceStr = intent.getStringExtra("hotel_select_price_str") ?: ""
@@ -525,6 +525,8 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
         // The safe cast yields null when data_list is not an ArrayList, and both passes below are
         // then skipped.
         mRangesInfo = data?.data_list as? ArrayList<HotelLoadInfo> ?: ArrayList()
+        info1.clear()
+        info2.clear()
         // type "16" entries: collect the items of POI "1" into info1 and of POI "2" into info2
         mRangesInfo?.filter { it.type_id == "16" }?.forEach {
             it.poi_list?.filter { new_it -> new_it.id == "1" }?.forEach{
@@ -539,8 +541,8 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
                 }
             }
         }
-        // info1 and info2 are appended to, never replaced, so each call adds to what earlier calls
-        // collected.
+        // info1 and info2 are emptied at the start of each call, so they hold only this response's
+        // entries.
         mRangesInfo?.filter { it.type_id == "16" }?.forEach {
             it.poi_list?.filter { new_it -> new_it.id == "2" }?.forEach{
                 it.basic_datalist?.forEach {
@@ -554,22 +556,21 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
                 }
             }
         }
-        initMoreFiltratePopupWindow()
+        if (mRangesInfo.isNotEmpty()) initMoreFiltratePopupWindow()
     }
 
     override fun showHotelListData(data: HotelListResponse?) {
         // A missing total counts as 0 hotels, which triggers the clearing branch below.
         mHotelSum = data?.total_counts?:0
 
-        // Only a non-null empty page falls back to 20; a null response or list gives 0, because
-        // null == 0 is false.
-        val hotelNum = if (data?.hotel_list?.size == 0){
+        // An empty or missing page falls back to 20. Only the first page sets the page size.
+        val hotelNum = if ((data?.hotel_list?.size ?: 0) == 0){
             20
         } else{
             data?.hotel_list?.size?:0
         }
 
-        mHotelNumberForPager = hotelNum
+        if (pageNumber == 1) mHotelNumberForPager = hotelNum
 
         // Page 1 replaces the list and map and resets the scroll page index; later pages append to
         // every list and adapter.
@@ -850,7 +851,7 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
         // detaches the page from the subList view. Under 20 hotels, the same list object is
         // shared, not copied.
         mShowMapHotelList = if(mMapHotelList.size >= mHotelNumberForPager) {
-            ArrayList(mMapHotelList.subList(presentScrollPageNumber * mHotelNumberForPager, (presentScrollPageNumber + 1) * mHotelNumberForPager))
+            ArrayList(mMapHotelList.subList(presentScrollPageNumber * mHotelNumberForPager, minOf((presentScrollPageNumber + 1) * mHotelNumberForPager, mMapHotelList.size)))
         } else mMapHotelList
 
         mShowMapHotelList.forEach {
@@ -978,7 +979,7 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
                 // mMapHotelList.
                 ArrayList(
                     this.mMapHotelList?.subList(mHotelNumberForPager * presentScrollPageNumber,
-                        mHotelNumberForPager * (presentScrollPageNumber + 1))!!
+                        minOf(mHotelNumberForPager * (presentScrollPageNumber + 1), this.mMapHotelList.size))!!
                 )
             } else
                 this.mMapHotelList
@@ -1136,12 +1137,12 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
         if (position == 2) mInvoiceAdapter?.setIndex(invoiceSelectIndex)
         // Tapping the filter whose popup is open closes it. The index -1 clears the header
         // highlight.
-        if (mArrayListForPop[position]?.isShowing == true) {
+        if (mArrayListForPop.getOrNull(position)?.isShowing == true) {
             mArrayListForPop[position]?.dismiss()
             //筛选更改样式恢复
             mTopFiltrateAdapter?.setIndex(-1)
         } else {
-            mArrayListForPop[position]?.showAsDropDown(findViewById<RecyclerView>(R.id.recycle_view))
+            mArrayListForPop.getOrNull(position)?.showAsDropDown(findViewById<RecyclerView>(R.id.recycle_view))
             //筛选样式
             mTopFiltrateAdapter?.setIndex(position)
         }
@@ -1233,6 +1234,8 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
         super.onDestroy()
         findViewById<MapView>(R.id.map_show_view).onDestroy()
         findViewById<MapView>(R.id.small_map_show_view).onDestroy()
+        mLocationClient?.stopLocation()
+        mLocationClient?.onDestroy()
 
     }
 
@@ -1361,11 +1364,15 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
         }
 
         mAMap?.setOnMarkerClickListener { marker ->
+            // Business-area markers are not kept in markerList and start an area search instead.
+            if (isShowBusiness && !markerList.contains(marker)) {
+                return@setOnMarkerClickListener initMapMarkerClick(this@HotelListActivity, marker)
+            }
             (marker.getObject() as HotelCityBusinessInfo).isSelect = true
             marker.setIcon(BitmapDescriptorFactory.fromView(getSmallHotelMap(marker.getObject() as HotelCityBusinessInfo)))
             lastClickMarker?.let { maker ->
                 (maker.getObject() as HotelCityBusinessInfo).isSelect = false
-                maker.setIcon( BitmapDescriptorFactory.fromView(getSmallHotelMap(marker.getObject() as HotelCityBusinessInfo)))
+                maker.setIcon( BitmapDescriptorFactory.fromView(getSmallHotelMap(maker.getObject() as HotelCityBusinessInfo)))
 
                 // The zIndex returns to the hotel's sort value, so the deselected marker resumes
                 // its normal stacking.
@@ -1444,7 +1451,7 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
             marker.setIcon(BitmapDescriptorFactory.fromView(view))
             lastClickMarkerForSmall?.let { maker ->
                 (maker.getObject() as HotelCityBusinessInfo).isSelect = false
-                maker.setIcon( BitmapDescriptorFactory.fromView(getSmallHotelMap(marker.getObject() as HotelCityBusinessInfo)))
+                maker.setIcon( BitmapDescriptorFactory.fromView(getSmallHotelMap(maker.getObject() as HotelCityBusinessInfo)))
 
                 maker.zIndex = (maker.getObject() as HotelCityBusinessInfo).sort.toFloat()
             }
@@ -1541,8 +1548,12 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 val flexboxLayoutManager =
-                    recyclerView.layoutManager as LinearLayoutManager?
-                val i = flexboxLayoutManager?.findFirstCompletelyVisibleItemPosition() ?: 0
+                    recyclerView.layoutManager
+                val i = when (flexboxLayoutManager) {
+                    is LinearLayoutManager -> flexboxLayoutManager.findFirstCompletelyVisibleItemPosition()
+                    is FlexboxLayoutManager -> flexboxLayoutManager.findFirstCompletelyVisibleItemPosition()
+                    else -> 0
+                }
                 // 滚动到另一页时取消选中的标记并重新加载地图标记
                 if (presentScrollPageNumber != (i / mHotelNumberForPager)) {
 
@@ -1786,10 +1797,9 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
     private fun setViewPageView(){
         try {
             if(!mMapHotelListForBottom.isNullOrEmpty()){
-                // Takes the slice for the current map page: page 1 covers items 20 to 39. A range
-                // past the end of the list throws and is caught below, which leaves the pager as
-                // it was.
-                val list = mMapHotelListForBottom?.subList(presentScrollPageNumber * mHotelNumberForPager, (presentScrollPageNumber + 1) * mHotelNumberForPager) ?: arrayListOf()
+                // Takes the slice for the current map page: page 1 covers items 20 to 39. An end
+                // past the end of the list is cut to the list size.
+                val list = mMapHotelListForBottom?.subList(presentScrollPageNumber * mHotelNumberForPager, minOf((presentScrollPageNumber + 1) * mHotelNumberForPager, mMapHotelListForBottom.size)) ?: arrayListOf()
                 val data: MutableList<HotelListInfo> = ArrayList(list )
                 if(isShowMap){
                     findViewById<TextView>(R.id.hotel_sum).visibility = View.VISIBLE
@@ -2310,6 +2320,10 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
                 this.brandsName = ""
                 this.moreFiltrateShowText = ""
                 this.facilities = ""
+                this.facility = ""
+                info1.forEach { it.isSelect = false }
+                info2.forEach { it.isSelect = false }
+                mFiltrateMoreThreeForFacilityAdapter?.notifyDataSetChanged()
                 // The filter code is rebuilt from invoice, top type and negotiated price only, so
                 // resetting does not touch the invoice choice.
                 singleFiltrate = mInvoiceType + mTopType + mShowNegotiatedPrice
@@ -2318,7 +2332,7 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
         }
         // Inserting at index 3 needs at least three entries, so this runs only after the invoice
         // popup has been added at index 2.
-        mMoreFiltratePop?.let { mArrayListForPop.add(3, it) }
+        mMoreFiltratePop?.let { if (mArrayListForPop.size > 3) mArrayListForPop[3] = it else mArrayListForPop.add(3, it) }
     }
 
 
