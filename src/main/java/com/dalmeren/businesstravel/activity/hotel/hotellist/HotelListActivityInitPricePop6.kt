@@ -23,7 +23,7 @@ class HotelListActivityInitPricePop6(
             mView.findViewById<TextView>(R.id.price).text = "¥100以下"
             activity.priceStr = "¥100以下"
             activity.priceSelect ="0-100"
-        } else if ("0-1100" == "$left-$right") {
+        } else if ("0-1100" == "$left-${rightValue.toInt()}") {
             mView.findViewById<TextView>(R.id.price).text = ""
             activity.priceStr = ""
             activity.priceSelect = ""
