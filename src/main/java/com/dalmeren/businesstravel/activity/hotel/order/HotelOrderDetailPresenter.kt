@@ -86,7 +86,7 @@ class HotelOrderDetailPresenter : BasePresenterImpl<HotelOrderDetailContract.Vie
 
                 override fun onFailure(e: Throwable) {
                     mView?.dismissProDialog()
-                    throw IllegalStateException(e.toString())
+                    e.printStackTrace()
                 }
 
             })
