@@ -220,7 +220,6 @@ class HotelOrderDetailsActivity : BaseMvpActivity<HotelOrderDetailContract.View,
                 findViewById<TextView>(R.id.service_people).text = "x" + (orderInfo?.night_num?:"") + "间夜"
             }
 
-            findViewById<TextView>(R.id.price_service).text = "¥${orderInfo?.total_service_price?:""}"
             if (findViewById<ConstraintLayout>(R.id.show_detail).visibility == View.VISIBLE) {
                findViewById<ConstraintLayout>(R.id.show_detail).visibility=View.GONE
             }else{
@@ -437,7 +436,6 @@ class HotelOrderDetailsActivity : BaseMvpActivity<HotelOrderDetailContract.View,
             findViewById<TextView>(R.id.price_service).text = "¥${orderInfo?.single_service_price?:""}"
             findViewById<TextView>(R.id.service_people).text = "x" + (orderInfo?.night_num?:"") + "间夜"
         }
-        findViewById<TextView>(R.id.price_service).text = "¥${orderInfo?.total_service_price?:""}"
     }
 
     /**
