@@ -339,7 +339,7 @@ public class LoginPwdActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     protected void onFailure(Throwable e) {
-
+                        LoginPwdActivity.this.error(e);
                     }
                 });
     }
