@@ -605,8 +605,8 @@ class FlightHomeFragment : BaseFragment() {
         todayPlanThreeDate = DateUtils.getDayAfter(todayPlanThreeDate)
         returnDate = PreferenceUtils.getString("plane_date_two", todayPlanThreeDate)
         val rDate = DateUtils.stringToDate("yyyy-MM-dd", returnDate)
-        // A saved return date before the saved start date is moved to three days after startDate.
-        if (rDate?.compareTo(fDate1)!! < 0) {
+        // A saved return date before the start date is moved to three days after startDate.
+        if (rDate?.compareTo(DateUtils.stringToDate("yyyy-MM-dd", startDate)!!)!! < 0) {
             returnDate = DateUtils.getDayAfter(startDate)
             returnDate = DateUtils.getDayAfter(returnDate)
             returnDate = DateUtils.getDayAfter(returnDate)
@@ -623,7 +623,7 @@ class FlightHomeFragment : BaseFragment() {
         val sDate2 = DateUtils.stringToDate("yyyy-MM-dd", startDate2)
         // The second-segment date is adjusted the same way, so it never falls before the first
         // leg's start.
-        if (sDate2?.compareTo(fDate1!!)!! < 0) {
+        if (sDate2?.compareTo(DateUtils.stringToDate("yyyy-MM-dd", startDate)!!)!! < 0) {
             startDate2 = DateUtils.getDayAfter(startDate)
             startDate2 = DateUtils.getDayAfter(startDate2)
             startDate2 = DateUtils.getDayAfter(startDate2)
@@ -944,7 +944,7 @@ class FlightHomeFragment : BaseFragment() {
                         }
 
                     } else {
-                        standard_layout.visibility = View.GONE
+                        ToastUtil.showLong(responseBean.ret_msg)
                     }
 
                 }
