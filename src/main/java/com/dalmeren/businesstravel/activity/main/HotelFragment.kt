@@ -182,8 +182,9 @@ class HotelFragment : BaseFragment() {
         view?.findViewById<RecyclerView>(R.id.recycle_view)
                 ?.adapter = mHotelHomeCollectInAdapter
 
-        // Runs while isPersonal still holds its default of false. The BUSINESS_PERSONAL branch
-        // below then sets the real mode and the visibility of the form area.
+        // isPersonal is taken from BUSINESS_PERSONAL first so these requests carry the right flag.
+        // The BUSINESS_PERSONAL branch below then sets the real mode and the visibility of the form area.
+        isPersonal = AppConfig.BUSINESS_PERSONAL == "2"
         setExamineEmpty()
         getPromoteHotel(extractNumber(hotelCity))
         getHotelHomeCollectIn(extractNumber(hotelCity))
@@ -826,8 +827,10 @@ class HotelFragment : BaseFragment() {
                     memberBean = data?.getSerializableExtra("member") as ChooseMemberResultBean?
                     memberListBean = data?.getSerializableExtra("member_choose") as MemberListBean?
 
-                    if (mExamineId != "-1" && "1" == AppConfig.SHOW_TRAVEL_STANDARD) {
-                        getTravelStandard()
+                    if (mExamineId != "-1") {
+                        if ("1" == AppConfig.SHOW_TRAVEL_STANDARD) {
+                            getTravelStandard()
+                        }
 
                         view?.findViewById<TextView>(R.id.choose_examine_tv)?.text =
                             "请选择审批单：" + data?.getStringExtra("name")
