@@ -36,8 +36,8 @@ internal class HotelFragmentLocateObserver(fragment: HotelFragment) :
         fragment.keyWordID = ""
         fragment.keyWordName = ""
         fragment.keyWordType = ""
-        (fragment.view?.findViewById<View>(R.id.hotel_condition_tv) as TextView).text = ""
-        (fragment.view?.findViewById<View>(R.id.delete_search) as ImageView).visibility =
+        (fragment.view?.findViewById<View>(R.id.hotel_condition_tv) as TextView?)?.text = ""
+        (fragment.view?.findViewById<View>(R.id.delete_search) as ImageView?)?.visibility =
             View.GONE
     }
 
