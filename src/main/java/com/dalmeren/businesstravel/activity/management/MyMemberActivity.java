@@ -40,6 +40,7 @@ public class MyMemberActivity extends BaseActivity implements View.OnClickListen
     private EditText searchEt;
     private OftenMemberListAdapter lvAdapter;
     private List<MemberListResultBean.CommonPassengerBookInfosBean> oftenMemberList;
+    private TextWatcher searchWatcher;
 
     @Override
     protected int getContentResId() {
@@ -118,7 +119,7 @@ public class MyMemberActivity extends BaseActivity implements View.OnClickListen
                         mContext.dismissProDialog();
                         if (SUCCESS_RESPONSE.equals(bean.getRet_code())) {
                             oftenMemberList = bean.getData().getCommon_passenger_book_infos();
-                            for (int i = 0; i < oftenMemberList.size(); i++) {
+                            for (int i = 0; oftenMemberList != null && i < oftenMemberList.size(); i++) {
                                 // Copies each passenger's phone into init_phone, keeping the value
                                 // as it was loaded.
                                 oftenMemberList.get(i).setInit_phone(oftenMemberList.get(i).getMember_phone());
@@ -139,7 +140,10 @@ public class MyMemberActivity extends BaseActivity implements View.OnClickListen
                                 }
                             });
 
-                            searchEt.addTextChangedListener(new TextWatcher() {
+                            if (searchWatcher != null) {
+                                searchEt.removeTextChangedListener(searchWatcher);
+                            }
+                            searchWatcher = new TextWatcher() {
                                 @Override
                                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -160,7 +164,8 @@ public class MyMemberActivity extends BaseActivity implements View.OnClickListen
                                         searchByInput(editable.toString());
                                     }
                                 }
-                            });
+                            };
+                            searchEt.addTextChangedListener(searchWatcher);
 
                             searchEt.setOnEditorActionListener((textView, i, keyEvent) -> {
                                 if (i == EditorInfo.IME_ACTION_SEARCH) {
@@ -185,10 +190,10 @@ public class MyMemberActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initMemberList() {
-        // An empty or missing list only shows the empty hint. The adapter keeps whatever rows it
-        // already had.
+        // An empty or missing list shows the empty hint and clears the adapter's rows.
         if (oftenMemberList == null || oftenMemberList.size() == 0) {
             nullTv.setVisibility(View.VISIBLE);
+            lvAdapter.setData(new ArrayList<>());
             return;
         }
         nullTv.setVisibility(View.GONE);
