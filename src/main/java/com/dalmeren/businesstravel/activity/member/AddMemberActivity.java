@@ -441,12 +441,13 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.birthday_tv:
                 Calendar c = Calendar.getInstance();
-                // Zero means no date was picked or parsed yet, so the picker opens on today.
-                // Values parsed in saveEditData take precedence when present.
+                // A zero year, or a zero month with a zero day, means no date was picked or parsed
+                // yet, so the picker opens on today. Values parsed in saveEditData take precedence
+                // when present.
                 if (mYear == 0) {
                     mYear = c.get(Calendar.YEAR);// 获取当前年份
                 }
-                if (mMonth == 0) {
+                if (mMonth == 0 && mDay == 0) {
                     mMonth = c.get(Calendar.MONTH); // 获取当前月份,注意：系统返回的month是少1的，所以需要+1后才是当前月份
                 }
                 if (mDay == 0) {
@@ -629,6 +630,7 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     protected void onFailure(Throwable e) {
+                        mType = 0;
                         error(e);
                     }
                 });
@@ -641,8 +643,8 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
         mSearchPhone = bean.getMember_phone();
         chineseNameEt.setText(bean.getMember_name());
         // The English name is held as "SURNAME/GIVEN". It is split only when it contains "/" at a
-        // position other than 0.
-        if (!TextUtils.isEmpty(bean.getMember_english_name()) && bean.getMember_english_name().contains("/") && bean.getMember_english_name().indexOf("/") != 0 && bean.getMember_english_name().indexOf("/") != bean.getMember_english_name().length()) {
+        // position other than the first or the last.
+        if (!TextUtils.isEmpty(bean.getMember_english_name()) && bean.getMember_english_name().contains("/") && bean.getMember_english_name().indexOf("/") != 0 && bean.getMember_english_name().indexOf("/") != bean.getMember_english_name().length() - 1) {
             englishNameEt.setText(bean.getMember_english_name().split("/")[0]);
             englishNameNameEt.setText(bean.getMember_english_name().split("/")[1]);
         }
@@ -680,7 +682,7 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
         mDepartmentId = bean.getDepartment_id();
         mCostId = bean.getCost_center_id();
         chineseNameEt.setText(bean.getMember_name());
-        if (!TextUtils.isEmpty(bean.getMember_english_name()) && bean.getMember_english_name().contains("/") && bean.getMember_english_name().indexOf("/") != 0 && bean.getMember_english_name().indexOf("/") != bean.getMember_english_name().length()) {
+        if (!TextUtils.isEmpty(bean.getMember_english_name()) && bean.getMember_english_name().contains("/") && bean.getMember_english_name().indexOf("/") != 0 && bean.getMember_english_name().indexOf("/") != bean.getMember_english_name().length() - 1) {
             englishNameEt.setText(bean.getMember_english_name().split("/")[0]);
             englishNameNameEt.setText(bean.getMember_english_name().split("/")[1]);
         }
@@ -735,8 +737,8 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Resets the visible fields and leaves one empty type "00" paper, with gender back to "1".
-     * mMemberId, mDepartmentId, mCostId, mSearchPhone, mNationality and mNationalityCode keep
-     * their values; only the nationality label returns to "中国". Clearing the name also reaches the
+     * mMemberId, mDepartmentId and mSearchPhone keep their values; mCostId is cleared and the
+     * nationality returns to "中国"/"CN". Clearing the name also reaches the
      * name watcher.
      */
     private void clearMember() {
@@ -751,11 +753,14 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
         adapter.setData(memberPapers);
         genderRb1.setChecked(true);
         genderRb2.setChecked(false);
+        mNationality = "中国";
+        mNationalityCode = "CN";
         nationalityTv.setText("中国");
         birthdayTv.setText("");
         phoneEt.setText("");
         departmentTv.setText("");
         costCenterTv.setText("");
+        mCostId = null;
     }
 
     private int mYear = 0;
