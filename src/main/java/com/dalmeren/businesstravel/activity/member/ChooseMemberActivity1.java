@@ -355,6 +355,9 @@ public class ChooseMemberActivity1 extends BaseActivity implements View.OnClickL
                                 Letters = bean.getData().getFirst_py();
                                 //常用联系人
                                 oftenMemberList = bean.getData().getCommon_passenger_book_infos();
+                                if (oftenMemberList == null) {
+                                    oftenMemberList = new ArrayList<>();
+                                }
                                 childrenList = new ArrayList<>();
                                 // Department groups are flattened into childrenList in order.
                                 // allList keeps the groups so that getScrollTo can sum group sizes
@@ -376,19 +379,25 @@ public class ChooseMemberActivity1 extends BaseActivity implements View.OnClickL
                                     // setCheckTrue then re-adds every one it finds in a source
                                     // list, replacing by id, so the count does not grow.
                                     memberBeans = memberListBean.getMemberBeans();
-                                    if (memberBeans != null && memberBeans.size() > 0) {
+                                    if (memberBeans == null) {
+                                        memberBeans = new ArrayList<>();
+                                    }
+                                    if (memberBeans.size() > 0 || !TextUtils.isEmpty(add_member_id)) {
                                         for (int i = 0; i < memberBeans.size(); i++) {
                                             member_ids.append(memberBeans.get(i).getMemberId()).append(",");
                                         }
                                         if (!TextUtils.isEmpty(add_member_id)) {
-                                            if (memberBeans.size() <= personSize) {
+                                            if (memberBeans.size() < personSize) {
                                                 // Appended without a trailing comma, so it is the
                                                 // last id in the string. It is only added while the
-                                                // selection size is at most personSize.
+                                                // selection size is below personSize.
                                                 member_ids.append(add_member_id);
                                             }
                                         }
                                         setCheckTrue(member_ids);
+                                        if (childrenList.size() > 0) {
+                                            closeTreeMember();
+                                        }
                                     }
                                 } else {
                                     // On first load with nothing passed in, both holders are
@@ -670,7 +679,7 @@ public class ChooseMemberActivity1 extends BaseActivity implements View.OnClickL
                     // getScrollTo returns 0 both for the first group and for a letter it cannot
                     // find. No scroll happens in either case.
                     if (getScrollTo(s) != 0) {
-                        elv.setSelection(getScrollTo(s) - 1);
+                        elv.setSelection(getScrollTo(s) + 1);
                     }
                 }
             });
@@ -769,10 +778,12 @@ public class ChooseMemberActivity1 extends BaseActivity implements View.OnClickL
      * memberBeans.
      */
     private void setCheckTrue(StringBuilder member_ids){
-        // This loop needs oftenMemberList to be non-null, and every matching entry needs at least
-        // one certificate.
+        // This loop needs oftenMemberList to be non-null. Matching entries without a certificate
+        // are left unchecked.
+        String ids = "," + member_ids + ",";
         for (MemberListResultBean.CommonPassengerBookInfosBean commonPassengerBookInfosBean:oftenMemberList){
-            if (member_ids.toString().contains(commonPassengerBookInfosBean.getMember_id())){
+            if (ids.contains("," + commonPassengerBookInfosBean.getMember_id() + ",")
+                    && commonPassengerBookInfosBean.getCommon_passenger_certificates().size() > 0){
                 MemberListBean.MemberBean memberBean = new MemberListBean.MemberBean();
                 memberBean.setMemberId(commonPassengerBookInfosBean.getMember_id());
                 memberBean.setName(commonPassengerBookInfosBean.getMember_name());
@@ -801,7 +812,7 @@ public class ChooseMemberActivity1 extends BaseActivity implements View.OnClickL
         // A member present in both lists is added twice. The employee version replaces the
         // frequent-passenger one and ends up last.
         for (MemberListResultBean.TripDepartmentEmployeesBean tripDepartmentEmployeesBean:childrenList){
-            if (member_ids.toString().contains(tripDepartmentEmployeesBean.getMember_id())){
+            if (ids.contains("," + tripDepartmentEmployeesBean.getMember_id() + ",")){
                 MemberListBean.MemberBean memberBean = new MemberListBean.MemberBean();
                 memberBean.setMemberId(tripDepartmentEmployeesBean.getMember_id());
                 memberBean.setName(tripDepartmentEmployeesBean.getMember_name());
