@@ -274,6 +274,9 @@ public class SearchMemberActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new BaseResponseObserver<SearchMemberResultBean>() {
                     @Override
                     protected void onSuccess(ResponseBean<SearchMemberResultBean> bean) {
+                        if (!keyWord.equals(searchEt.getText().toString())) {
+                            return;
+                        }
                         if (null != bean) {
                             if (SUCCESS_RESPONSE.equals(bean.getRet_code())) {
                                 beans = bean.getData().getPassenger_results();
@@ -284,10 +287,13 @@ public class SearchMemberActivity extends BaseActivity implements View.OnClickLi
                                 } else {
                                     addLayout.setVisibility(View.GONE);
                                     for (int i = 0; i < beans.size(); i++) {
-                                        // A result starts checked when its member id occurs in the
-                                        // "ids" string passed in at launch.
-                                        if (ids.contains(beans.get(i).getMember_id())) {
-                                            beans.get(i).setChecked(true);
+                                        // A result starts checked when its member id matches a
+                                        // member in the current selection.
+                                        for (MemberListBean.MemberBean m : memberBeans) {
+                                            if (TextUtils.equals(m.getMemberId(), beans.get(i).getMember_id())) {
+                                                beans.get(i).setChecked(true);
+                                                break;
+                                            }
                                         }
                                     }
                                     searchAdapter.setData(beans);
