@@ -83,7 +83,8 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                     // The picker returns the country name with a two-letter code appended, so
                     // "中国CN" shows as "中国" and "CN" becomes the code. The returned string must be
                     // at least two characters long.
-                    nationalityTv.setText(city.substring(0, city.length() - 2));
+                    mNationality = city.substring(0, city.length() - 2);
+                    nationalityTv.setText(mNationality);
                     mNationalityCode = city.substring(city.length() - 2);
                     break;
                 case PLACE_REQUEST:
@@ -126,7 +127,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                     mYear = calendar.get(Calendar.YEAR);
                 }
                 if (mMonth == 0) {
-                    mMonth = calendar.get(Calendar.MONTH);
+                    mMonth = calendar.get(Calendar.MONTH) + 1;
                 }
                 if (mDay == 0) {
                     mDay = calendar.get(Calendar.DAY_OF_MONTH);
@@ -148,15 +149,20 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                         }
                         birthdayTv.setText(date);
                     }
-                }, mYear, mMonth, mDay).show();
+                }, mYear, mMonth - 1, mDay).show();
                 break;
             case R.id.add_paper_layout:
                 // At most 10 certificates are allowed. Further taps are ignored without a message.
                 if (memberPapers.size() < 10) {
                     mEnglishName = englishNameEt.getText().toString();
                     mEnglishNameName = englishNameNameEt.getText().toString();
-                    // The list is expected to hold at least one entry. A new blank row is added
-                    // only after the current last row passes validation.
+                    if (memberPapers.isEmpty()) {
+                        memberPapers.add(new UserInfoBean.MemberCertificatesBean());
+                        adapter.setData(memberPapers);
+                        break;
+                    }
+                    // When the list holds entries, a new blank row is added only after the
+                    // current last row passes validation.
                     UserInfoBean.MemberCertificatesBean lastPaper = memberPapers.get(memberPapers.size() - 1);
                     String paperType = lastPaper.getCertification_type(), paperName = lastPaper.getCertification_name(),
                             paperTime = lastPaper.getCertification_deadline(), paperNum = lastPaper.getCertification_number();
