@@ -716,6 +716,7 @@ public class PlaneChangingActivity extends BaseActivity implements View.OnClickL
             intent.putExtra("changePrice2", price2);
             intent.putExtra("changAgreement1", changAgreement1);
             intent.putExtra("changAgreement2", changAgreement2);
+            intent.putExtra("changeType", mChangeType);
             intent.putExtra("changeReason", mChangeReason);
             startActivity(intent);
         }
