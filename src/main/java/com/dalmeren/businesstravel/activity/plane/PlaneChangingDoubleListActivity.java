@@ -498,7 +498,7 @@ public class PlaneChangingDoubleListActivity extends BaseActivity implements Vie
             }
 
             // 三字码到达地
-            flightReturnPort1 = getIntent().getStringExtra("return_port");
+            flightReturnPort1 = getIntent().getStringExtra("return_port1");
             if (TextUtils.isEmpty(flightReturnPort1)) {
                 // 根据机场名称给三字码
                 if (returnCity1.contains("机场")) {
@@ -1390,6 +1390,11 @@ public class PlaneChangingDoubleListActivity extends BaseActivity implements Vie
 
                             } else if (TOKEN_RESPONSE.equals(resp.getRet_code())) {
                                 Login();
+                            } else {
+                                ToastUtil.showLong(resp.getRet_msg());
+                                nullTv2.setVisibility(View.VISIBLE);
+                                lv2.setVisibility(View.GONE);
+                                calendarLayout2.setVisibility(View.VISIBLE);
                             }
                         } else {
                             ToastUtil.showShort("服务端异常，请稍后再试");
@@ -1633,8 +1638,8 @@ public class PlaneChangingDoubleListActivity extends BaseActivity implements Vie
                 .subscribe(new BaseResponseObserver<PlaneRuleResultBean>() {
                     @Override
                     protected void onSuccess(ResponseBean<PlaneRuleResultBean> resp) {
-                        // The progress dialog is not dismissed on any branch of this callback.
-                        // getLuggage runs while it is still shown.
+                        // The progress dialog is dismissed first; getLuggage shows its own.
+                        mContext.dismissProDialog();
                         if (resp != null) {
                             if (SUCCESS_RESPONSE.equals(resp.getRet_code())) {
                                 getLuggage(resp.getData(), flightBean, cabinBean);
@@ -1707,6 +1712,7 @@ public class PlaneChangingDoubleListActivity extends BaseActivity implements Vie
         }else{
             if (type == 1) {
                 firstPrice = price;
+                secondPrice = 0;
                 int sum = firstPrice + secondPrice;
                 totalPriceTv.setText(sum + "");
             } else if (type == 2) {
@@ -1918,10 +1924,13 @@ public class PlaneChangingDoubleListActivity extends BaseActivity implements Vie
                     // until this list has results.
                     if (beans1 == null || beans1.size() == 0)
                         return;
-                    // Both filter beans are built on the first open. Later opens reuse them,
-                    // because each init method returns early once its bean exists.
+                    // Each filter bean is built on the first open after its list has loaded.
+                    // Later opens reuse them, because each init method returns early once its
+                    // bean exists.
                     initScreen1();
-                    initScreen2();
+                    if (beans2 != null) {
+                        initScreen2();
+                    }
                     intent = new Intent(mContext, PlaneScreenActivity.class);
                     if (type == 1) {
                         intent.putExtra("title", "去程");
