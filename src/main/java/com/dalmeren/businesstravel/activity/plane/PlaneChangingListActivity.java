@@ -621,8 +621,8 @@ public class PlaneChangingListActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Loads the change rules for a cabin and then chains to getLuggage. The progress dialog shown
-     * here is dismissed by the luggage response, not by this one.
+     * Loads the change rules for a cabin and then chains to getLuggage. On success, the progress
+     * dialog shown here is dismissed by the luggage response, not by this one.
      */
     private void getPlaneRule(final PlaneSearchResultBean.FlightInfosBean flightBean, final PlaneTicketResultBean.CabinInfosBean cabinInfosBean) {
         PlaneRuleRequestBean planeRuleBean = new PlaneRuleRequestBean();
@@ -652,11 +652,14 @@ public class PlaneChangingListActivity extends BaseActivity implements View.OnCl
                             if (SUCCESS_RESPONSE.equals(responseBean.getRet_code())) {
                                 getLuggage(responseBean.getData(), flightBean, cabinInfosBean);
                             } else if (TOKEN_RESPONSE.equals(responseBean.getRet_code())) {
+                                mContext.dismissProDialog();
                                 Login();
                             } else {
+                                mContext.dismissProDialog();
                                 ToastUtil.showLong(responseBean.getRet_msg());
                             }
                         } else {
+                            mContext.dismissProDialog();
                             ToastUtil.showShort("服务端异常，请稍后再试");
                         }
                     }
