@@ -220,7 +220,7 @@ public class PlaneChangingReserveActivity extends BaseActivity implements View.O
         if (discount == 10) {
             discountTv1.setText("全价");
             discountTv1.setTextColor(mContext.getResources().getColor(R.color.color_666666));
-        } else if (discount < 10) {
+        } else if (discount < 10 && discount != 0) {
             discountTv1.setText(firstCabinBean.getDiscount() + "折");
             discountTv1.setTextColor(mContext.getResources().getColor(R.color.color_fe8f00));
         } else if (discount == 0) {
@@ -315,7 +315,7 @@ public class PlaneChangingReserveActivity extends BaseActivity implements View.O
             if (discount == 10) {
                 discountTv2.setText("全价");
                 discountTv2.setTextColor(mContext.getResources().getColor(R.color.color_666666));
-            } else if (discount < 10) {
+            } else if (discount < 10 && discount != 0) {
                 discountTv2.setText(secondCabinBean.getDiscount() + "折");
                 discountTv2.setTextColor(mContext.getResources().getColor(R.color.color_fe8f00));
             } else if (discount == 0) {
@@ -467,11 +467,14 @@ public class PlaneChangingReserveActivity extends BaseActivity implements View.O
                                 getLuggage(responseBean.getData(), flightBean, cabinBean);
 
                             } else if (TOKEN_RESPONSE.equals(responseBean.getRet_code())) {
+                                mContext.dismissProDialog();
                                 Login();
                             } else {
+                                mContext.dismissProDialog();
                                 ToastUtil.showLong(responseBean.getRet_msg());
                             }
                         } else {
+                            mContext.dismissProDialog();
                             //表示服务器数据解析异常
                             ToastUtil.showShort("服务端异常，请稍后再试");
                         }
@@ -932,13 +935,10 @@ public class PlaneChangingReserveActivity extends BaseActivity implements View.O
             case com.nortenex.niubi.R.id.stop_tv1:
                 if (firstFlightBean.isIs_code_share()) {
                     // Code-share flights look up stops by the shared flight number, passing only
-                    // the date part of the departure time. The rule lookup is also started by this
-                    // click.
+                    // the date part of the departure time.
                     getPlaneStop(firstFlightBean.getShare_flight_no(), firstFlightBean.getDpt_time().split(" ")[0]);
-                    getPlaneRule(firstFlightBean, firstCabinBean);
                 } else {
                     getPlaneStop(firstFlightBean.getFlight_no(), firstFlightBean.getDpt_time().split(" ")[0]);
-                    getPlaneRule(firstFlightBean, firstCabinBean);
                 }
                 break;
             case com.nortenex.niubi.R.id.rule_tv1:
@@ -947,10 +947,8 @@ public class PlaneChangingReserveActivity extends BaseActivity implements View.O
             case com.nortenex.niubi.R.id.stop_tv2:
                 if (secondFlightBean.isIs_code_share()) {
                     getPlaneStop(secondFlightBean.getShare_flight_no(), secondFlightBean.getDpt_time().split(" ")[0]);
-                    getPlaneRule(secondFlightBean, secondCabinBean);
                 } else {
                     getPlaneStop(secondFlightBean.getFlight_no(), secondFlightBean.getDpt_time().split(" ")[0]);
-                    getPlaneRule(secondFlightBean, secondCabinBean);
                 }
                 break;
             case com.nortenex.niubi.R.id.rule_tv2:
