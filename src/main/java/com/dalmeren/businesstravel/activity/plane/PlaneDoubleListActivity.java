@@ -577,9 +577,8 @@ public class PlaneDoubleListActivity extends BaseActivity implements View.OnClic
                     else if (startCity1.contains("茅台"))
                         flightStartPort1 = "WMT";
                 }
-            // The second segment's destination code is read from the "return_port" extra, the same
-            // key read for the first segment.
-            flightReturnPort1 = getIntent().getStringExtra("return_port");          //目的地机场三字码
+            // The second segment's destination code is read from its own "return_port1" extra.
+            flightReturnPort1 = getIntent().getStringExtra("return_port1");          //目的地机场三字码
             if (TextUtils.isEmpty(flightReturnPort1))
                 if (returnCity1.contains("机场")) {
                     if (returnCity1.contains("首都"))
@@ -1431,6 +1430,7 @@ public class PlaneDoubleListActivity extends BaseActivity implements View.OnClic
                                     }
 
                                 } else if ("200014".equals(o.getRet_code())) {
+                                    mContext.dismissProDialog();
                                     PopupWindowUtils.showMessageDialog(mContext, calendarIv1, "温馨提示", o.getRet_msg() + "：" + AppConfig.SERVICE_TEL_PHONE, "确定", new PopupWindowUtils.OnBtnClickListener() {
                                         @Override
                                         public void onBtnClick() {
@@ -1760,9 +1760,9 @@ public class PlaneDoubleListActivity extends BaseActivity implements View.OnClic
                 .subscribe(new BaseResponseObserver<PlaneRuleResultBean>() {
                     @Override
                     protected void onSuccess(ResponseBean<PlaneRuleResultBean> data) {
-                        // The progress dialog shown above is not dismissed on this path. A
-                        // successful rule response is passed on to getLuggage with the same flight
-                        // and cabin.
+                        // The progress dialog shown above is dismissed here. A successful rule
+                        // response is passed on to getLuggage with the same flight and cabin.
+                        mContext.dismissProDialog();
                         if (data != null) {
                             if (SUCCESS_RESPONSE.equals(data.getRet_code())) {
                                 getLuggage(data.getData(),infosBean, cabinBean);
@@ -2117,7 +2117,7 @@ public class PlaneDoubleListActivity extends BaseActivity implements View.OnClic
                 // 初始化筛选数据
                 if (LRType == 1) {
                     initScreen1();
-                    initScreen2();
+                    if (beans2 != null) initScreen2();
                 } else {
                     initScreen1();
                     initScreen2();
