@@ -358,9 +358,10 @@ public class PlaneDoubleLowPriceActivity extends BaseTransparentActivity impleme
                     list2.add(list1.get(i));
                 }
             }
-            // If the filter removes everything, the empty state is shown. searchResultBean itself
-            // is left unchanged.
+            // If the filter removes everything, the empty state is shown. searchResultBean is
+            // cleared, so the confirm button returns the original choice.
             if (list2.size() <= 0) {
+                searchResultBean = null;
                 lowestTv.setVisibility(View.VISIBLE);
                 recommendLayout.setVisibility(View.GONE);
                 alreadyTv.setVisibility(View.VISIBLE);
