@@ -725,7 +725,10 @@ public class PlaneLowPriceActivity extends BaseTransparentActivity implements Vi
                                     intent.putExtra("personal", isPersonal);
                                     startActivity(intent);
                                 } else {
-                                    PopupWindowUtils.showPlaneVerifyPrice(mContext, logoIv, cabinBean, responseBean.getData(), choice -> {
+                                    PlaneTicketResultBean.CabinInfosBean recommendCabin = new PlaneTicketResultBean.CabinInfosBean();
+                                    recommendCabin.setDiscount(mFlightBean.getCabin_infos().get(0).getDiscount() + "");
+                                    recommendCabin.setPrice(mFlightBean.getCabin_infos().get(0).getPrice());
+                                    PopupWindowUtils.showPlaneVerifyPrice(mContext, logoIv, recommendCabin, responseBean.getData(), choice -> {
                                         if (choice == 1) {
                                             Intent intent = new Intent(mContext, PlaneReserveActivity.class);
                                             intent.putExtra("type", 0);
