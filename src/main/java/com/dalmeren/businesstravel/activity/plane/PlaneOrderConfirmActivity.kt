@@ -392,7 +392,7 @@ class PlaneOrderConfirmActivity :BaseActivity(){
                 startActivity(intent)
             }else{
                 var intent= Intent(mContext,PlanePriceDetailDiffActivity::class.java)
-                intent.putExtra("type",intent.type)
+                intent.putExtra("type",type)
                 intent.putExtra("num",num)
                 intent.putExtra("in",insuranceList as Serializable?)
                 intent.putExtra("price",priceBean as Serializable?)
@@ -468,14 +468,17 @@ class PlaneOrderConfirmActivity :BaseActivity(){
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :BaseResponseObserver<PlaneRuleResultBean>(){
                 override fun onSuccess(responseBean: ResponseBean<PlaneRuleResultBean>) {
-                    // The progress dialog is not dismissed in this handler. getLuggage shows it
+                    // When a rule body arrives the progress dialog is left up here. getLuggage shows it
                     // again and dismisses it when the luggage response arrives. A null rule body
                     // stops the chain.
                     if (SUCCESS_RESPONSE == responseBean.ret_code) {
                         var ruleBean=responseBean.data as PlaneRuleResultBean?
                         if(ruleBean!=null)
                             getLuggage(ruleBean,flightBean,cabinBean)
+                        else
+                            mContext.dismissProDialog()
                     } else {
+                        mContext.dismissProDialog()
                         ToastUtil.showLong(responseBean.ret_msg)
                     }
                 }
