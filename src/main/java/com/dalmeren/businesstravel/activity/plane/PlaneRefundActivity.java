@@ -368,6 +368,7 @@ public class PlaneRefundActivity extends BaseActivity implements View.OnClickLis
                 for (int j = 0; j < passengerBean.getTicket_list().size(); j++) {
                     PlaneChangingRequestBean.TicketFlightInfoBean itemBean = new PlaneChangingRequestBean.TicketFlightInfoBean();
                     itemBean.setTicket_no(passengerBean.getTicket_list().get(j).getTicket_no());
+                    passengerBean.getTicket_list().get(j).setChecked(false);
 
                     List<PlaneChangingRequestBean.TicketFlightInfoBean.FlightInfoBean> itemSegBeans = new ArrayList<>();
                     for (PlaneOrderDetailResultBean.PassengerListBean2.TicketListBean.FlightInfoSegment segmentBean : passengerBean.getTicket_list().get(j).getFlight_passenger_segment_info_list()) {
