@@ -473,6 +473,7 @@ public class PlaneReserveActivity extends BaseActivity implements View.OnClickLi
             foodTv2.setText(food2);
             // Same airline rule as the first leg's stop label.
             if (secondFlightBean.getStop_num() > 0) {
+                stopTv2.setVisibility(View.VISIBLE);
                 if (secondFlightBean.getAirline().equals("9C") || secondFlightBean.getAirline().equals("AQ")) {
                     stopTv2.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
                 } else {
@@ -833,7 +834,7 @@ public class PlaneReserveActivity extends BaseActivity implements View.OnClickLi
     /**
      * First of two chained requests. It fetches the fare rule, then getLuggage fetches the baggage
      * data and opens PlaneRuleLuggageActivity with both. The progress dialog shown here is
-     * dismissed by getLuggage's success handler.
+     * dismissed when the rule response arrives.
      */
     private void getPlaneRule(final PlaneSearchResultBean.FlightInfosBean flightBean,
                               final PlaneTicketResultBean.CabinInfosBean cabinBean) {
@@ -861,6 +862,7 @@ public class PlaneReserveActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new BaseResponseObserver<PlaneRuleResultBean>() {
                     @Override
                     protected void onSuccess(ResponseBean<PlaneRuleResultBean> responseBean) {
+                        mContext.dismissProDialog();
                         if (responseBean != null) {
                             if (SUCCESS_RESPONSE.equals(responseBean.getRet_code())) {
                                 getLuggage(responseBean.getData(), flightBean, cabinBean);
@@ -993,19 +995,19 @@ public class PlaneReserveActivity extends BaseActivity implements View.OnClickLi
                                 // it is. Otherwise existing entries keep their place and their
                                 // local edits (phone, cost center, changed certificate), ids new
                                 // to the server list are appended, and entries the server no
-                                // longer returns are dropped. Ids are matched by substring search
+                                // longer returns are dropped. Ids are matched as whole entries
                                 // in a comma-joined string. Example: current [A, B] and server [B,
                                 // C] give [B, C], where B is the old object and C the new one.
                                 if (list.size() == 0 || chooseMemberList.size() == 0) {
                                     chooseMemberList = list;
                                 } else {
-                                    StringBuffer sb1 = new StringBuffer();
+                                    StringBuffer sb1 = new StringBuffer(",");
                                     for (int i = 0; i < chooseMemberList.size(); i++) {
                                         sb1.append(chooseMemberList.get(i).getMember_id());
                                         sb1.append(",");
                                     }
                                     for (int j = 0; j < list.size(); j++) {
-                                        if (!sb1.toString().contains(list.get(j).getMember_id())) {
+                                        if (!sb1.toString().contains("," + list.get(j).getMember_id() + ",")) {
                                             chooseMemberList.add(list.get(j));
                                         }
                                     }
@@ -1016,13 +1018,13 @@ public class PlaneReserveActivity extends BaseActivity implements View.OnClickLi
                                     // chooseMemberList.
                                     List<MemberListResultBean.CommonPassengerBookInfosBean> chooseMemberList1 = chooseMemberList;
 
-                                    StringBuffer sb2 = new StringBuffer();
+                                    StringBuffer sb2 = new StringBuffer(",");
                                     for (int i = 0; i < list.size(); i++) {
                                         sb2.append(list.get(i).getMember_id());
                                         sb2.append(",");
                                     }
                                     for (int i = 0; i < chooseMemberList1.size(); i++) {
-                                        if (!sb2.toString().contains(chooseMemberList1.get(i).getMember_id())) {
+                                        if (!sb2.toString().contains("," + chooseMemberList1.get(i).getMember_id() + ",")) {
                                             chooseMemberList1.get(i).setChecked(true);
                                         }
                                     }
@@ -1114,6 +1116,7 @@ public class PlaneReserveActivity extends BaseActivity implements View.OnClickLi
             memberListBean = null;
             chooseMemberList = new ArrayList<>();
             memberAdapter.setData(chooseMemberList);
+            calcPrice();
         }
 
         if (data != null && resultCode == Activity.RESULT_OK) {
