@@ -125,7 +125,7 @@ public class PlaneRuleLuggageActivity extends BaseTransparentActivity implements
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                onTabSelected(tab);
             }
         });
         sv.setOnTouchListener(new View.OnTouchListener() {
