@@ -549,8 +549,7 @@ public class PlaneScreenActivity extends BaseTransparentActivity implements View
                 }
                 break;
             case com.dalmeren.businesstravel.R.id.cabin_all_tv:
-                // Y and C are cleared here and each takes one off the count. F is not touched in
-                // this branch.
+                // Y, C and F are cleared here and each takes one off the count.
                 if(!mScreenBean.getCabinScreen().isAll()){
                     setCheck(cabinAllTv,true);
                     if (mScreenBean.getCabinScreen().isY()){
@@ -562,6 +561,11 @@ public class PlaneScreenActivity extends BaseTransparentActivity implements View
                         addItem(false);
                         mScreenBean.getCabinScreen().setC(false);
                         setCheck(cTv,false);
+                    }
+                    if (mScreenBean.getCabinScreen().isF()){
+                        addItem(false);
+                        mScreenBean.getCabinScreen().setF(false);
+                        setCheck(fTv,false);
                     }
                     mScreenBean.getCabinScreen().setAll(true);
                 }else {
@@ -593,8 +597,12 @@ public class PlaneScreenActivity extends BaseTransparentActivity implements View
                     mScreenBean.getCabinScreen().setAll(false);
                 }
                 mScreenBean.getCabinScreen().setC(!mScreenBean.getCabinScreen().isC());
-                // F always ends up equal to C's new value after a tap on C. Only the bean changes
-                // here; neither fTv nor the count is updated.
+                // F always ends up equal to C's new value after a tap on C. fTv and the count
+                // follow that change.
+                if (mScreenBean.getCabinScreen().isF() != mScreenBean.getCabinScreen().isC()) {
+                    setCheck(fTv, mScreenBean.getCabinScreen().isC());
+                    addItem(mScreenBean.getCabinScreen().isC());
+                }
                 mScreenBean.getCabinScreen().setF(mScreenBean.getCabinScreen().isC());
                 break;
             case com.dalmeren.businesstravel.R.id.f_tv:
