@@ -756,7 +756,8 @@ public class PlaneSingleListActivity extends BaseActivity implements View.OnClic
 
     /**
      * Fetches the fare rules, then on success fetches the baggage for the same cabin and opens
-     * both on one page. The progress dialog opened here is closed by getLuggage's response.
+     * both on one page. On success the progress dialog opened here is closed by getLuggage's
+     * response; otherwise it is closed here.
      */
     private void getPlaneRule(PlaneSearchResultBean.FlightInfosBean flightBean, PlaneTicketResultBean.CabinInfosBean cabinBean) {
         PlaneRuleRequestBean bean = new PlaneRuleRequestBean();
@@ -784,11 +785,14 @@ public class PlaneSingleListActivity extends BaseActivity implements View.OnClic
                     if (SUCCESS_RESPONSE.equals(responseBean.getRet_code())) {
                         getLuggage(responseBean.getData(), flightBean, cabinBean);
                     } else if (TOKEN_RESPONSE.equals(responseBean.getRet_code())) {
+                        dismissProDialog();
                         Login();
                     } else {
+                        dismissProDialog();
                         ToastUtil.showLong(responseBean.getRet_msg());
                     }
                 } else {
+                    dismissProDialog();
                     ToastUtil.showShort("服务端异常，请稍后再试");
                 }
             }
