@@ -216,7 +216,7 @@ public class TrainCityPickActivity extends BaseActivity {
             @Override
             public void onCityClick(String name, boolean isLocateClick) {
                 if (!isLocateClick) { //正常的城市点击
-                    if (!name.contains(PreferenceUtils.getString("locate_city", ""))) { //当前城市不加入历史搜索
+                    if (TextUtils.isEmpty(PreferenceUtils.getString("locate_city", "")) || !name.contains(PreferenceUtils.getString("locate_city", ""))) { //当前城市不加入历史搜索
                         SearchHistoryUtils.saveSearchHistory("history_train_city", name);
                     }
                 }
@@ -238,6 +238,11 @@ public class TrainCityPickActivity extends BaseActivity {
     }
 
     private void getLocation() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         try {
             mLocationClient = new AMapLocationClient(this);
         } catch (Exception e) {
@@ -315,6 +320,9 @@ public class TrainCityPickActivity extends BaseActivity {
                 .subscribe(new BaseResponseObserver<List<SearchTrainCitiesBean>>() {
                     @Override
                     protected void onSuccess(ResponseBean<List<SearchTrainCitiesBean>> listResponseBean) {
+                        if (!word.equals(searchEt.getText().toString())) {
+                            return;
+                        }
                         if (listResponseBean != null) {
                             if (SUCCESS_RESPONSE.equals(listResponseBean.getRet_code())) {
                                 listLayout.setVisibility(View.GONE);
@@ -330,7 +338,7 @@ public class TrainCityPickActivity extends BaseActivity {
                                     searchTrainCityAdapter.setOnCityClickListener(new SearchTrainCityAdapter.CityClick() {
                                         @Override
                                         public void onCityClick(String city) {
-                                            if (!city.contains(PreferenceUtils.getString("locate_city", ""))) { //当前城市不加入历史搜索
+                                            if (TextUtils.isEmpty(PreferenceUtils.getString("locate_city", "")) || !city.contains(PreferenceUtils.getString("locate_city", ""))) { //当前城市不加入历史搜索
                                                 SearchHistoryUtils.saveSearchHistory("history_train_city", city);
                                             }
                                             Intent intent = new Intent();
