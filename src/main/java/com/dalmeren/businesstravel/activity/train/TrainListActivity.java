@@ -208,6 +208,11 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
                 year = inputYear + 1;
                 month2 = 1;
             }
+        } else if (inputMonth == 2 && inputDay == (((inputYear % 4 == 0 && inputYear % 100 != 0)
+                || inputYear % 400 == 0) ? 29 : 28)) {
+            year = inputYear;
+            day = 1;
+            month2 = 3;
         } else {
             year = inputYear;
             day = inputDay + 1;
