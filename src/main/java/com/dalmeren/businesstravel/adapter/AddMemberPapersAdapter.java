@@ -146,18 +146,25 @@ public class AddMemberPapersAdapter extends BaseAdapter {
 		AddMemberSearchResultBean.SearchMemberInfosBean.MemberCertificatesBean memberPaperBean = memberPapers.get(position);
 
 		viewHolder.paperTypeTv.setText(memberPaperBean.getCertification_name());
-		viewHolder.paperNumEt.setText(StringUtils.showIdNum(memberPaperBean.getCertification_number(), 0, true));
+		String originalNum = memberPaperBean.getCertification_number();
+		String maskedNum = StringUtils.showIdNum(originalNum, 0, true);
+		viewHolder.paperNumEt.setText(maskedNum);
 		viewHolder.validityTv.setText(memberPaperBean.getCertification_deadline());
 		viewHolder.placeTv.setText(memberPaperBean.getPlace_issue_name());
 		viewHolder.paperTypeTv.setText(memberPaperBean.getCertification_name());
 
 		// Masked text cannot be edited in part, so focusing clears it and the whole number must be
-		// typed again. Clearing also saves an empty number.
+		// typed again. Leaving the cleared field empty restores and saves the stored number, while
+		// the row still holds that certificate (not after it was removed or the list replaced).
 		viewHolder.paperNumEt.setOnFocusChangeListener((v1, hasFocus) -> {
 			if (hasFocus) {
 				if (viewHolder.paperNumEt.getText().toString().contains("*")) {
 					viewHolder.paperNumEt.setText("");
 				}
+			} else if (viewHolder.paperNumEt.getText().length() == 0
+					&& String.valueOf(maskedNum).contains("*") && memberPapers.indexOf(memberPaperBean) == position) {
+				viewHolder.paperNumEt.setText(maskedNum);
+				((AddMemberActivity) mContext).saveEditData(position, originalNum);
 			}
 		});
 
