@@ -68,7 +68,7 @@ public class ChooseMemberListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return beanList.get(groupPosition).getTrip_department_employees();
+        return beanList.get(groupPosition).getTrip_department_employees().get(childPosition);
     }
 
     @Override
