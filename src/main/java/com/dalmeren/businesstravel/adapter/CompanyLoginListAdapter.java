@@ -84,7 +84,7 @@ public class CompanyLoginListAdapter extends BaseAdapter {
         // Only the chosen row gets check_true_round. Every other row is reset to check_false_round
         // so a recycled view never keeps the tick.
         if (mPosition == position) {
-            mHolder.nameTv.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, mContext.getResources().getDrawable(R.mipmap.check_true_round), null);
+            mHolder.nameTv.setCompoundDrawablesWithIntrinsicBounds(null, null, mContext.getResources().getDrawable(R.mipmap.check_true_round), null);
         } else {
             mHolder.nameTv.setCompoundDrawablesWithIntrinsicBounds(null, null, mContext.getResources().getDrawable(R.mipmap.check_false_round), null);
         }
