@@ -330,7 +330,7 @@ public class CreateExamineTripAdapter extends BaseAdapter {
         });
         // The watchers were attached in the ViewHolder constructor, so these setText calls send
         // the shown value straight back through saveSingleAmount and saveDiscount. An empty amount
-        // is not sent back, but an empty discount is.
+        // is sent back as 0, and an empty discount as an empty string.
         if (bean.getSingle_amount() == 0) {
             holder.singleAmountEt.setText("");
         } else {
@@ -506,11 +506,9 @@ public class CreateExamineTripAdapter extends BaseAdapter {
 
         @Override
         public void afterTextChanged(final Editable s) {
-            // Empty amount text is not saved, so clearing the field keeps the last stored amount.
-            if (s.toString().length() > 0) {
-                int tag = (int) mHolder.singleAmountEt.getTag();
-                ((CreateExamineActivity) mContext).saveSingleAmount(tag, s.toString());
-            }
+            // Empty amount text is saved as 0, which the row shows as an empty field.
+            int tag = (int) mHolder.singleAmountEt.getTag();
+            ((CreateExamineActivity) mContext).saveSingleAmount(tag, s.toString().length() > 0 ? s.toString() : "0");
         }
     }
 }
