@@ -148,7 +148,7 @@ public class ExamineTripAdapter extends BaseAdapter {
                     }else if(discount < 10){
                         discount_str = discount+"折";
                     }else {
-                        int temp = (int)discount *10;
+                        int temp = (int)(discount *10);
                         discount_str = temp+"%";
                     }
                     holder.info_tv.setText(bean.getRoute_infos().get(0).getCarrier_name()+bean.getRoute_infos().get(0).getCar_no()
@@ -174,7 +174,7 @@ public class ExamineTripAdapter extends BaseAdapter {
                         }else if(discount_1< 10){
                             discount_str_2 = discount_1+"折";
                         }else {
-                            int temp = (int)discount_1 *10;
+                            int temp = (int)(discount_1 *10);
                             discount_str_2 = temp+"%";
                         }
                         holder.info_tv2.setText(bean.getRoute_infos().get(1).getCarrier_name()+bean.getRoute_infos().get(1).getCar_no()
@@ -192,6 +192,7 @@ public class ExamineTripAdapter extends BaseAdapter {
                 break;
             case 2:
                 holder.logoIv.setImageResource(R.mipmap.examine_hotel);
+                holder.infoLayout2.setVisibility(View.GONE);
                 holder.tv1.setVisibility(View.GONE);
                 holder.layout2.setVisibility(View.GONE);
                 if (approval_type == 2){
@@ -225,6 +226,7 @@ public class ExamineTripAdapter extends BaseAdapter {
                 break;
             case 3:
                 holder.logoIv.setImageResource(R.mipmap.examine_train);
+                holder.infoLayout2.setVisibility(View.GONE);
                 holder.tv1.setVisibility(View.GONE);
                 holder.layout2.setVisibility(View.GONE);
                 if (approval_type == 2){
