@@ -40,6 +40,8 @@ public class HistoryAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // Only the "清空" entry gets the blue text colour.
         if (TextUtils.equals(item, "清空")) {
             helper.setTextColor(R.id.tv, Color.parseColor("#1E89FF"));
+        } else {
+            helper.setTextColor(R.id.tv, mContext.getResources().getColor(R.color.color_333333));
         }
     }
 
