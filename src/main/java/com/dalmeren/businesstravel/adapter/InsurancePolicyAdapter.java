@@ -531,7 +531,7 @@ public class InsurancePolicyAdapter extends BaseAdapter {
 
         // Rows other than the selected one always have every radio icon set to the unchecked
         // image. A recycled view may still show a check from whatever row it last displayed, so
-        // this clears it. For the selected row the icons are left as the click handler set them.
+        // this clears it. For the selected row the icons are set again from mPosition1.
         if(position != mPosition){
             holder.cb1.setImageResource(R.mipmap.radio_false);
             holder.cb2.setImageResource(R.mipmap.radio_false);
@@ -540,6 +540,14 @@ public class InsurancePolicyAdapter extends BaseAdapter {
             holder.cb5.setImageResource(R.mipmap.radio_false);
             holder.cb6.setImageResource(R.mipmap.radio_false);
             holder.cb7.setImageResource(R.mipmap.radio_false);
+        } else {
+            holder.cb1.setImageResource(mPosition1 == 0 ? R.mipmap.radio_true : R.mipmap.radio_false);
+            holder.cb2.setImageResource(mPosition1 == 1 ? R.mipmap.radio_true : R.mipmap.radio_false);
+            holder.cb3.setImageResource(mPosition1 == 2 ? R.mipmap.radio_true : R.mipmap.radio_false);
+            holder.cb4.setImageResource(mPosition1 == 3 ? R.mipmap.radio_true : R.mipmap.radio_false);
+            holder.cb5.setImageResource(mPosition1 == 4 ? R.mipmap.radio_true : R.mipmap.radio_false);
+            holder.cb6.setImageResource(mPosition1 == 5 ? R.mipmap.radio_true : R.mipmap.radio_false);
+            holder.cb7.setImageResource(mPosition1 == 6 ? R.mipmap.radio_true : R.mipmap.radio_false);
         }
         return convertView;
     }
