@@ -64,6 +64,7 @@ public class MyCityListAdapter extends BaseAdapter{
 
         if (list==null){
             list = new ArrayList<>();
+            this.mCities = list;
         }
         // Rows 0 and 1 are placeholders drawn as the history grid and the hot-city grid;
         // getItemViewType relies on this order.
