@@ -168,6 +168,10 @@ public class OftenMemberListAdapter extends BaseAdapter {
             }
             // Shown as certificate name, a full-width colon, then the masked number.
             viewHolder.paperNumTv.setText(item.getCommon_passenger_certificates().get(0).getCertification_name() + "：" + showPaperNum);
+        } else {
+            viewHolder.nameTv.setText(item.getMember_name());
+            viewHolder.nameTv.setTextColor(mContext.getResources().getColor(R.color.color_333333));
+            viewHolder.paperNumTv.setText("");
         }
         //设置手机
         if (TextUtils.isEmpty(item.getPhone())) {
