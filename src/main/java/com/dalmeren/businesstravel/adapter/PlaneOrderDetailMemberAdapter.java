@@ -132,6 +132,7 @@ public class PlaneOrderDetailMemberAdapter extends BaseAdapter {
 
             // Only the first two tickets are shown, and any further entries are ignored. layout2
             // is visible only when there are at least two.
+            holder.layout1.setVisibility(View.VISIBLE);
             if (bean.getTicket_list().size() > 1) {
                 holder.layout2.setVisibility(View.VISIBLE);
                 showStatus(bean.getTicket_list().get(0).getTicket_status(), holder.statusTv1);
@@ -208,6 +209,9 @@ public class PlaneOrderDetailMemberAdapter extends BaseAdapter {
                 case "10":
                     holder.paperTv.setText("士官证：" + StringUtils.showIdNum(bean.getId_no(),2,isReserveBefore));
                     break;
+                default:
+                    holder.paperTv.setText("");
+                    break;
             }
 
             holder.phoneTv.setText("手机号：" + StringUtils.showPhoneNum(bean.getTelephone(),isReserveBefore));
@@ -261,6 +265,9 @@ public class PlaneOrderDetailMemberAdapter extends BaseAdapter {
                     break;
                 case "10":
                     holder.paperTv.setText("士官证：" + StringUtils.showIdNum(bean.getId_no(),0,isReserveBefore));
+                    break;
+                default:
+                    holder.paperTv.setText("");
                     break;
             }
 
