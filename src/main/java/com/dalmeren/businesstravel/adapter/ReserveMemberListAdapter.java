@@ -202,6 +202,7 @@ public class ReserveMemberListAdapter extends BaseAdapter {
         });
         if (TextUtils.isEmpty(bean.getDepartment_name())) {
             viewHolder.departTv.setVisibility(View.GONE);
+            viewHolder.departTv.setText("");
         } else {
             viewHolder.departTv.setVisibility(View.VISIBLE);
             viewHolder.departTv.setText(bean.getDepartment_name());
