@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.util.SparseBooleanArray;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,12 +26,12 @@ public class TicketsListAdapter extends BaseAdapter {
     private List<TrainTicketBean> lists;
     private int type = 0;
     /**
-     * One flag for the whole adapter, not one per row. A tap on any row flips it for every row.
+     * Not used for rows; each row's expanded state is kept in expandedRows by position.
      */
     private boolean isExpand = false;
+    private final SparseBooleanArray expandedRows = new SparseBooleanArray();
     /**
-     * Every row's nested list shares this single adapter. Each bind replaces its data with that
-     * row's seats.
+     * Not attached to rows; each row's nested list gets its own seat adapter on bind.
      */
     private SeatsListAdapter listAdapter;
 
@@ -88,10 +89,16 @@ public class TicketsListAdapter extends BaseAdapter {
         viewHolder.nameTv.setText(bean.getName());
         viewHolder.nameTv1.setText(bean.getNumber());
         viewHolder.nameTv2.setText(bean.getTime());
-        // Attaches the shared seat adapter to this row's nested list, then loads this ticket's
+        // Attaches a seat adapter to this row's nested list, then loads this ticket's
         // seats into it.
-        viewHolder.listView.setAdapter(listAdapter);
-        listAdapter.setData(bean.getSeat());
+        SeatsListAdapter rowAdapter = new SeatsListAdapter(mContext);
+        viewHolder.listView.setAdapter(rowAdapter);
+        rowAdapter.setData(bean.getSeat());
+
+        final int pos = position;
+        boolean rowExpanded = expandedRows.get(pos);
+        viewHolder.listView.setVisibility(rowExpanded ? View.VISIBLE : View.GONE);
+        viewHolder.layout.setVisibility(rowExpanded ? View.GONE : View.VISIBLE);
 
         // Rebound on each bind so the click acts on this row's holder.
         viewHolder.nameTv.setOnClickListener(new View.OnClickListener() {
@@ -99,6 +106,7 @@ public class TicketsListAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // Expanded state shows the seat list and hides the layout. Collapsed state does
                 // the reverse.
+                boolean isExpand = expandedRows.get(pos);
                 if (isExpand){
                     viewHolder.listView.setVisibility(View.GONE);
                     viewHolder.layout.setVisibility(View.VISIBLE);
@@ -106,7 +114,7 @@ public class TicketsListAdapter extends BaseAdapter {
                     viewHolder.listView.setVisibility(View.VISIBLE);
                     viewHolder.layout.setVisibility(View.GONE);
                 }
-                isExpand = !isExpand;
+                expandedRows.put(pos, !isExpand);
             }
         });
 
