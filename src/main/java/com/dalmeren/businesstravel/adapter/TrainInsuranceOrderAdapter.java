@@ -32,6 +32,10 @@ public class TrainInsuranceOrderAdapter extends BaseAdapter {
      * Holds 0 or 1 once a slot is clicked: slots 1 and 3 store 0, slots 2, 4 and 5 store 1.
      */
     private int mPosition1 = -1;
+    /**
+     * Slot number (1 to 5) of the last click, or -1 before any click.
+     */
+    private int mSlot = -1;
 
     public TrainInsuranceOrderAdapter(Context context) {
         mContext = context;
@@ -244,6 +248,7 @@ public class TrainInsuranceOrderAdapter extends BaseAdapter {
                 // row so the other rows drop their marks.
                 mPosition = position;
                 mPosition1 = 0;
+                mSlot = 1;
                 holder.cb1.setImageResource(R.mipmap.radio_true);
                 holder.cb2.setImageResource(R.mipmap.radio_false);
                 holder.cb3.setImageResource(R.mipmap.radio_false);
@@ -257,6 +262,7 @@ public class TrainInsuranceOrderAdapter extends BaseAdapter {
             public void onClick(View view) {
                 mPosition = position;
                 mPosition1 = 1;
+                mSlot = 2;
                 holder.cb1.setImageResource(R.mipmap.radio_false);
                 holder.cb2.setImageResource(R.mipmap.radio_true);
                 holder.cb3.setImageResource(R.mipmap.radio_false);
@@ -270,6 +276,7 @@ public class TrainInsuranceOrderAdapter extends BaseAdapter {
             public void onClick(View view) {
                 mPosition = position;
                 mPosition1 = 0;
+                mSlot = 3;
                 holder.cb1.setImageResource(R.mipmap.radio_false);
                 holder.cb2.setImageResource(R.mipmap.radio_false);
                 holder.cb3.setImageResource(R.mipmap.radio_true);
@@ -283,6 +290,7 @@ public class TrainInsuranceOrderAdapter extends BaseAdapter {
             public void onClick(View view) {
                 mPosition = position;
                 mPosition1 = 1;
+                mSlot = 4;
                 holder.cb1.setImageResource(R.mipmap.radio_false);
                 holder.cb2.setImageResource(R.mipmap.radio_false);
                 holder.cb3.setImageResource(R.mipmap.radio_false);
@@ -296,6 +304,7 @@ public class TrainInsuranceOrderAdapter extends BaseAdapter {
             public void onClick(View view) {
                 mPosition = position;
                 mPosition1 = 1;
+                mSlot = 5;
                 holder.cb1.setImageResource(R.mipmap.radio_false);
                 holder.cb2.setImageResource(R.mipmap.radio_false);
                 holder.cb3.setImageResource(R.mipmap.radio_false);
@@ -305,15 +314,14 @@ public class TrainInsuranceOrderAdapter extends BaseAdapter {
             }
         });
 
-        // Only rows other than the selected one are reset here. The selected row's marks stay as
-        // its click handler drew them on this holder.
-        if(position!=mPosition) {
-            holder.cb1.setImageResource(R.mipmap.radio_false);
-            holder.cb2.setImageResource(R.mipmap.radio_false);
-            holder.cb3.setImageResource(R.mipmap.radio_false);
-            holder.cb4.setImageResource(R.mipmap.radio_false);
-            holder.cb5.setImageResource(R.mipmap.radio_false);
-        }
+        // Every row's marks are drawn from the stored selection, so recycled holders show the
+        // right state.
+        boolean selectedRow = position == mPosition;
+        holder.cb1.setImageResource(selectedRow && mSlot == 1 ? R.mipmap.radio_true : R.mipmap.radio_false);
+        holder.cb2.setImageResource(selectedRow && mSlot == 2 ? R.mipmap.radio_true : R.mipmap.radio_false);
+        holder.cb3.setImageResource(selectedRow && mSlot == 3 ? R.mipmap.radio_true : R.mipmap.radio_false);
+        holder.cb4.setImageResource(selectedRow && mSlot == 4 ? R.mipmap.radio_true : R.mipmap.radio_false);
+        holder.cb5.setImageResource(selectedRow && mSlot == 5 ? R.mipmap.radio_true : R.mipmap.radio_false);
         return view;
     }
 
