@@ -291,7 +291,7 @@ public class FlightDetailResultBean implements Serializable {
         /**
          * Heading text only. All three fields are nullable strings with no rules applied.
          */
-        public static class TopInfoBean {
+        public static class TopInfoBean implements Serializable {
 
             private String title;
             private String subtitle;
@@ -322,7 +322,7 @@ public class FlightDetailResultBean implements Serializable {
             }
         }
 
-        public static class StatusInfoBean {
+        public static class StatusInfoBean implements Serializable {
 
             private String status;
             private String status_color;
@@ -384,7 +384,7 @@ public class FlightDetailResultBean implements Serializable {
              * One labelled entry in status_tags. Its title, content and desc are free text and are
              * not checked here.
              */
-            public static class StatusTagsBean {
+            public static class StatusTagsBean implements Serializable {
 
                 private String title;
                 private String content;
@@ -421,7 +421,7 @@ public class FlightDetailResultBean implements Serializable {
          * cannot be passed where the other is expected, so shared handling has to treat each type
          * on its own.
          */
-        public static class BasicItemInfoBean {
+        public static class BasicItemInfoBean implements Serializable {
 
             private DItemInfoBean d_item_info;
             private AItemInfoBean a_item_info;
@@ -446,7 +446,7 @@ public class FlightDetailResultBean implements Serializable {
              * m_time and sub_time are strings, so no time parsing or validation happens in this
              * class.
              */
-            public static class DItemInfoBean {
+            public static class DItemInfoBean implements Serializable {
 
                 private String ap_name;
                 private String terminal_name;
@@ -508,7 +508,7 @@ public class FlightDetailResultBean implements Serializable {
              * Has the same field layout as DItemInfoBean. If one changes, the other has to change
              * to match, or code that reads both sides alike will diverge.
              */
-            public static class AItemInfoBean {
+            public static class AItemInfoBean implements Serializable {
 
                 private String ap_name;
                 private String terminal_name;
