@@ -68,7 +68,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
      * before iterating. Setters keep the passed list itself, so later changes to that list show up
      * here.
      */
-    public static class DadInfoBean {
+    public static class DadInfoBean implements Serializable {
         private List<TitleListBean> title_list;
         private List<RtdInfoBean> rtd_info;
         private List<FltInfoBean> flt_info;
@@ -120,7 +120,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
          * with the X and XX suffixes. Objects cannot be passed from one tree to the other even
          * where the fields match, and a field added to one class is not added to its twin.
          */
-        public static class ApInfoBean {
+        public static class ApInfoBean implements Serializable {
             private TInfoBeanXX t_info;
             private EmergencyBeanX emergency;
             private WeatherBeanX weather;
@@ -172,7 +172,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
              * text that is not a number, and hl_count reads 0 when unset, which looks the same as
              * a real zero.
              */
-            public static class HumanFlowBeanX {
+            public static class HumanFlowBeanX implements Serializable {
                 private String h_count;
                 private int hl_count;
                 private String status;
@@ -217,7 +217,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
                  * an int here and a boolean in the flow hour lists, so one helper cannot read
                  * both.
                  */
-                public static class HourListBeanXXX {
+                public static class HourListBeanXXX implements Serializable {
                     private int human_count;
                     private int percent;
                     /**
@@ -292,7 +292,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
              * FlowBeanX keeps four separate lists. The in and out sides use different classes with
              * identical fields, so a list of one side cannot be stored in the other side's field.
              */
-            public static class FlowBeanX {
+            public static class FlowBeanX implements Serializable {
                 private List<InFlowDetailBeanX> in_flow_detail;
                 private List<OutFlowDetailBeanX> out_flow_detail;
                 private List<OutAirportFlowHourListBeanX> out_airport_flow_hour_list;
@@ -330,7 +330,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
                     this.in_airport_flow_hour_list = in_airport_flow_hour_list;
                 }
 
-                public static class InFlowDetailBeanX {
+                public static class InFlowDetailBeanX implements Serializable {
                     private String title;
                     private String value;
 
@@ -351,7 +351,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
                     }
                 }
 
-                public static class OutFlowDetailBeanX {
+                public static class OutFlowDetailBeanX implements Serializable {
                     private String title;
                     private String value;
 
@@ -377,7 +377,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
                  * counts were never set reports 0 taken off and 0 delayed, exactly like an hour
                  * with no traffic. time_flag is a boolean and defaults to false.
                  */
-                public static class OutAirportFlowHourListBeanX {
+                public static class OutAirportFlowHourListBeanX implements Serializable {
                     private int delay_count;
                     private int take_off_count;
                     private String time;
@@ -424,7 +424,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
                  * InAirportFlowHourListBeanX has the same fields and defaults as the outbound hour
                  * entry but is a separate type.
                  */
-                public static class InAirportFlowHourListBeanX {
+                public static class InAirportFlowHourListBeanX implements Serializable {
                     private int delay_count;
                     private int take_off_count;
                     private String time;
@@ -468,7 +468,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
              * In WeatherBeanX, visib, temperature and wind_speed are Strings, so any unit or
              * formatting travels inside the text and nothing here parses it.
              */
-            public static class WeatherBeanX {
+            public static class WeatherBeanX implements Serializable {
                 private String weather_icon;
                 private String weather;
                 private String visib;
@@ -529,7 +529,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
                  * HourListBeanXXX keeps them as ints. An unset value here is null rather than 0,
                  * so callers must check for null and the runtime type before unboxing.
                  */
-                public static class HourListBeanXX {
+                public static class HourListBeanXX implements Serializable {
                     private String time;
                     private String weather_icon;
                     private String weather;
@@ -599,7 +599,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
             /**
              * In EmergencyBeanX, icon is an untyped Object while title and content are Strings.
              */
-            public static class EmergencyBeanX {
+            public static class EmergencyBeanX implements Serializable {
                 private Object icon;
                 private String title;
                 private String content;
@@ -633,7 +633,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
              * In TInfoBeanXX, id is an int that reads 0 when unset, s_title and full_title are
              * Object, and link_text is a String.
              */
-            public static class TInfoBeanXX {
+            public static class TInfoBeanXX implements Serializable {
                 private int id;
                 private String title;
                 private Object s_title;
@@ -686,7 +686,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
          * DpInfoBean mirrors ApInfoBean field for field, using the nested types without the
          * double-X suffix. A change to either tree has to be repeated in the other by hand.
          */
-        public static class DpInfoBean {
+        public static class DpInfoBean implements Serializable {
             private TInfoBeanX t_info;
             private EmergencyBean emergency;
             private WeatherBean weather;
@@ -737,7 +737,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
              * HumanFlowBean has the same shape as HumanFlowBeanX: h_count is a String and hl_count
              * is an int that defaults to 0.
              */
-            public static class HumanFlowBean {
+            public static class HumanFlowBean implements Serializable {
                 private String h_count;
                 private int hl_count;
                 private String status;
@@ -779,7 +779,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
                  * HourListBeanX uses int counters and Object weather fields, matching
                  * HourListBeanXXX rather than the weather hour entry.
                  */
-                public static class HourListBeanX {
+                public static class HourListBeanX implements Serializable {
                     private int human_count;
                     private int percent;
                     private Object temperature;
@@ -849,7 +849,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
             /**
              * FlowBean is the counterpart of FlowBeanX, with four lists that each start as null.
              */
-            public static class FlowBean {
+            public static class FlowBean implements Serializable {
                 private List<InFlowDetailBean> in_flow_detail;
                 private List<OutFlowDetailBean> out_flow_detail;
                 private List<OutAirportFlowHourListBean> out_airport_flow_hour_list;
@@ -887,7 +887,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
                     this.in_airport_flow_hour_list = in_airport_flow_hour_list;
                 }
 
-                public static class InFlowDetailBean {
+                public static class InFlowDetailBean implements Serializable {
                     private String title;
                     private String value;
 
@@ -908,7 +908,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
                     }
                 }
 
-                public static class OutFlowDetailBean {
+                public static class OutFlowDetailBean implements Serializable {
                     private String title;
                     private String value;
 
@@ -932,7 +932,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
                 /**
                  * Counts read 0 and time_flag reads false when they were never set.
                  */
-                public static class OutAirportFlowHourListBean {
+                public static class OutAirportFlowHourListBean implements Serializable {
                     private int delay_count;
                     private int take_off_count;
                     private String time;
@@ -971,7 +971,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
                     }
                 }
 
-                public static class InAirportFlowHourListBean {
+                public static class InAirportFlowHourListBean implements Serializable {
                     private int delay_count;
                     private int take_off_count;
                     private String time;
@@ -1014,7 +1014,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
             /**
              * WeatherBean keeps all of its summary values as Strings, like WeatherBeanX.
              */
-            public static class WeatherBean {
+            public static class WeatherBean implements Serializable {
                 private String weather_icon;
                 private String weather;
                 private String visib;
@@ -1074,7 +1074,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
                  * In HourListBean, percent, human_count and time_flag are Object and come back
                  * null when unset, unlike the int fields of HourListBeanX.
                  */
-                public static class HourListBean {
+                public static class HourListBean implements Serializable {
                     private String time;
                     private String weather_icon;
                     private String weather;
@@ -1144,7 +1144,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
             /**
              * EmergencyBean matches EmergencyBeanX: an Object icon with String title and content.
              */
-            public static class EmergencyBean {
+            public static class EmergencyBean implements Serializable {
                 private Object icon;
                 private String title;
                 private String content;
@@ -1177,7 +1177,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
             /**
              * TInfoBeanX matches TInfoBeanXX: s_title is an Object and link_text is a String.
              */
-            public static class TInfoBeanX {
+            public static class TInfoBeanX implements Serializable {
                 private int id;
                 private String title;
                 private Object s_title;
@@ -1229,7 +1229,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
         /**
          * FltInfoBean: each of t_info, my_flt and flt_queue stays null until its setter runs.
          */
-        public static class FltInfoBean {
+        public static class FltInfoBean implements Serializable {
             private TInfoBean t_info;
             private MyFltBeanX my_flt;
             private FltQueueBeanX flt_queue;
@@ -1265,7 +1265,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
              * and dtext are untyped Object while speed is a String; none of the three is parsed
              * here.
              */
-            public static class FltQueueBeanX {
+            public static class FltQueueBeanX implements Serializable {
                 private Object d_time;
                 private Object dtext;
                 private String speed;
@@ -1312,7 +1312,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
                     this.tag_info = tag_info;
                 }
 
-                public static class TagInfoBean {
+                public static class TagInfoBean implements Serializable {
                     private String text;
                     private String title;
 
@@ -1338,7 +1338,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
                  * text: "10" sorts before "9". user_flight reads false when never set, so an entry
                  * that was never marked looks the same as one marked false.
                  */
-                public static class FltQueueBean {
+                public static class FltQueueBean implements Serializable {
                     private String ac_name;
                     private String ed_time;
                     private String flight_no;
@@ -1402,7 +1402,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
              * return null. my_percent and pre_percent are Strings, so any arithmetic on them needs
              * parsing first. p_flight reads false when never set.
              */
-            public static class MyFltBeanX {
+            public static class MyFltBeanX implements Serializable {
                 private MyFltBean my_flt;
                 private String my_percent;
                 private PreFltBean pre_flt;
@@ -1453,7 +1453,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
                  * MyFltBean keeps dc_name, ac_name and tag as Strings. f_info is the only nested
                  * object and can be null.
                  */
-                public static class MyFltBean {
+                public static class MyFltBean implements Serializable {
                     private String dc_name;
                     private String ac_name;
                     private String tag;
@@ -1495,7 +1495,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
                      * FInfoBeanX has the same six String fields as PreFltBean.FInfoBean, but the
                      * two are separate types and cannot be assigned to each other.
                      */
-                    public static class FInfoBeanX {
+                    public static class FInfoBeanX implements Serializable {
                         private String a_text;
                         private String a_time;
                         private String d_text;
@@ -1557,7 +1557,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
                  * PreFltBean combines a title, one f_info and a q_info list; the list is null
                  * until set.
                  */
-                public static class PreFltBean {
+                public static class PreFltBean implements Serializable {
                     private String title;
                     private FInfoBean f_info;
                     private List<QInfoBean> q_info;
@@ -1589,7 +1589,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
                     /**
                      * QInfoBean keeps q and a as given; either may be null.
                      */
-                    public static class QInfoBean {
+                    public static class QInfoBean implements Serializable {
                         private String q;
                         private String a;
 
@@ -1614,7 +1614,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
                      * FInfoBean has the same fields as FInfoBeanX, all Strings, so times arrive as
                      * text.
                      */
-                    public static class FInfoBean {
+                    public static class FInfoBean implements Serializable {
                         private String a_text;
                         private String a_time;
                         private String d_text;
@@ -1679,7 +1679,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
              * value cannot be copied between them through the setters without a cast or a
              * conversion.
              */
-            public static class TInfoBean {
+            public static class TInfoBean implements Serializable {
                 private int id;
                 private String title;
                 private String s_title;
@@ -1731,7 +1731,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
         /**
          * RtdInfoBean pairs an hd_infos list with a single dn_info, and either may be null.
          */
-        public static class RtdInfoBean {
+        public static class RtdInfoBean implements Serializable {
             private List<HdInfosBean> hd_infos;
             private DnInfoBean dn_info;
 
@@ -1755,7 +1755,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
              * In HdInfosBean, htype is an int that reads 0 when unset. time and utime are Strings,
              * and fltpunct can be null.
              */
-            public static class HdInfosBean {
+            public static class HdInfosBean implements Serializable {
                 private String content;
                 private FltpunctBean fltpunct;
                 private int htype;
@@ -1817,7 +1817,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
                  * subtitle are untyped Object, so callers must check the runtime type before
                  * casting.
                  */
-                public static class FltpunctBean {
+                public static class FltpunctBean implements Serializable {
                     private String avgdelay;
                     private String avgdname;
                     private String avgpname;
@@ -1910,7 +1910,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
                      * In HisdelayinfosBean, delaymin is an int, so an entry without a value
                      * reports 0, the same as no delay. hisdate is kept as text.
                      */
-                    public static class HisdelayinfosBean {
+                    public static class HisdelayinfosBean implements Serializable {
                         private int delaymin;
                         private String hisdate;
 
@@ -1936,7 +1936,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
             /**
              * DnInfoBean holds notice and title as Strings, stored as given.
              */
-            public static class DnInfoBean {
+            public static class DnInfoBean implements Serializable {
                 private String notice;
                 private String title;
 
@@ -1962,7 +1962,7 @@ public class FlightSecondDetailResultBean implements Serializable,Parcelable {
          * In TitleListBean, flag is a boolean that defaults to false, so an entry that was never
          * flagged reads the same as one flagged false.
          */
-        public static class TitleListBean {
+        public static class TitleListBean implements Serializable {
             private boolean flag;
             private String icon;
             private String title;
