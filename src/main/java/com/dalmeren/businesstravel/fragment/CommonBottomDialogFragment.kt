@@ -23,11 +23,12 @@ class CommonBottomDialogFragment() : DialogFragment(){
     private var context: SimpleText = SimpleText.from("")
 
     companion object {
-        // Values go into fields, not arguments, so a fragment the system recreates shows empty
-        // text.
+        // Values go into fields and into arguments, so a fragment the system recreates can
+        // restore its text.
         fun newInstance(title: String,context: SimpleText) = CommonBottomDialogFragment().apply {
             this.title = title
             this.context = context
+            arguments = Bundle().also { it.putString("title", title); it.putCharSequence("context", context) }
         }
     }
 
@@ -48,8 +49,9 @@ class CommonBottomDialogFragment() : DialogFragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        title = arguments?.getString("title") ?: title
         requireView().findViewById<TextView>(R.id.title_tv).setText(title)
-        requireView().findViewById<TextView>(R.id.context_text).setText(context)
+        requireView().findViewById<TextView>(R.id.context_text).setText(if (context.isEmpty()) arguments?.getCharSequence("context") ?: context else context)
         requireView().findViewById<ImageView>(R.id.close_iv).setOnClickListener {
             dismiss()
         }
