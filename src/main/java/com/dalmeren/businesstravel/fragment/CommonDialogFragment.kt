@@ -61,6 +61,12 @@ class CommonDialogFragment : DialogFragment() {
         fun build(): CommonDialogFragment = fragment
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Content and button actions are held only in memory, so a recreated dialog closes itself.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         setStyle(STYLE_NO_TITLE, R.style.dialog)
         val dialog = super.onCreateDialog(savedInstanceState)
