@@ -57,6 +57,11 @@ class ConfirmMemberInfoDialogFragment: DialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // The fields and the callback are not kept across recreation, so a rebuilt dialog closes.
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         // This runs after onCreateView, so view holds the inflated layout here.
         view!!.findViewById<TextView>(R.id.name_tv).text = name
         view!!.findViewById<TextView>(R.id.english_name_tv).text = englishName
