@@ -225,6 +225,7 @@ public class ExamineListFragment extends BaseFragment {
                                 }
                                 rv.setVisibility(View.VISIBLE);
                                 nullTv.setVisibility(View.GONE);
+                                List<ExamineDealListResultBean.ApprovalOrderListBean> listBeans = ExamineListFragment.this.listBeans;
                                 listBeans.addAll(data.getData().getApproval_order_list());
                                 // Page 1 gets a new adapter bound to the new listBeans. Later
                                 // pages only notify, since the adapter already holds this same
@@ -324,6 +325,11 @@ public class ExamineListFragment extends BaseFragment {
 
                     @Override
                     protected void onFailure(Throwable e) {
+                        if (isLoadMore) {
+                            smartRefreshLayout.finishLoadMore();
+                        } else {
+                            smartRefreshLayout.finishRefresh();
+                        }
                         error(e);
                     }
                 });
