@@ -13,6 +13,7 @@ import com.dalmeren.businesstravel.bean.respone.FlightSecondDetailResultBean;
 import com.dalmeren.businesstravel.widget.MyListView;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -87,9 +88,9 @@ public class FlightStateFragment extends BaseFragment {
         String time = format.format(date);
         timeTv.setText("最新更新时间：" + time);
 
-        hdInfosBeans = resultBean.getDad_info().getRtd_info().get(1).getHd_infos();
-        // Drops the first hd_infos entry before display. remove(0) changes the list held inside
-        // resultBean, so running this again on the same bean drops the next entry too. The size
+        hdInfosBeans = new ArrayList<>(resultBean.getDad_info().getRtd_info().get(1).getHd_infos());
+        // Drops the first hd_infos entry before display. remove(0) works on a copy, so the list
+        // held inside resultBean stays whole when this runs again on the same bean. The size
         // check keeps an empty list from throwing.
         if (hdInfosBeans.size() > 0){
             hdInfosBeans.remove(0);
