@@ -186,6 +186,16 @@ class HotelCollectFragment : BaseFragment() {
         rootView!!.findViewById<TextView>(R.id.select_all).text = if (select) "全不选" else "全选"
     }
 
+    private fun finishLoading(pageIndex: Int) {
+        val layout = rootView!!.findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)
+        if (pageIndex == 1) {
+            layout.finishRefresh()
+        } else {
+            layout.finishLoadMore()
+            if (page == pageIndex) page = pageIndex - 1
+        }
+    }
+
     private fun deleteCollect(collectIdList: ArrayList<String>) {
         // An empty selection returns before any dialog or request.
         if (collectIdList.isNullOrEmpty() || collectIdList.size < 1) {
@@ -300,11 +310,13 @@ class HotelCollectFragment : BaseFragment() {
                                 "暂无入住的酒店"
                     }
                     mHotelListAdapter?.setEmptyView(noResultView)
+                } else {
+                    finishLoading(pageIndex)
                 }
             }
 
-            // On failure only the matching indicator is stopped; the rows and the page counter
-            // stay as they were.
+            // On failure only the matching indicator is stopped; the rows stay as they were and
+            // a failed load-more gives its page back to the counter.
             override fun onFailure(e: Throwable?) {
                 dismissProDialog()
                 if (pageIndex == 1) {
@@ -313,6 +325,7 @@ class HotelCollectFragment : BaseFragment() {
                 } else {
                     rootView!!.findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)
                             .finishLoadMore()
+                    if (page == pageIndex) page = pageIndex - 1
                 }
             }
         })
@@ -353,6 +366,8 @@ class HotelCollectFragment : BaseFragment() {
                                 "暂无入住的酒店"
                     }
                     mHotelListAdapter?.setEmptyView(noResultView)
+                } else {
+                    finishLoading(pageIndex)
                 }
             }
 
@@ -364,6 +379,7 @@ class HotelCollectFragment : BaseFragment() {
                 } else {
                     rootView!!.findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)
                             .finishLoadMore()
+                    if (page == pageIndex) page = pageIndex - 1
                 }
             }
         })
