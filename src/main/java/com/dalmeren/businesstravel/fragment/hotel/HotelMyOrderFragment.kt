@@ -486,14 +486,16 @@ class HotelMyOrderFragment : BaseFragment() {
 
                             mAdapter?.addData((resBean.data as HotelOrderListResponse?)?.results ?: arrayListOf())
                         }
+                    } else if (pageNum > 1 && page == pageNum) {
+                        page = pageNum - 1
+                    }
 
-                        // Both the success and the failure path end the spinner matching the page
-                        // that was requested, so the refresh layout does not stay busy.
-                        if (pageNum == 1) {
-                            smart_refresh_layout?.finishRefresh()
-                        } else {
-                            smart_refresh_layout?.finishLoadMore()
-                        }
+                    // Both the success and the failure path end the spinner matching the page
+                    // that was requested, so the refresh layout does not stay busy.
+                    if (pageNum == 1) {
+                        smart_refresh_layout?.finishRefresh()
+                    } else {
+                        smart_refresh_layout?.finishLoadMore()
                     }
                 }
 
@@ -501,8 +503,10 @@ class HotelMyOrderFragment : BaseFragment() {
                     dismissProDialog()
                     if (pageNum == 1)
                         smart_refresh_layout?.finishRefresh()
-                    else
+                    else {
+                        if (page == pageNum) page = pageNum - 1
                         smart_refresh_layout?.finishLoadMore()
+                    }
                 }
             })
     }
