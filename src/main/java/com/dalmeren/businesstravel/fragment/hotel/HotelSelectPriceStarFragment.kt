@@ -183,7 +183,7 @@ class HotelSelectPriceStarFragment : DialogFragment(){
                     requireView().findViewById<TextView>(R.id.price)?.text="¥100以下"
                     priceStr="¥100以下"
                     priceSelect="0-100"
-                }else if ("0-1100"=="${leftValue.toInt()}-${right.toInt()}"){
+                }else if ("0-1100"=="${leftValue.toInt()}-${rightValue.toInt()}"){
                     requireView().findViewById<TextView>(R.id.price)?.text=""
                     priceStr=""
                     priceSelect=""
