@@ -219,9 +219,9 @@ public class PlaneOrderFragment extends BaseFragment implements PlaneOrderListAc
                                 @Override
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                     Intent it = new Intent(mContext, PlaneOrderDetailActivity.class);
-                                    // The position indexes listBeans, so the click handler depends
-                                    // on the adapter showing that same list in the same order.
-                                    it.putExtra("order_no", listBeans.get(position).getOrder_no());
+                                    // The position indexes the list the adapter is showing, which
+                                    // may differ from listBeans while a new first page is pending.
+                                    it.putExtra("order_no", ((PlaneOrderListResultBean.AirTicketOrderListInfosBean) adapter.getItem(position)).getOrder_no());
                                     startActivity(it);
                                 }
                             });
@@ -242,6 +242,12 @@ public class PlaneOrderFragment extends BaseFragment implements PlaneOrderListAc
 
             @Override
             protected void onFailure(Throwable e) {
+                dismissProDialog();
+                if (isLoadMore) {
+                    smartRefreshLayout.finishLoadMore();
+                } else {
+                    smartRefreshLayout.finishRefresh();
+                }
                 error(e);
             }
         });
