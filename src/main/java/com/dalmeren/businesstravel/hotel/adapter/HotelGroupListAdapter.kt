@@ -71,7 +71,7 @@ class HotelGroupListAdapter(
 
         // avg_score is a string on a ten-times scale: "45" shows 4.5. Null or "0" shows the
         // no-score text and hides score_num.
-        if (avgScore.toDouble() == 0.0) {
+        if ((avgScore.toDoubleOrNull() ?: 0.0) == 0.0) {
             helper.itemView.findViewById<TextView>(R.id.score).text = "暂无评分"
             helper.itemView.findViewById<TextView>(R.id.score_num).visibility = View.GONE
 
