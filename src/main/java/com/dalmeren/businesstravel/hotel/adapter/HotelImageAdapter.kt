@@ -49,6 +49,9 @@ class HotelImageAdapter(
         } else {
             // Rows are recycled, so the overlay must be hidden again at every other position.
             helper.itemView.findViewById<TextView>(R.id.up_more).visibility = View.GONE
+            // A recycled "more" row keeps its main_layout listener, so hand taps back to the row view.
+            helper.itemView.findViewById<ConstraintLayout>(R.id.main_layout)
+                .setOnClickListener { helper.itemView.performClick() }
         }
 
         // The preview index is this tile's adapter position within dataAll, so the tiles in data
