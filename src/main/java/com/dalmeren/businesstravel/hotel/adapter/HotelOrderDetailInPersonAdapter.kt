@@ -34,8 +34,8 @@ class HotelOrderDetailInPersonAdapter(val data: ArrayList<HotelCustomer>) :
                 text = "其他：暂无"
             }
         } else {
-            // "00" is shown as an ID card and "01" as a passport. Any other card_type leaves
-            // card_no's text and visibility as they were.
+            // "00" is shown as an ID card and "01" as a passport. Any other card_type is shown
+            // as "其他".
             if (item.card_type == "00") {
                 helper.itemView.findViewById<TextView>(R.id.card_no)?.visibility = View.VISIBLE
                 helper.itemView.findViewById<TextView>(R.id.card_no)?.apply {
@@ -45,6 +45,11 @@ class HotelOrderDetailInPersonAdapter(val data: ArrayList<HotelCustomer>) :
                 helper.itemView.findViewById<TextView>(R.id.card_no)?.visibility = View.VISIBLE
                 helper.itemView.findViewById<TextView>(R.id.card_no)?.apply {
                     text = "护照：${StringUtil.showIdNumber(item?.card_no ?: "暂无", false)}"
+                }
+            } else {
+                helper.itemView.findViewById<TextView>(R.id.card_no)?.visibility = View.VISIBLE
+                helper.itemView.findViewById<TextView>(R.id.card_no)?.apply {
+                    text = "其他：${StringUtil.showIdNumber(item?.card_no ?: "暂无", false)}"
                 }
             }
         }
