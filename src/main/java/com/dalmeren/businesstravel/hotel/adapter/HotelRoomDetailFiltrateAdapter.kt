@@ -32,7 +32,7 @@ class  HotelRoomDetailFiltrateAdapter(data: ArrayList<CommonBean>,var onItemClic
         }
         helper.itemView.setOnClickListener {
             // Tapping a selected name removes it. Otherwise it is added.
-            if(selectTextList.toString().contains(item?.name ?: "")){
+            if(selectTextList.contains(item?.name ?: "")){
                selectTextList.remove(item?.name ?: "")
             }else{
                 // Breakfast options are mutually exclusive. Picking one removes the other two, so
