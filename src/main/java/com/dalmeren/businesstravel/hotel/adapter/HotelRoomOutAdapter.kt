@@ -241,8 +241,9 @@ class HotelRoomOutAdapter(
         }
         val window = mHotelRoomList.filter {
             if (ifWindow) {
-                // When only rooms with windows are wanted, window_flag "0" is dropped.
-                it.window_flag != "0"
+                // When only rooms with windows are wanted, windowless rooms are dropped: in the 美团
+                // mode only "0" and "1" have a window, otherwise "0" has none.
+                if (UserConfigUtils.isMeiTuan()) it.window_flag == "0" || it.window_flag == "1" else it.window_flag != "0"
             } else {
                 true
             }
@@ -268,7 +269,7 @@ class HotelRoomOutAdapter(
             // "0" means no invoice filter; any other value must equal invoice_mode.
             if (invoiceType != "0") {
                 room.rateplans?.forEach { rate ->
-                    rate.show = rate.invoice_mode == invoiceType
+                    rate.show = rate.show && rate.invoice_mode == invoiceType
                 }
             }
             if (breakFast) {
