@@ -35,9 +35,9 @@ class HotelUnsubscribeAdapter(data: ArrayList<HotelPersonInfo>, var onIsSelect: 
         }
         helper.itemView.findViewById<RecyclerView>(R.id.recycle_view)?.let {
             it.layoutManager = LinearLayoutManager(mContext)
+            it.adapter = null
         }
-        // When room_night_list is null, the nested adapter from a previous binding of this
-        // recycled row stays attached.
+        // When room_night_list is null, the nested list is left without an adapter.
         item?.room_night_list?.let { roomNightList ->
             helper.itemView.findViewById<RecyclerView>(R.id.recycle_view)?.let {
                 it.adapter =  HotelUnsubscribeInAdapter(roomNightList) { position ->
