@@ -159,6 +159,10 @@ class MyHotelOrderAdapter(var data: ArrayList<HotelOrderInfo>,val onCancel:(Stri
                     onGoOrder(item?.hotel_id?:"",item?.order_status?:"",item?.live_out_date?:"")
                 }
             }
+            else->{
+                helper.itemView.findViewById<TextView>(R.id.cancel_order)?.visibility= View.GONE
+                helper.itemView.findViewById<TextView>(R.id.pay_go)?.visibility= View.GONE
+            }
         }
         helper.itemView.findViewById<TextView>(R.id.order_status)?.apply {
             // Unknown status codes show an empty label rather than the raw code.
