@@ -70,9 +70,9 @@ data class HotelRoomInfo(
                         parcel.readString(),
                         parcel.readString(),
                         parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString()
+                        parcel.readString()!!,
+                        parcel.readString()!!,
+                        parcel.readString()!!
                 )
             }
 
