@@ -17,14 +17,20 @@ class HotelRetrofit private constructor(baseUrl: String) :
     companion object {
         /** Created on first use; set to null to rebuild it on the current host. */
         @get:JvmName("retrofit")
+        @Volatile
         var retrofit: HotelRetrofit? = null
             get() {
-                if (field == null) {
+                var current = field
+                if (current == null) {
                     synchronized(HotelRetrofit::class.java) {
-                        if (field == null) field = HotelRetrofit(UrlConfig.BaseHostUrl)
+                        current = field
+                        if (current == null) {
+                            current = HotelRetrofit(UrlConfig.BaseHostUrl)
+                            field = current
+                        }
                     }
                 }
-                return field
+                return current
             }
 
         fun getRetrofit(): HotelRetrofit? = retrofit
