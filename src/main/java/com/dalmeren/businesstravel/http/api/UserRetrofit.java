@@ -10,12 +10,14 @@ import io.reactivex.Observable;
  * UrlConfig.BaseHostUrl, in the form the screens call them.
  */
 public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService> {
-    public static UserRetrofit retrofit = null;
+    public static volatile UserRetrofit retrofit = null;
 
     public static UserRetrofit builder() {
         if (null == retrofit) {
             synchronized (UserRetrofit.class) {
-                retrofit = new UserRetrofit(UrlConfig.BaseHostUrl);
+                if (null == retrofit) {
+                    retrofit = new UserRetrofit(UrlConfig.BaseHostUrl);
+                }
             }
         }
         return retrofit;
