@@ -88,8 +88,8 @@ public class CheckPhoneActivity extends BaseActivity {
 
 
     /**
-     * Sends one request per minute. The loop ends only when times reaches 50, and times grows only
-     * on responses that carry passengers.
+     * Sends one request per minute. The loop ends when times reaches 50 or the thread is
+     * interrupted, and times grows only on responses that carry passengers.
      */
     private Runnable mRunnable= () -> {
         while (times<50){
@@ -97,6 +97,7 @@ public class CheckPhoneActivity extends BaseActivity {
                 Thread.sleep(60000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                break;
             }
             Message msg=mHandler.obtainMessage();
             mHandler.sendMessage(msg);
@@ -130,7 +131,8 @@ public class CheckPhoneActivity extends BaseActivity {
             isCheckedPhone(mData);
         }
 
-        new Thread(mRunnable).start();//开启线程
+        mPollThread = new Thread(mRunnable);
+        mPollThread.start();//开启线程
 
         // 1500 * 1000 ms is 25 minutes, ticking every second; the screen closes when it runs out.
         timer = new CountDownTimer(1500 * 1000, 1000) {
@@ -155,11 +157,16 @@ public class CheckPhoneActivity extends BaseActivity {
     }
 
     private CountDownTimer timer;//计时器
+    private Thread mPollThread;
 
 
     @Override
     protected void onDestroy() {
         mHandler.removeCallbacks(mRunnable);
+        if (mPollThread != null) {
+            mPollThread.interrupt();
+        }
+        mHandler.removeCallbacksAndMessages(null);
         timer.cancel();
         super.onDestroy();
     }
@@ -183,7 +190,7 @@ public class CheckPhoneActivity extends BaseActivity {
             protected void onSuccess(ResponseBean<CheckPhoneStatusBean> resBean) {
                 mContext.dismissProDialog();
                 // Rows are updated only on a success code with data and a non-empty passenger
-                // list. onFailure does nothing.
+                // list. onFailure dismisses the loading dialog and shows the error.
                 if (null != resBean && SUCCESS_RESPONSE.equals(resBean.getRet_code()) && null != resBean.getData()) {
                     if (resBean.getData().getPassenger_list().size()>0){
                         List<CheckOutPeopleBean> passenger_list=resBean.getData().getPassenger_list();
@@ -215,6 +222,7 @@ public class CheckPhoneActivity extends BaseActivity {
 
             @Override
             protected void onFailure(Throwable e) {
+                error(e);
             }
         });
 
