@@ -52,6 +52,7 @@ import com.dalmeren.businesstravel.utils.ToastUtil;
 import com.jaeger.library.StatusBarUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
@@ -104,7 +105,7 @@ public class TicketListActivity extends BaseActivity {
 
     TicketListAdapter mTicketListAdapter = null;
     /**
-     * Trains used for sorting and stop lookup: the server list, or its G/D/C subset when isG.
+     * Trains used for sorting: the server list, or its G/D/C subset when isG.
      */
     List<TicketListBean.TrainListBean> datas = new ArrayList<>();
     /**
@@ -139,6 +140,7 @@ public class TicketListActivity extends BaseActivity {
      */
     private SimpleDateFormat mSdf, mSdfYMDHM, mSdfYMD; //MM/dd
     private Unbinder bind;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     private int toYear;
     private int toMonth;
     private int toDay;
@@ -397,6 +399,7 @@ public class TicketListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDisposables.dispose();
         bind.unbind();
     }
 
@@ -444,6 +447,7 @@ public class TicketListActivity extends BaseActivity {
         TicketRetrofit.builder().getTicketList(headers, json)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> mDisposables.add(d))
                 .subscribe(new BaseResponseObserver<TicketListBean>() {
                     @Override
                     protected void onSuccess(ResponseBean<TicketListBean> resBean) {
@@ -559,6 +563,7 @@ public class TicketListActivity extends BaseActivity {
 
         //设置下一个月的同样内容 需要判断 天数跟不跟得上 不跟老子就不存了
         Calendar calendarNext = Calendar.getInstance();
+        calendarNext.set(Calendar.DAY_OF_MONTH, 1);
         calendarNext.set(Calendar.MONTH, month + 1);
         int maxDate1 = calendarNext.getActualMaximum(calendarNext.DAY_OF_MONTH);
         // Next month gets days 1 to maxCount - 1, so the strip stops just before today's day
@@ -1007,9 +1012,9 @@ public class TicketListActivity extends BaseActivity {
      * @param position
      */
     private void shoustopstation(int position) {
-        // Asks for the stop list of the train at this position in datas and shows it in a dialog
-        // with the boarding and leaving stations marked.
-        TicketListBean.TrainListBean rECO_TICKET_INFOBean = datas.get(position);
+        // Asks for the stop list of the train at this position in the shown list and shows it in a
+        // dialog with the boarding and leaving stations marked.
+        TicketListBean.TrainListBean rECO_TICKET_INFOBean = mTicketListAdapter.getData().get(position);
         mContext.showProDialog();
         HashMap<String, Object> params = new HashMap<>();
         params.put("train_code", rECO_TICKET_INFOBean.getTrain_code());
