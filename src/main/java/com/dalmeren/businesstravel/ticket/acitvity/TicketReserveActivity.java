@@ -997,7 +997,7 @@ public class TicketReserveActivity extends BaseActivity {
                     }
                     // Removes the first confirm id equal to the row's mUuid so the next reload
                     // does not bring the passenger back.
-                    for (int i = 0; i < mMemberBean.getConfirm_certificate_ids().size(); i++) {
+                    for (int i = 0; mMemberBean != null && i < mMemberBean.getConfirm_certificate_ids().size(); i++) {
                         if (reserveOutPeopleAdapter.getData().get(position).getmUuid().equals(mMemberBean.getConfirm_certificate_ids().get(i))) {
                             mMemberBean.getConfirm_certificate_ids().remove(i);
                             break;
@@ -1219,23 +1219,23 @@ public class TicketReserveActivity extends BaseActivity {
                                 if (commonPassgener.size() == 0 || chooseMemberList.size() == 0) {
                                     chooseMemberList = commonPassgener;
                                 } else {
-                                    StringBuilder IdentityId = new StringBuilder();
+                                    StringBuilder IdentityId = new StringBuilder(",");
                                     for (int i = 0; i < chooseMemberList.size(); i++) {
                                         IdentityId.append(chooseMemberList.get(i).getMember_id() + ",");
                                     }
                                     for (int i = 0; i < commonPassgener.size(); i++) {
-                                        boolean isContain = IdentityId.toString().contains(commonPassgener.get(i).getMember_id());
+                                        boolean isContain = IdentityId.toString().contains("," + commonPassgener.get(i).getMember_id() + ",");
                                         if (!isContain){
                                             chooseMemberList.add(commonPassgener.get(i));
                                         }
                                     }
                                     List<MemberListResultBean.CommonPassengerBookInfosBean> data = chooseMemberList;
-                                    StringBuilder IdentityIds = new StringBuilder();
+                                    StringBuilder IdentityIds = new StringBuilder(",");
                                     for (int i = 0; i < commonPassgener.size(); i++) {
                                         IdentityIds.append(commonPassgener.get(i).getMember_id() + ",");
                                     }
                                     for (int i = 0; i < data.size(); i++) {
-                                        boolean isContain = IdentityIds.toString().contains(data.get(i).getMember_id());
+                                        boolean isContain = IdentityIds.toString().contains("," + data.get(i).getMember_id() + ",");
                                         if (!isContain){
                                             // setChecked flags the bean itself, and flagged beans
                                             // are left out of the rebuilt list below.
@@ -1934,6 +1934,8 @@ public class TicketReserveActivity extends BaseActivity {
             outPeopleBean.setPassenger_id(mDataOut.get(i).getPassenger_id());
             if (TextUtils.isEmpty(mDataOut.get(i).getMember_phone())) {
                 ToastUtil.showLong("请补全出行人手机号码");
+                mContext.dismissProDialog();
+                animationDrawable.stop();
                 return;
             }
             outPeopleBean.setPhone(mDataOut.get(i).getMember_phone());
@@ -2281,7 +2283,7 @@ public class TicketReserveActivity extends BaseActivity {
     /**
      * Starts the loading animation, then calls changeOrder for changes or newOrder(0) otherwise.
      * loadingView's drawable must be an AnimationDrawable or the cast throws ClassCastException.
-     * The animation is stopped only by startTask's timeout.
+     * The animation is stopped by startTask's timeout, or when a change lacks a passenger's phone.
      */
     public void bookOrder() {
         if (travel_type == 3) {
@@ -2348,7 +2350,7 @@ public class TicketReserveActivity extends BaseActivity {
                         // For passengers not from an approval form, the edited passenger's old
                         // certificate uuid in confirm_certificate_ids is replaced by the new one,
                         // first match only, so the reload fetches the updated certificate.
-                        if (mExamineBean == null) {
+                        if (mExamineBean == null && mMemberBean != null) {
                             UpdateMemberResultBean mBean = (UpdateMemberResultBean) data.getSerializableExtra("data");
                             List<String> oldMemberString = mBean.getOld_certificate_uuid();
                             StringBuilder builder = new StringBuilder();
@@ -2378,8 +2380,7 @@ public class TicketReserveActivity extends BaseActivity {
         super.onDestroy();
         // Removes the pending timeout so it cannot start TicketDetailActivity after this page is
         // destroyed.
-        if (runnable != null)
-            handler.removeCallbacks(runnable);
+        handler.removeCallbacksAndMessages(null);
         if (handler != null)
             handler = null;
     }
@@ -2735,8 +2736,7 @@ public class TicketReserveActivity extends BaseActivity {
         ((TextView) findViewById(R.id.grade_tv)).setText(mTicketListBean.getSeat_type_name());
         PlaneOrderDetailResultBean mResponse = new PlaneOrderDetailResultBean();
         List<PlaneOrderDetailResultBean.PassengerListBean2> mData = new ArrayList<>();
-        // An exception on any passenger ends the loop, for example a null cost name reaching
-        // isEmpty(). Rows already built are still shown.
+        // An exception on any passenger ends the loop. Rows already built are still shown.
         try {
             for (MemberListResultBean.CommonPassengerBookInfosBean mBean : reserveOutPeopleAdapter.getData()) {
                 PlaneOrderDetailResultBean.PassengerListBean2 passengerListBean2 = new PlaneOrderDetailResultBean.PassengerListBean2();
@@ -2757,7 +2757,7 @@ public class TicketReserveActivity extends BaseActivity {
                 passengerListBean2.setId_no(mBean.getCommon_passenger_certificates().get(0).getCertification_number());
                 passengerListBean2.setTelephone(mBean.getMember_phone());
                 passengerListBean2.setDepartment_name(mBean.getDepartment_name());
-                passengerListBean2.setCost_center_name(mBean.getCost_name().isEmpty() ? "未选择" : mBean.getCost_name());
+                passengerListBean2.setCost_center_name(TextUtils.isEmpty(mBean.getCost_name()) ? "未选择" : mBean.getCost_name());
                 mData.add(passengerListBean2);
             }
         } catch (Exception e) {
