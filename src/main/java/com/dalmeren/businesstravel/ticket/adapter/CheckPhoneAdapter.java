@@ -26,12 +26,17 @@ public class CheckPhoneAdapter extends BaseQuickAdapter<CheckOutPeopleBean, Base
     @Override
     protected void convert(BaseViewHolder helper, CheckOutPeopleBean item) {
         ImageView img_anim = helper.getView(R.id.anim);
-        // A new endless one-second rotation is started on every bind. anim and anim_iv are always
-        // toggled as an opposite pair.
+        // Any rotation left from an earlier bind is cancelled before a new endless one-second
+        // rotation starts. anim and anim_iv are always toggled as an opposite pair.
+        Object oldAnimator = img_anim.getTag(R.id.anim);
+        if (oldAnimator instanceof ObjectAnimator) {
+            ((ObjectAnimator) oldAnimator).cancel();
+        }
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(img_anim, "rotation", 0f, 360f);
         objectAnimator.setDuration(1000);
         objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         objectAnimator.start();
+        img_anim.setTag(R.id.anim, objectAnimator);
 
         String phone_status = item.getPhone_status();
         String status = item.getStatus();
