@@ -65,6 +65,15 @@ public class ReserveContactsAdapter extends BaseQuickAdapter<ContactsBean, BaseV
             etPhone.setEnabled(false);
         }
 
+        Object oldNameWatcher = tv_name.getTag(R.id.tv_name);
+        if (oldNameWatcher instanceof TextWatcher) {
+            tv_name.removeTextChangedListener((TextWatcher) oldNameWatcher);
+        }
+        Object oldPhoneWatcher = etPhone.getTag(R.id.tv_phonename);
+        if (oldPhoneWatcher instanceof TextWatcher) {
+            etPhone.removeTextChangedListener((TextWatcher) oldPhoneWatcher);
+        }
+
         if (!TextUtils.isEmpty(item.getName())) {
             tv_name.setText(item.getName());
         } else {
@@ -85,7 +94,7 @@ public class ReserveContactsAdapter extends BaseQuickAdapter<ContactsBean, BaseV
 
         // Typed text is written back into the bean at the row's position, so getData() holds what
         // was entered.
-        tv_name.addTextChangedListener(new TextWatcher() {
+        TextWatcher nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -105,9 +114,11 @@ public class ReserveContactsAdapter extends BaseQuickAdapter<ContactsBean, BaseV
                     getData().get(helper.getPosition()).setName(s.toString());
                 }
             }
-        });
+        };
+        tv_name.addTextChangedListener(nameWatcher);
+        tv_name.setTag(R.id.tv_name, nameWatcher);
 
-        etPhone.addTextChangedListener(new TextWatcher() {
+        TextWatcher phoneWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -123,7 +134,9 @@ public class ReserveContactsAdapter extends BaseQuickAdapter<ContactsBean, BaseV
                 // Unlike the name, the phone is stored even when empty.
                 getData().get(helper.getPosition()).setPhone(s.toString());
             }
-        });
+        };
+        etPhone.addTextChangedListener(phoneWatcher);
+        etPhone.setTag(R.id.tv_phonename, phoneWatcher);
         // The delete tap goes to the adapter's child-click listener.
         helper.addOnClickListener(R.id.img_delete);
     }
