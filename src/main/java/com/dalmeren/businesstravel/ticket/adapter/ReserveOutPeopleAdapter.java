@@ -157,6 +157,7 @@ public class ReserveOutPeopleAdapter extends BaseQuickAdapter<MemberListResultBe
         TextView departTv = helper.getView(com.nortenex.niubi.R.id.depart_tv);
         if(TextUtils.isEmpty(item.getDepartment_name())){
             departTv.setVisibility(View.GONE);
+            departTv.setText("");
         }else{
             departTv.setVisibility(View.VISIBLE);
             departTv.setText(item.getDepartment_name());
