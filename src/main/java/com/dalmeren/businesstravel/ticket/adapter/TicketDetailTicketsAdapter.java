@@ -79,7 +79,7 @@ public class TicketDetailTicketsAdapter extends BaseQuickAdapter<OrderDeatailBea
         } else {
             helper.setText(R.id.tv_costcenter, "成本中心：" + item.getCost_center_name());
         }
-        // When box_no is empty this text is not set at all.
+        // When box_no is empty this text is cleared.
         if (!TextUtils.isEmpty(item.getBox_no())) {
             // A seat_no of "无" gets the "座" suffix; any other seat_no gets "号".
             if (TextUtils.equals(item.getSeat_no(), "无")) {
@@ -87,6 +87,8 @@ public class TicketDetailTicketsAdapter extends BaseQuickAdapter<OrderDeatailBea
             } else {
                 helper.setText(R.id.tv_ticketnum, item.getBox_no() + "车厢" + item.getSeat_no() + "号");
             }
+        } else {
+            helper.setText(R.id.tv_ticketnum, "");
         }
 
         // id_type must not be null, because switching on a null String throws
@@ -107,6 +109,7 @@ public class TicketDetailTicketsAdapter extends BaseQuickAdapter<OrderDeatailBea
         String status = item.getStatus();
         ImageView imgSelect = helper.getView(R.id.img_select);
         RelativeLayout rlFather = helper.getView(R.id.rl_father);
+        rlFather.setOnClickListener(null);
         // With type 2, a row with no parent order is selectable only at status "6", and a row with
         // a parent order at "6" or "10". With type 1, only "6" is selectable.
         if (type == 2) {
