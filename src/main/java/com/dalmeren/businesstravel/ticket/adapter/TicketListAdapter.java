@@ -160,6 +160,8 @@ public class TicketListAdapter extends BaseQuickAdapter<TicketListBean.TrainList
         String arrive_station_name = item.getArrive_station_name();
         if (arrive_station_name != null) {
             arriveStationTv.setText(arrive_station_name);
+        } else {
+            arriveStationTv.setText("");
         }
         // pullin_by_id_card must not be null, because equals is called on it.
         if (item.getPullin_by_id_card().equals("1")) {
