@@ -85,7 +85,7 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
      * even count with type "2" (down icon).
      */
     int clickDeparture = 0;
-    int clickReverse = 1;
+    int clickReverse = 0;
 
 
     /**
@@ -234,6 +234,9 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
                         if (page == 1) {
                             smartFreshLayout.finishRefresh();
                         } else {
+                            if ((resBean == null || !SUCCESS_RESPONSE.equals(resBean.getRet_code())) && OrderListFragment.this.page == page) {
+                                OrderListFragment.this.page = page - 1;
+                            }
                             smartFreshLayout.finishLoadMore();
                         }
                     }
@@ -245,6 +248,9 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
                         if (page == 1) {
                             smartFreshLayout.finishRefresh();
                         } else {
+                            if (OrderListFragment.this.page == page) {
+                                OrderListFragment.this.page = page - 1;
+                            }
                             smartFreshLayout.finishLoadMore();
                         }
                     }
