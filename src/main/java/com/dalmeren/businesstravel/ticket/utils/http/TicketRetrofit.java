@@ -26,7 +26,7 @@ import java.util.Map;
  * UrlConfig.BaseHostUrl.
  */
 public final class TicketRetrofit extends BaseNetWorkerRetrofit<TicketService> {
-    public static TicketRetrofit retrofit = null;
+    public static volatile TicketRetrofit retrofit = null;
 
     /**
      * Returns the shared instance and creates it on the first call. The constructor is private, so
@@ -35,7 +35,9 @@ public final class TicketRetrofit extends BaseNetWorkerRetrofit<TicketService> {
     public static TicketRetrofit builder() {
         if (null == retrofit) {
             synchronized (UserRetrofit.class) {
-                retrofit = new TicketRetrofit(UrlConfig.BaseHostUrl);
+                if (null == retrofit) {
+                    retrofit = new TicketRetrofit(UrlConfig.BaseHostUrl);
+                }
             }
         }
         return retrofit;
