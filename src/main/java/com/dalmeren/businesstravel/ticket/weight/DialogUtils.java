@@ -94,8 +94,8 @@ public class DialogUtils {
     }
 
     /**
-     * Current choice in showOverStandardDialog. It lives on the singleton and is set only by item
-     * clicks.
+     * Current choice in showOverStandardDialog. It lives on the singleton, is cleared each time
+     * the dialog opens and is set by item clicks.
      */
     private String overStand = null;
     private int id = 0;
@@ -108,6 +108,8 @@ public class DialogUtils {
      * 超标原因
      */
     public void showOverStandardDialog(final Activity context, final DialogOverStandardAdapter baseQuickAdapter, boolean cancledOnTouchoutside, DialogStringBackTwo stringBack) {
+        overStand = null;
+        id = 0;
         customDialog = new Dialog(context, R.style.CenterDialogStyle);
         View view = View.inflate(context, R.layout.dialog_overstandard, null);
         customDialog.setContentView(view);
@@ -1171,7 +1173,7 @@ public class DialogUtils {
                                 boolean seatTypeSelect = true;
                                 // A selected seat type matches when any seat of the train has that
                                 // getSeat_type_name.
-                                for (TicketListDateBean bean : mSeatType) {
+                                for (TicketListDateBean bean : mSeatType != null ? mSeatType : new ArrayList<TicketListDateBean>()) {
                                     if (!bean.isSelected()) {
                                         continue;
                                     }
