@@ -1,10 +1,13 @@
 package com.dalmeren.businesstravel.utils
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.widget.ImageView
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
@@ -29,7 +32,7 @@ class ImageUtilKt {
                 // Rounded corners are added only for a positive corner radius. Zero or a negative
                 // value keeps the plain crop.
                 if (corner > 0) {
-                    builder.apply(RequestOptions.bitmapTransform(RoundedCorners(corner)))
+                    builder.apply(RequestOptions.bitmapTransform(MultiTransformation<Bitmap>(CenterCrop(), RoundedCorners(corner))))
                 }
                 builder.into(view)
             }
