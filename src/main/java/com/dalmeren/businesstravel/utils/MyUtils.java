@@ -24,8 +24,7 @@ public class MyUtils {
      */
     public static void showAirlineLogo(Context context, ImageView iv, String fno) {
         AssetManager am = context.getAssets();
-        try {
-            InputStream is = am.open(fno + ".gif");
+        try (InputStream is = am.open(fno + ".gif")) {
             iv.setImageBitmap(BitmapFactory.decodeStream(is));
         } catch (Exception ex) {
             ImageUtil.displayImage(iv, getPictureUrl(fno));
