@@ -106,14 +106,15 @@ public class StringUtils {
      */
     public static String subString(String strSource, String strStart, String strEnd) {
         /* 找出指定的2个字符在 该字符串里面的 位置 */
-        int strStartIndex = strSource.indexOf(strStart) + 4;
-        // The start is 4 characters past the first occurrence of strStart. Example: ("xx[id]42;",
+        int strStartIndex = strSource.indexOf(strStart);
+        // The start is just past the first occurrence of strStart. Example: ("xx[id]42;",
         // "[id]", ";") gives "42". If strEnd comes before that start, substring throws.
         int strEndIndex = strSource.indexOf(strEnd);
         /* index 为负数 即表示该字符串中 没有该字符 */
         if (strStartIndex < 0) {
             return "";
         }
+        strStartIndex += strStart.length();
         if (strEndIndex < 0) {
             return "";
         }
