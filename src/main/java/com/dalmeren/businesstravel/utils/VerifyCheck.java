@@ -21,9 +21,8 @@ public class VerifyCheck {
             return false;
         }
         accountString = accountString.trim();
-        // The trailing + repeats the 2–16 group, so any trimmed length of 2 or more made of these
-        // characters matches.
-        String regex = "^([a-zA-Z0-9_.\u4e00-\u9fa5]{2,16})+$";
+        // A trimmed length of 2 to 16 made of these characters matches.
+        String regex = "^[a-zA-Z0-9_.\u4e00-\u9fa5]{2,16}$";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(accountString);
         if (!m.matches()) {
@@ -112,7 +111,7 @@ public class VerifyCheck {
             return false;
         }
         emailString = emailString.trim();
-        String regex = "^([a-zA-Z0-9]*[-_]?[a-zA-Z0-9]+)*@([a-zA-Z0-9]*[-_]?[a-zA-Z0-9]+)+[\\\\.][A-Za-z]{2,3}([\\\\.][A-Za-z]{2})?$";
+        String regex = "^(?:[-_]?[a-zA-Z0-9])*@(?:[-_]?[a-zA-Z0-9])+[\\\\.][A-Za-z]{2,3}([\\\\.][A-Za-z]{2})?$";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(emailString);
         if (!m.matches()) {
@@ -202,12 +201,15 @@ public class VerifyCheck {
             // than 14 or an unparseable date falls to the catch and returns false.
             Date birthdate = sdf.parse(
                     idCardStr.trim().substring(6, 14));
-            // Years are elapsed milliseconds reduced to whole days and then divided by 365,
-            // truncated.
+            // The logged age is elapsed milliseconds reduced to whole days and then divided by
+            // 365, truncated.
             long sub = (new Date(System.currentTimeMillis())
                     .getTime() - birthdate.getTime()) / 1000 / 60 / 60 / 24 / 365;
             LogUtil.e("isIdCardOfAgeVerify", "年龄为" + sub);
-            if (sub < 18) {
+            Calendar adultDate = Calendar.getInstance();
+            adultDate.setTime(birthdate);
+            adultDate.add(Calendar.YEAR, 18);
+            if (adultDate.getTime().after(new Date(System.currentTimeMillis()))) {
                 return false;
             } else {
                 return true;
