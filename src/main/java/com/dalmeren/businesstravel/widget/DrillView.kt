@@ -25,6 +25,7 @@ class DrillView@JvmOverloads constructor(
                 R.styleable.StarView,
                 0, 0)
         number = attributes.getInteger(0, 0)
+        attributes.recycle()
 
         views = ArrayList()
         // List order decides which view each index in setDrillNumber controls.
