@@ -26,7 +26,7 @@ public class MyToolBar extends Toolbar {
     private ImageView mRightIv;
 
     public MyToolBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MyToolBar(Context context, AttributeSet attrs) {
