@@ -24,6 +24,7 @@ class StarView@JvmOverloads constructor(
                 R.styleable.StarView,
                 0, 0)
         number = attributes.getInteger(0, 0)
+        attributes.recycle()
 
         views = ArrayList()
         // List order decides which star each index in setStarNumber controls.
