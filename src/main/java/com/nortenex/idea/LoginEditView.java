@@ -8,10 +8,13 @@ import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.text.style.AbsoluteSizeSpan;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -151,7 +154,7 @@ public class LoginEditView extends RoundRelativeLayout implements View.OnClickLi
         }
         // 处理输入类型，以保持切换后的可见性
         if (editText.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
@@ -276,7 +279,14 @@ public class LoginEditView extends RoundRelativeLayout implements View.OnClickLi
      * @param textSize
      */
     public void setHintSize(float textSize) {
-        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        hintSize = textSize;
+        CharSequence currentHint = editText.getHint();
+        if (currentHint == null) {
+            return;
+        }
+        SpannableString sizedHint = new SpannableString(currentHint);
+        sizedHint.setSpan(new AbsoluteSizeSpan((int) textSize), 0, sizedHint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        editText.setHint(sizedHint);
     }
 
     /**
