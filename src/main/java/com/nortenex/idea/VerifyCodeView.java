@@ -35,6 +35,7 @@ public class VerifyCodeView extends RoundTextView implements View.OnClickListene
                     Message newMsg = Message.obtain();
                     newMsg.what = 10000; // 设置消息类型
                     newMsg.arg1 = delayTime - 1; // 剩余秒数
+                    remaining = newMsg.arg1;
                     handler.sendMessageDelayed(newMsg, 1000); // 延迟1000ms后再次发送消息
                 }else{
                     // Cleared before the listener runs, so the callback can start a new countdown.
@@ -68,6 +69,7 @@ public class VerifyCodeView extends RoundTextView implements View.OnClickListene
 
     private OnVerifyCodeListener listener;
     private boolean counting;
+    private int remaining;
     /**
      * False by default, so taps do nothing until it is enabled.
      */
@@ -95,6 +97,7 @@ public class VerifyCodeView extends RoundTextView implements View.OnClickListene
             Message msg = Message.obtain();
             msg.what = 10000;
             msg.arg1 = 60;
+            remaining = 60;
             handler.sendMessage(msg);
             // 通知外部已点击获取验证码
             listener.onCodeRequested();
@@ -110,6 +113,17 @@ public class VerifyCodeView extends RoundTextView implements View.OnClickListene
         super.onDetachedFromWindow();
         // 移除所有消息
         handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (counting) {
+            Message msg = Message.obtain();
+            msg.what = 10000;
+            msg.arg1 = remaining;
+            handler.sendMessage(msg);
+        }
     }
 
     public void setCanClick(boolean canClick) {
