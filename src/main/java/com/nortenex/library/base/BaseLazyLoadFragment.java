@@ -104,10 +104,13 @@ public abstract class BaseLazyLoadFragment extends Fragment {
      * @return 如果存在不可见的父Fragment则返回true，否则返回false
      */
     private boolean hasInvisibleParent() {
-        // Assumes any parent fragment is a BaseLazyLoadFragment. Any other parent type throws
-        // ClassCastException.
-        BaseLazyLoadFragment parent = (BaseLazyLoadFragment) getParentFragment();
-        return  (parent != null && !parent.isVisibleState());
+        // Only a BaseLazyLoadFragment parent is checked. Any other parent type counts as visible.
+        Fragment parentFragment = getParentFragment();
+        if (!(parentFragment instanceof BaseLazyLoadFragment)) {
+            return false;
+        }
+        BaseLazyLoadFragment parent = (BaseLazyLoadFragment) parentFragment;
+        return  (!parent.isVisibleState());
     }
 
     /**
@@ -149,7 +152,7 @@ public abstract class BaseLazyLoadFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A layout id of 0 falls back to the default view.
         if (getLayoutId() != 0) {
-            return inflater.inflate(getLayoutId(), null);
+            return inflater.inflate(getLayoutId(), container, false);
         } else {
             return super.onCreateView(inflater, container, savedInstanceState);
         }
