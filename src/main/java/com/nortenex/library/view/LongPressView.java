@@ -25,6 +25,7 @@ public class LongPressView extends RelativeLayout {
 
     public LongPressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initLongPressRunnable();
     }
 
     @Override
@@ -37,7 +38,7 @@ public class LongPressView extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // The runnable is only created here, after inflation from layout.
+        // The runnable is created in the constructor and again here, after inflation from layout.
         initLongPressRunnable();
     }
 
