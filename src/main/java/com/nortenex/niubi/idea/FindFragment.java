@@ -1,6 +1,7 @@
 package com.nortenex.niubi.idea;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -115,7 +116,11 @@ public class FindFragment extends BaseMyFragment {
             LogUtils.d("TtSy", "downloadUrl:" + url);
                 Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                LogUtils.d("TtSy", "no activity for downloadUrl:" + url);
+            }
         });
     }
 
