@@ -174,6 +174,12 @@ public class WebViewFragment extends BaseMyFragment {
                     EventBusUtils.post(TextUtils.equals(resultStatus, "9000") ? new EventCenter<>(EventCenter.CODE_PAY_SUCCESS) : TextUtils.equals(resultStatus, "6001") ? new EventCenter<>(EventCenter.CODE_PAY_CANCEL) : new EventCenter<>(EventCenter.CODE_PAY_FAILURE));
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                LogUtils.e("TtSy", "ali pay error");
+                throwable.printStackTrace();
+            }
         });
 
     }
@@ -284,7 +290,7 @@ public class WebViewFragment extends BaseMyFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtils.d("TtSy", "shouldOverrideUrlLoading" + "  url:" + url + " urlPath:" + Uri.parse(url).getPath() + " hostPath:" + Uri.parse(url).getHost() + " scheme:" + Uri.parse(url).getScheme());
-                if (url.contains("tel:")) {
+                if (TextUtils.equals(Uri.parse(url).getScheme(), "tel")) {
                     PhoneUtils.dial(Uri.parse(url).getSchemeSpecificPart());
                     return true;
                 }
@@ -382,12 +388,12 @@ public class WebViewFragment extends BaseMyFragment {
 
     private boolean handleBack() {
         if (wvWeb.canGoBack()) {
-            wvWeb.goBack();
             WebBackForwardList forwardList = wvWeb.copyBackForwardList();
+            wvWeb.goBack();
             if (forwardList != null && forwardList.getSize() != 0) {
                 int currentIndex = forwardList.getCurrentIndex();
                 LogUtils.dTag("TtSY", "forwardSize:" + forwardList.getSize() + " currentIndex:" + currentIndex);
-                WebHistoryItem historyItem = forwardList.getCurrentItem();
+                WebHistoryItem historyItem = forwardList.getItemAtIndex(currentIndex - 1);
                 if (historyItem != null) {
                     updateTitleBarForUrl(historyItem.getUrl());
                     LogUtils.dTag("TtSY", "currentUrl:" + historyItem.getUrl());
@@ -423,8 +429,8 @@ public class WebViewFragment extends BaseMyFragment {
             wvWeb.loadDataWithBaseURL("", "", "text/html", "utf-8", "");
             // 清空WebView
             wvWeb.clearHistory();
-            wvWeb.destroy();
             wvWeb.clearCache(true);
+            wvWeb.destroy();
             wvWeb = null;
             webHelper = null;
         }
@@ -505,6 +511,9 @@ public class WebViewFragment extends BaseMyFragment {
         if (eventCenter.getCode() == EventCenter.CODE_PAY_CANCEL) {
             // 取消支付，不做处理
         } else if (eventCenter.getCode() == EventCenter.CODE_PAY_FAILURE) {
+            if (returnUrl == null) {
+                return;
+            }
             url = returnUrl;
             returnUrl = null;
             if (isDetached() || (getActivity() == null)) {
@@ -513,6 +522,9 @@ public class WebViewFragment extends BaseMyFragment {
 
             loadPageUrl();
         } else if (eventCenter.getCode() == EventCenter.CODE_PAY_SUCCESS) {
+            if (returnUrl == null) {
+                return;
+            }
             url = returnUrl;
             returnUrl = null;
             if (isDetached() || (getActivity() == null)) {
