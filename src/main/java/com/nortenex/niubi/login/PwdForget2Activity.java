@@ -106,6 +106,7 @@ public class PwdForget2Activity extends BaseMyActivity<PwdForget2Presenter>
 
             @Override
             public void afterTextChanged(Editable s) {
+                updateCompleteButton();
             }
         });
 
