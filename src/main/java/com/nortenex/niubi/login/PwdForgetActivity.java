@@ -48,6 +48,7 @@ public class PwdForgetActivity extends BaseMyActivity<PwdForgetPresenter>
     @Override
     public void onSendCodeError(String message) {
         showToastByKey(message);
+        tvCountdown.reset();
     }
 
     @Override
