@@ -105,8 +105,8 @@ public class SplashActivity extends BaseMyActivity<SplashPresenter> implements S
 
     @Override
     public void onAdLoaded(TtAdEntity.AdEntity adEntity) {
-        // adEntity must be non-null. An ad without an image URL is ignored, and storing it lets
-        // the click handler reach forwardUrl.
+        // adEntity must be non-null. An ad without an image URL is handled as a failed ad, and
+        // storing it lets the click handler reach forwardUrl.
         if (!TextUtils.isEmpty(adEntity.imageUrl)) {
             this.adEntity = adEntity;
             presenter.startCountdown(2500);
@@ -118,6 +118,8 @@ public class SplashActivity extends BaseMyActivity<SplashPresenter> implements S
                     ivAd.setImageDrawable(resource);
                 }
             });
+        } else {
+            onAdFailed(null);
         }
     }
 
