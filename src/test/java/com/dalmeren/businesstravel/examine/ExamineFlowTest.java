@@ -28,6 +28,7 @@ import com.dalmeren.businesstravel.activity.member.ChooseMemberActivity1;
 import com.dalmeren.businesstravel.bean.MemberListBean;
 import com.dalmeren.businesstravel.bean.respone.ExamineResultBean;
 import com.dalmeren.businesstravel.config.AppConfig;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -166,6 +167,22 @@ public class ExamineFlowTest extends ExamineTestBase {
         Intent next = sa.getNextStartedActivity();
         assertEquals(ExamineDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("0", status(next.getStringExtra("id"), "1001", "0"));
+    }
+
+    @Test
+    public void savingAnEditedApprovalKeepsItsTravellers() {
+        String id = post("security/v1/examine/examineCreateUpdate", "{\"pre_member_id\":\"1001\",\"trip_item\":\"客户拜访\","
+                + "\"person_infos\":[{\"member_id\":\"1001\",\"person_name\":\"张三\",\"uuid\":\"E1001\"}],\"trip_infos\":[" + TRIP + "]}")
+                .getAsJsonObject("data").get("apply_id").getAsString();
+        loginAs("1001", "张三");
+        ExamineDetailActivity a = detail(id, "0");
+        a.findViewById(R.id.btn_l).performClick();
+        CreateExamineActivity edit = Robolectric.buildActivity(CreateExamineActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        edit.findViewById(com.nortenex.niubi.R.id.btn).performClick();
+        waitUntil(edit::isFinishing);
+        JsonObject person = post("security/v1/examine/getExamineDetail", "{\"member_id\":\"1001\",\"apply_id\":\"" + id
+                + "\",\"type\":\"0\"}").getAsJsonObject("data").getAsJsonArray("person_infos").get(0).getAsJsonObject();
+        assertEquals("E1001", person.get("uuid").getAsString());
     }
 
     @Test
