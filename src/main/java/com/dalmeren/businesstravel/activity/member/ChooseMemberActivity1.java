@@ -686,12 +686,13 @@ public class ChooseMemberActivity1 extends BaseActivity implements View.OnClickL
         }
         //已分配房间
         if (!TextUtils.isEmpty(hotelRoomedMembers)){
-            // A member counts as roomed when hotelRoomedMembers contains its member_id as a
-            // substring. Such members are marked audited with "3", so the click handlers above
-            // refuse them.
+            // A member counts as roomed when its member_id is one of the comma-ended ids in
+            // hotelRoomedMembers. Such members are marked audited with "3", so the click handlers
+            // above refuse them.
+            String roomed = "," + hotelRoomedMembers;
             if (oftenMemberList != null && oftenMemberList.size() > 0) {
                 for (MemberListResultBean.CommonPassengerBookInfosBean commonPassengerBookInfosBean:oftenMemberList){
-                    if (hotelRoomedMembers.contains(commonPassengerBookInfosBean.getMember_id())){
+                    if (roomed.contains("," + commonPassengerBookInfosBean.getMember_id() + ",")){
                         commonPassengerBookInfosBean.setAudit(true);
                         commonPassengerBookInfosBean.setAudit_description("3");
                     }
@@ -700,7 +701,7 @@ public class ChooseMemberActivity1 extends BaseActivity implements View.OnClickL
             }
             if (childrenList != null && childrenList.size() > 0) {
                 for (MemberListResultBean.TripDepartmentEmployeesBean tripDepartmentEmployeesBean:childrenList){
-                    if (hotelRoomedMembers.contains(tripDepartmentEmployeesBean.getMember_id())){
+                    if (roomed.contains("," + tripDepartmentEmployeesBean.getMember_id() + ",")){
                         tripDepartmentEmployeesBean.setAudit(true);
                         tripDepartmentEmployeesBean.setAudit_description("3");
                     }
