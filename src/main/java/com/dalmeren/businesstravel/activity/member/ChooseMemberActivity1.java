@@ -542,6 +542,7 @@ public class ChooseMemberActivity1 extends BaseActivity implements View.OnClickL
             });
         }else {
             nullLayout.setVisibility(View.VISIBLE);
+            lvAdapter.setData(oftenMemberList);
         }
         // The frequent-passenger list is shown collapsed after every load.
         isOftenShow = false;
