@@ -1,5 +1,6 @@
 package com.dalmeren.businesstravel.examine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import com.dalmeren.businesstravel.activity.management.MyMemberActivity;
 import com.dalmeren.businesstravel.activity.member.AddMemberActivity;
 import com.dalmeren.businesstravel.activity.member.ChooseMemberActivity1;
 import com.dalmeren.businesstravel.bean.respone.ChooseMemberResultBean;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +102,66 @@ public class MemberTest extends ExamineTestBase {
         }
         confirm.performClick();
         waitUntil(() -> post("security/v1/member/getMemberListNew", "{\"contact_member_id\":\"1001\"}").toString().contains("孙七"));
+    }
+
+    /** The button with this id in the dialog showing over the screen. */
+    private static View dialogButton(AddMemberActivity a, int id) {
+        View button = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().findViewById(id) != null) {
+                button = ((DialogFragment) f).getDialog().findViewById(id);
+            }
+        }
+        return button;
+    }
+
+    @Test
+    public void continuedAddingStartsAgainFromChina() {
+        loginAs("1001", "张三");
+        loadCompanySettings();
+        ChooseMemberActivity1 chooser = chooser("1", 9);
+        chooser.findViewById(R.id.add_member_tv).performClick();
+        AddMemberActivity a = Robolectric.buildActivity(AddMemberActivity.class, shadowOf(chooser).getNextStartedActivityForResult().intent).setup().get();
+        a.findViewById(R.id.nationality_tv).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("city", "美国US"));
+        for (String[] person : new String[][]{{"钱九", "13900000008", "320102199003051238"}, {"吴十", "13900000009", "320102198807124565"}}) {
+            ((EditText) a.findViewById(R.id.chinese_name_et)).setText(person[0]);
+            ((EditText) a.findViewById(com.nortenex.niubi.R.id.phone_et)).setText(person[1]);
+            ListView papers = a.findViewById(R.id.lv);
+            ((EditText) papers.getAdapter().getView(0, null, papers).findViewById(R.id.paper_num_et)).setText(person[2]);
+            a.findViewById(com.nortenex.niubi.R.id.btn).performClick();
+            settle();
+            dialogButton(a, R.id.btn_positive).performClick();
+            // 添加成功: 继续添加
+            waitUntil(() -> dialogButton(a, R.id.dialog_negative_tv) != null);
+            dialogButton(a, R.id.dialog_negative_tv).performClick();
+            settle();
+        }
+        waitUntil(() -> post("security/v1/member/getMemberListNew", "{\"contact_member_id\":\"1001\"}").toString().contains("吴十"));
+        for (JsonElement row : post("security/v1/member/getMemberListNew", "{\"contact_member_id\":\"1001\"}").getAsJsonObject("data").getAsJsonArray("common_passenger_book_infos")) {
+            if ("吴十".equals(row.getAsJsonObject().get("member_name").getAsString())) {
+                assertEquals("中国 CN", row.getAsJsonObject().get("country_cnname").getAsString() + " " + row.getAsJsonObject().get("country_code").getAsString());
+            }
+        }
+    }
+
+    @Test
+    public void travellerWithOnlyAnEnglishSurnameOpensForEditing() {
+        loginAs("1001", "张三");
+        post("security/v1/member/addMember", "{\"save_common_passenger\":{\"contact_member_id\":\"1001\",\"cn_name\":\"郑十一\",\"en_name\":\"ZHENG/\","
+                + "\"telephone\":\"13900000009\",\"out_reservation\":\"0\",\"common_passenger_certificates\":[{\"certification_type\":\"00\","
+                + "\"certification_number\":\"440304199508231112\"}]}}");
+        MyMemberActivity list = Robolectric.buildActivity(MyMemberActivity.class).setup().get();
+        ListView lv = list.findViewById(R.id.lv);
+        waitUntil(() -> lv.getAdapter().getCount() > 0);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            View row = lv.getAdapter().getView(i, null, lv);
+            if ("郑十一".equals(((TextView) row.findViewById(R.id.name_tv)).getText().toString())) {
+                row.findViewById(R.id.edit_iv).performClick();
+            }
+        }
+        AddMemberActivity a = Robolectric.buildActivity(AddMemberActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("郑十一", ((EditText) a.findViewById(R.id.chinese_name_et)).getText().toString());
     }
 
     @Test
