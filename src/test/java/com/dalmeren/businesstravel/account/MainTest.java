@@ -177,6 +177,21 @@ public class MainTest extends AccountTestBase {
     }
 
     @Test
+    public void profileSavesThePickedNationality() {
+        loginAs("1005", "赵六");
+        EditInfoActivity activity = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+        waitUntil(() -> "zhaoliu".equals(((TextView) activity.findViewById(R.id.user_et)).getText().toString()));
+        click(activity, R.id.nationality_tv);
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("city", "美国US"));
+        activity.mCommonToolbar.getRightTextviewText().performClick();
+        waitUntil(() -> "修改成功".equals(latestToast()));
+        EditInfoActivity again = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+        waitUntil(() -> "zhaoliu".equals(((TextView) again.findViewById(R.id.user_et)).getText().toString()));
+        assertEquals("美国", ((TextView) again.findViewById(R.id.nationality_tv)).getText().toString());
+    }
+
+    @Test
     public void profileNeedsAUserName() {
         loginAs("1005", "赵六");
         EditInfoActivity activity = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
