@@ -126,9 +126,9 @@ class HotelSelectCityActivity : BaseActivity() {
                         intent.putExtra("city", "${it?.city_name ?: ""}${it?.city_id ?: ""}")
                         setResult(Activity.RESULT_OK, intent)
                         PreferenceUtils.put("hotel_is_select_city", true)
-                        // The pick is not added to history when its name+id string contains the
-                        // stored "locate_city" value.
-                        if (!((it?.city_name ?: "") + (it?.city_id ?: "")).contains(PreferenceUtils.getString("locate_city", ""))) {
+                        // The pick is not added to history when a "locate_city" value is stored
+                        // and its name+id string contains it.
+                        if (PreferenceUtils.getString("locate_city", "").isNullOrEmpty() || !((it?.city_name ?: "") + (it?.city_id ?: "")).contains(PreferenceUtils.getString("locate_city", ""))) {
                             SearchHistoryUtils.saveSearchHistory(if (UserConfigUtils.isMeiTuan()) "select_city_history_meituan" else "select_city_history_xiecheng", (it?.city_name
                                     ?: "") + (it?.city_id ?: ""))
                         }
@@ -343,7 +343,7 @@ class HotelSelectCityActivity : BaseActivity() {
             intent.putExtra("city", "${it?.city_name ?: ""}${it?.city_id ?: ""}")
             setResult(Activity.RESULT_OK, intent)
             PreferenceUtils.put("hotel_is_select_city", true)
-            if (!((it?.city_name ?: "") + (it?.city_id ?: "")).contains(PreferenceUtils.getString("locate_city", ""))) {
+            if (PreferenceUtils.getString("locate_city", "").isNullOrEmpty() || !((it?.city_name ?: "") + (it?.city_id ?: "")).contains(PreferenceUtils.getString("locate_city", ""))) {
                 SearchHistoryUtils.saveSearchHistory(if (UserConfigUtils.isMeiTuan()) "select_city_history_meituan" else "select_city_history_xiecheng", (it?.city_name
                         ?: "") + (it?.city_id ?: ""))
             }
