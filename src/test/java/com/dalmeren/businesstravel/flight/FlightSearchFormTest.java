@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.dalmeren.businesstravel.activity.plane.PlaneStandardActivity;
 import com.dalmeren.businesstravel.bean.MemberListBean;
 import com.dalmeren.businesstravel.bean.respone.ChooseMemberResultBean;
 import com.dalmeren.businesstravel.config.UrlConfig;
+import com.dalmeren.businesstravel.utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +91,34 @@ public class FlightSearchFormTest extends FlightTestBase {
         assertEquals(1, list.getIntExtra("type", 0));
         assertEquals(date(3), list.getStringExtra("date1"));
         assertEquals(date(6), list.getStringExtra("date2"));
+    }
+
+    @Test
+    public void pickedCityIsOfferedFromHistory() {
+        FragmentActivity host = host();
+        FlightHomeFragment form = form(host);
+        pickArrival(host, form, "广州");
+        tap(form.requireView().findViewById(R.id.return_city_tv));
+        waitUntil(() -> shadowOf(host).peekNextStartedActivityForResult() != null);
+        Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
+        FlightCityPickActivity picker = Robolectric.buildActivity(FlightCityPickActivity.class, pick).setup().get();
+        ListView all = picker.findViewById(R.id.listview_all_city);
+        waitUntil(() -> all.getAdapter().getCount() > 2);
+        GridView history = row(all, 0).findViewById(R.id.gridview_hot_city);
+        assertEquals("广州CAN", history.getAdapter().getItem(1));
+    }
+
+    @Test
+    public void pastDatesOfTheLastSearchMoveToToday() {
+        PreferenceUtils.put("plane_date_one", date(-10));
+        PreferenceUtils.put("plane_date_two", date(-7));
+        FragmentActivity host = host();
+        FlightHomeFragment form = form(host);
+        ((TabLayout) form.requireView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        tap(form.requireView().findViewById(R.id.search_btn));
+        Intent list = nextStarted(host);
+        assertEquals(date(0), list.getStringExtra("date1"));
+        assertEquals(date(3), list.getStringExtra("date2"));
     }
 
     @Test
