@@ -26,11 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -163,6 +165,13 @@ public class FlightStatusTest extends AppTest {
         FlightMapActivity m = Robolectric.buildActivity(FlightMapActivity.class, map).setup().get();
         assertEquals("CA1519", text(m, R.id.flight_num_tv));
         assertEquals(text(d, R.id.status_tv), text(m, R.id.status_tv));
+    }
+
+    @Test
+    public void unknownFlightClosesTheProgress() {
+        detail("1001", "CA9999", "PEK", "SHA");
+        waitUntil(() -> "未查询到该航班信息".equals(latestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
