@@ -1545,6 +1545,11 @@ public class PlaneDoubleListActivity extends BaseActivity implements View.OnClic
                                 }, "");
                             } else if (TOKEN_RESPONSE.equals(data.getRet_code())) {
                                 Login();
+                            } else {
+                                ToastUtil.showLong(data.getRet_msg());
+                                nullTv2.setVisibility(View.VISIBLE);
+                                lv2.setVisibility(View.GONE);
+                                calendarLayout2.setVisibility(View.VISIBLE);
                             }
                         } else ToastUtil.showShort("服务端异常，请稍后再试");
                     }
@@ -3126,6 +3131,7 @@ public class PlaneDoubleListActivity extends BaseActivity implements View.OnClic
             bean.setAgreement("2");
         }
         firstBean = bean;
+        secondPrice = 0;
         calcPrice(Integer.parseInt(choosePriceTv1.getText().toString()), 1);
 
         // The raw flight, cabin and agreement are kept alongside the assembled bean.
