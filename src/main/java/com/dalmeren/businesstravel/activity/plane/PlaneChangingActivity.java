@@ -315,6 +315,7 @@ public class PlaneChangingActivity extends BaseActivity implements View.OnClickL
                 for (int j = 0; j < p.getTicket_list().size(); j++) {
                     PlaneChangingRequestBean.TicketFlightInfoBean b = new PlaneChangingRequestBean.TicketFlightInfoBean();
                     b.setTicket_no(p.getTicket_list().get(j).getTicket_no());
+                    p.getTicket_list().get(j).setChecked(false);
 
                     List<PlaneChangingRequestBean.TicketFlightInfoBean.FlightInfoBean> subList = new ArrayList<>();
                     for (PlaneOrderDetailResultBean.PassengerListBean2.TicketListBean.FlightInfoSegment fb : p.getTicket_list().get(j).getFlight_passenger_segment_info_list()) {
@@ -331,8 +332,8 @@ public class PlaneChangingActivity extends BaseActivity implements View.OnClickL
                             sCount++;
                         }
                         if (fb.isChecked()) {
-                            // Ticket flags are only ever set to true here; onPassengerChoose is
-                            // what clears them.
+                            // Ticket flags are cleared above and set again from the current
+                            // segment ticks.
                             p.getTicket_list().get(j).setChecked(true);
                         }
                     }
