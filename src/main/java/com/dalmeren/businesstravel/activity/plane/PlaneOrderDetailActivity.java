@@ -848,11 +848,14 @@ public class PlaneOrderDetailActivity extends BaseActivity implements View.OnCli
                     if (SUCCESS_RESPONSE.equals(responseBean.getRet_code())) {
                         getLuggage(responseBean.getData(), flightBean);
                     } else if (TOKEN_RESPONSE.equals(responseBean.getRet_code())) {
+                        mContext.dismissProDialog();
                         Login();
                     } else {
+                        mContext.dismissProDialog();
                         ToastUtil.showLong(responseBean.getRet_msg());
                     }
                 } else {
+                    mContext.dismissProDialog();
                     ToastUtil.showShort("服务端异常，请稍后再试");
                 }
             }
