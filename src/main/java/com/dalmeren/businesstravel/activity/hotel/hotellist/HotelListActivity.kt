@@ -1085,9 +1085,10 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
      */
     override fun requestFailure() {
         // Page 1 means a pull-to-refresh was running, and any other page means a load-more. Only
-        // the matching animation is finished.
+        // the matching animation is finished, and a failed load-more page is asked for again next.
         if (pageNumber == 1) findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).finishRefresh()
         else findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).finishLoadMore()
+        if (pageNumber > 1) pageNumber -= 1
         // Refresh is turned back on after a failure, so the user can retry.
         findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).setEnableRefresh(true)
     }
