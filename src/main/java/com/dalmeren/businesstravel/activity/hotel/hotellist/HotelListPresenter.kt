@@ -106,11 +106,12 @@ class HotelListPresenter: BasePresenterImpl<HotelListContract.View>(),HotelListC
                 }
                 override fun onSuccess(resBean: BaseResponse<HotelListResponse>?) {
                     // ret_code "10000" counts as success. Any other code shows the server's
-                    // ret_msg as a toast.
+                    // ret_msg as a toast and tells the view through requestFailure.
                     if ("10000" == resBean?.ret_code) {
                         mView?.showHotelListData(resBean.data)
                     } else {
                         ToastUtil.showShort(resBean?.ret_msg)
+                        mView?.requestFailure()
                     }
                 }
 
