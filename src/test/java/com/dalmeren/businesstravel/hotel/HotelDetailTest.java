@@ -60,6 +60,15 @@ public class HotelDetailTest extends HotelTestBase {
     }
 
     @Test
+    public void mapOfAHotelWithoutCoordinatesOpensAndGoesBack() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelMapShowActivity.class)
+                .putExtra("hotel_name", "全季酒店(北京国贸店)").putExtra("hotel_lat", "").putExtra("hotel_log", "");
+        HotelMapShowActivity show = Robolectric.buildActivity(HotelMapShowActivity.class, intent).setup().get();
+        show.findViewById(R.id.map_back).performClick();
+        assertTrue(show.isFinishing());
+    }
+
+    @Test
     public void collectAndTakeBack() {
         HotelDetailActivity activity = open("1002");
         waitUntil(() -> !text(activity, R.id.hotel_name).isEmpty());
