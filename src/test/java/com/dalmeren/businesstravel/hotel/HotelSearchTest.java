@@ -110,6 +110,25 @@ public class HotelSearchTest extends HotelTestBase {
     }
 
     @Test
+    public void approvalFormStaysWhereNoStandardIsShown() {
+        try {
+            NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+            HotelFragment tab = hotelTab(main);
+            AppConfig.SHOW_TRAVEL_STANDARD = "0";
+            ExamineResultBean.ApplyDetailsBean form = new ExamineResultBean.ApplyDetailsBean();
+            form.setArrival_city_name("上海");
+            form.setArrival_city_id("2");
+            form.setS_time(day(5));
+            form.setE_time(day(8));
+            tab.onActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("id", 7).putExtra("data", form).putExtra("name", "SP0007"));
+            assertEquals("请选择审批单：SP0007", text(tab.requireView(), R.id.choose_examine_tv));
+            assertEquals("上海", text(tab.requireView(), R.id.hotel_address_tv));
+        } finally {
+            AppConfig.SHOW_TRAVEL_STANDARD = "1";
+        }
+    }
+
+    @Test
     public void companyWithoutHotelBookingIsStopped() {
         try {
             NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
