@@ -67,6 +67,16 @@ public class TrainBookingTest extends TrainTestBase {
     }
 
     @Test
+    public void passengerDefaultedToTheUserCanBeDeleted() {
+        TicketListActivity list = trainList("北京", "上海", date(2), null);
+        TicketReserveActivity form = Robolectric.buildActivity(TicketReserveActivity.class, tapSeat(list, 0, 2)).setup().get();
+        RecyclerView passengers = form.findViewById(R.id.rv_outpeople);
+        waitUntil(() -> passengers.getAdapter().getItemCount() == 1);
+        row(form, passengers, 0).findViewById(R.id.btnDelete).performClick();
+        assertEquals(0, passengers.getAdapter().getItemCount());
+    }
+
+    @Test
     public void seatOverTheStandardNeedsAReason() {
         TicketReserveActivity form = form(1, "E1001");
         tap(form.findViewById(R.id.tv_next));

@@ -18,8 +18,10 @@ import com.dalmeren.businesstravel.bean.MemberListBean;
 import com.dalmeren.businesstravel.bean.respone.ChooseMemberResultBean;
 import com.dalmeren.businesstravel.ticket.acitvity.TicketListActivity;
 import com.dalmeren.businesstravel.ticket.acitvity.TicketReserveActivity;
+import com.dalmeren.businesstravel.ticket.bean.QueryStopStationBean;
 import com.dalmeren.businesstravel.ticket.bean.SelectTicketListBean;
 import com.dalmeren.businesstravel.ticket.bean.TicketListBean;
+import com.dalmeren.businesstravel.ticket.adapter.DialogStopoverStationAdapter;
 import com.dalmeren.businesstravel.ticket.adapter.TicketListAdapter;
 
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,6 +136,27 @@ public class TrainSearchTest extends TrainTestBase {
         assertEquals("二等座", seat.getSeat_type_name());
         assertEquals(shown.get(0).getSeat_list().get(2).getPrice(), seat.getPrice());
         assertEquals(shown.get(0).getSeat_list().get(2).getTicket_number(), reserve.getIntExtra("ticket_num", 0));
+    }
+
+    @Test
+    public void stopsAreThoseOfTheFastTrainShownAfterSorting() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TicketListActivity.launcher(host, "", false, true, "北京", "上海", date(2), "-1", 0, null, null, null, null, null);
+        TicketListActivity list = Robolectric.buildActivity(TicketListActivity.class, nextStarted(host)).setup().get();
+        RecyclerView trains = list.findViewById(R.id.ticket_list_recycle);
+        waitUntil(() -> trains.getAdapter().getItemCount() > 1);
+        list.findViewById(R.id.ticket_list_bottom_departure_time).performClick();
+        TicketListBean.TrainListBean first = ((TicketListAdapter) trains.getAdapter()).getData().get(0);
+        row(list, trains, 0).findViewById(R.id.item_ticket_list_train_time).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.img_close) != null);
+        RecyclerView stops = ShadowDialog.getLatestDialog().findViewById(R.id.rv_overstand);
+        String boarding = null;
+        for (QueryStopStationBean.StationListBean stop : ((DialogStopoverStationAdapter) stops.getAdapter()).getData()) {
+            if (stop.getStation_name().equals(first.getFrom_station_name())) {
+                boarding = stop.getFrom_time();
+            }
+        }
+        assertEquals(first.getFrom_time().substring(11), boarding);
     }
 
     @Test
