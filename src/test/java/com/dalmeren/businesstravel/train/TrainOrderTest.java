@@ -85,6 +85,24 @@ public class TrainOrderTest extends TrainTestBase {
     }
 
     @Test
+    public void firstTapOnTheOrderTimeColumnFlipsTheOrder() {
+        order(false);
+        String newest = order(false);
+        TicketOrderListActivity a = Robolectric.buildActivity(TicketOrderListActivity.class).setup().get();
+        Fragment all = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderListFragment && f.requireArguments().getInt("orderType") == 0) {
+                all = f;
+            }
+        }
+        RecyclerView list = all.requireView().findViewById(R.id.fragment_order_list_recycleview);
+        waitUntil(() -> list.getAdapter() != null && ((TicketOrderListAdapter) list.getAdapter()).getData().size() > 1
+                && newest.equals(((TicketOrderListAdapter) list.getAdapter()).getData().get(0).getOrder_id()));
+        all.requireView().findViewById(R.id.fragment_order_list_reverse).performClick();
+        waitUntil(() -> !newest.equals(((TicketOrderListAdapter) list.getAdapter()).getData().get(0).getOrder_id()));
+    }
+
+    @Test
     public void orderDetailShowsTheOrder() {
         String id = order(true);
         TicketDetailActivity d = open(id);
