@@ -3,6 +3,7 @@ package com.nortenex;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.nortenex.idea.LoginEditView;
 import com.nortenex.niubi.MainActivity;
@@ -116,6 +117,7 @@ public class LoginPasswordTest extends ShellTest {
         screen.findViewById(R.id.tv_countdown).performClick();
         waitUntil(() -> "该手机号未注册".equals(latestToast()));
         assertNull(ShellApi.smsSentTo("13900000009"));
+        assertEquals("获取验证码", ((TextView) screen.findViewById(R.id.tv_countdown)).getText().toString());
     }
 
     @Test
@@ -127,7 +129,9 @@ public class LoginPasswordTest extends ShellTest {
         screen.findViewById(R.id.tv_complete).performClick();
 
         waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("4004", call("shell/home/info", TtRequestSuccessEntity.class, "token", oldToken).code);
         assertTrue(call("shell/login", TtLoginEntity.class, "companyNo", "C002", "staffNo", "wangwu", "password", "Chg123456").isSuccess());
         restorePassword();
