@@ -127,7 +127,7 @@ class HotelListAdapter(
         // The shown score is avg_score divided by 10, so "45" shows as 4.5. A missing score counts
         // as "0" and shows the no-score text.
         val score = item?.avg_score ?: "0"
-        if (score.toDouble() == 0.0) {
+        if ((score.toDoubleOrNull() ?: 0.0) == 0.0) {
             helper.itemView.findViewById<TextView>(R.id.score)?.text = "暂无评分"
             helper.itemView.findViewById<TextView>(R.id.score_sum)?.visibility = View.INVISIBLE
         } else {
