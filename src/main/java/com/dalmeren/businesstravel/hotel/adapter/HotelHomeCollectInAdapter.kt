@@ -39,7 +39,7 @@ class HotelHomeCollectInAdapter(
 
         // avg_score is on a ten-times scale: "38" shows 3.8. Null or "0" shows the no-score text
         // and hides score_num.
-        if (avgScore.toDouble() == 0.0) {
+        if ((avgScore.toDoubleOrNull() ?: 0.0) == 0.0) {
             helper.itemView.findViewById<TextView>(R.id.score)?.text = "暂无评分"
             helper.itemView.findViewById<TextView>(R.id.score_num)?.visibility = View.GONE
 
