@@ -82,8 +82,8 @@ class HotelMapListFragment : BaseFragment() {
             price_text.visibility = View.INVISIBLE
         }
         star_level.setStarNumber(mHotelListInfo?.star_level ?: 5)
-        // avg_score must be numeric text or null. A null or zero score shows the "no rating" text.
-        if ((mHotelListInfo?.avg_score ?: "0").toDouble() == 0.0) {
+        // A null, non-numeric or zero score shows the "no rating" text.
+        if ((mHotelListInfo?.avg_score?.toDoubleOrNull() ?: 0.0) == 0.0) {
             score?.text = "暂无评分"
             score_sum?.visibility = View.INVISIBLE
         } else {
