@@ -69,6 +69,21 @@ public class HotelDetailTest extends HotelTestBase {
     }
 
     @Test
+    public void cancellableChipKeepsItsOffersUnderTheListsInvoiceFilter() {
+        // 公司统一邮寄 picked on the list; each room has one cancellable offer and one that is not
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelDetailActivity.class)
+                .putExtra("hotel_id", "1001").putExtra("hotel_filtration_for_list", "100000");
+        HotelDetailActivity activity = Robolectric.buildActivity(HotelDetailActivity.class, intent).setup().get();
+        RecyclerView rooms = activity.findViewById(R.id.room_list);
+        waitUntil(() -> count(rooms) == 3);
+        assertEquals(2, count(row(rooms, 0).findViewById(R.id.inside_recycler_view)));
+        RecyclerView chips = activity.findViewById(R.id.filtrate);
+        chips.scrollToPosition(5);
+        row(chips, 5).performClick();
+        assertEquals(1, count(row(rooms, 0).findViewById(R.id.inside_recycler_view)));
+    }
+
+    @Test
     public void collectAndTakeBack() {
         HotelDetailActivity activity = open("1002");
         waitUntil(() -> !text(activity, R.id.hotel_name).isEmpty());
