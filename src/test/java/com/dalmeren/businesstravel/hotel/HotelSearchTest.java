@@ -23,6 +23,7 @@ import com.dalmeren.businesstravel.bean.respone.ExamineResultBean;
 import com.dalmeren.businesstravel.config.AppConfig;
 import com.dalmeren.businesstravel.hotel.http.HotelRetrofit;
 import com.dalmeren.businesstravel.utils.PreferenceUtils;
+import com.jaygoo.widget.RangeSeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +91,21 @@ public class HotelSearchTest extends HotelTestBase {
         assertEquals("", shadowOf(main).getNextStartedActivity().getStringExtra("hotel_default_key"));
         tab.requireView().findViewById(R.id.query).performClick();
         assertEquals("", shadowOf(main).getNextStartedActivity().getStringExtra("hotel_select_star_and_price_str_all"));
+    }
+
+    @Test
+    public void priceDrawnBackToTheWholeBarIsNoFilter() {
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        HotelFragment tab = hotelTab(main);
+        TextView priceStar = tab.requireView().findViewById(R.id.hotel_price_star);
+        priceStar.performClick();
+        settle();
+        View dialog = tab.getChildFragmentManager().findFragmentByTag("").requireView();
+        row(dialog.findViewById(R.id.price_list_view), 2).performClick();
+        assertEquals("¥200-300", text(dialog, R.id.price));
+        ((RangeSeekBar) dialog.findViewById(R.id.seek_bar)).setProgress(0F, 1100F);
+        dialog.findViewById(R.id.show_result).performClick();
+        assertEquals("", priceStar.getText().toString());
     }
 
     @Test
