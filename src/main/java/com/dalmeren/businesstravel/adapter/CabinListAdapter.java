@@ -46,8 +46,8 @@ public class CabinListAdapter extends BaseQuickAdapter<PlaneTicketResultBean.Cab
 			helper.setText(R.id.discount_tv, discount + "折");
 			helper.setTextColor(R.id.discount_tv, mContext.getResources().getColor(R.color.color_fe8f00));
 		} else {
-			// The cast applies before the multiply, so 12.5 shows as "120%".
-			helper.setText(R.id.discount_tv, (int) discount * 10 + "%");
+			// The cast applies after the multiply, so 12.5 shows as "125%".
+			helper.setText(R.id.discount_tv, (int) (discount * 10) + "%");
 			helper.setTextColor(R.id.discount_tv, mContext.getResources().getColor(R.color.color_666666));
 		}
         // "A" hides the remaining-seat count. Any other value shows as "剩N张".

@@ -264,8 +264,8 @@ public class PlaneDoubleAdapter extends BaseAdapter {
         } else if (bean.getCabin_infos().get(0).getDiscount() < 10) {
             holder.discountTv.setText(bean.getCabin_infos().get(0).getDiscount() + "折");
         } else {
-            // The cast applies before the multiplication, so 12.5 gives 12 * 10, shown as "120%".
-            holder.discountTv.setText((int) bean.getCabin_infos().get(0).getDiscount() * 10 + "%");
+            // The cast applies after the multiplication, so 12.5 gives 125, shown as "125%".
+            holder.discountTv.setText((int) (bean.getCabin_infos().get(0).getDiscount() * 10) + "%");
         }
         holder.cabinTv.setText(bean.getCabin_infos().get(0).getCabin_name());
         if (bean.getStop_num() > 0) {

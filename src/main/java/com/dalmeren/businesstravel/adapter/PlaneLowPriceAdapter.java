@@ -110,8 +110,8 @@ public class PlaneLowPriceAdapter extends BaseAdapter {
             holder.discountTv.setText(bean.getCabin_infos().get(0).getDiscount() + "折");
             holder.discountTv.setTextColor(mContext.getResources().getColor(R.color.color_fe8f00));
         } else {
-            // The cast applies before the multiply, so 12.5 shows as "120%".
-            holder.discountTv.setText((int) discount * 10 + "%");
+            // The cast applies after the multiply, so 12.5 shows as "125%".
+            holder.discountTv.setText((int) (discount * 10) + "%");
             holder.discountTv.setTextColor(mContext.getResources().getColor(R.color.color_666666));
         }
         // Each icon is set to visible or gone in both branches; otherwise a recycled row would

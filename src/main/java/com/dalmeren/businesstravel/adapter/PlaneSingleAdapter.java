@@ -182,9 +182,8 @@ public class PlaneSingleAdapter extends BaseAdapter {
             holder.discountTv.setText(bean.getCabin_infos().get(0).getDiscount()+"折");
 
         }else {
-            // The value is truncated to int before scaling, e.g. 12.5 becomes 12 and shows as
-            // "120%".
-            holder.discountTv.setText(((int)discount) *10+"%");
+            // The value is scaled before it is truncated to int, e.g. 12.5 shows as "125%".
+            holder.discountTv.setText((int) (discount * 10) + "%");
         }
 
         holder.cabinTv.setText(bean.getCabin_infos().get(0).getCabin_name());

@@ -164,7 +164,7 @@ public class PlaneSingleChangingAdapter extends BaseAdapter {
         } else if (discount < 10) {
             viewHolder.discountTv.setText(bean.getCabin_infos().get(0).getDiscount() + "折");
         } else {
-            viewHolder.discountTv.setText((int) discount * 10 + "%");
+            viewHolder.discountTv.setText((int) (discount * 10) + "%");
         }
         viewHolder.cabinTv.setText(bean.getCabin_infos().get(0).getCabin_name());
         if (bean.getStop_num() > 0) {

@@ -129,7 +129,7 @@ public class PlaneSubDoubleAdapter extends BaseAdapter {
             viewHolder.discountTv.setText(bean.getDiscount() + "折");
             viewHolder.discountTv.setTextColor(mContext.getResources().getColor(R.color.color_fe8f00));
         } else {
-            viewHolder.discountTv.setText((int) discount * 10 + "%");
+            viewHolder.discountTv.setText((int) (discount * 10) + "%");
             viewHolder.discountTv.setTextColor(mContext.getResources().getColor(R.color.color_666666));
         }
 

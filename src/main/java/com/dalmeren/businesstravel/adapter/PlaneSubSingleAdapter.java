@@ -110,8 +110,8 @@ public class PlaneSubSingleAdapter extends BaseAdapter {
             holder.discountTv.setText(bean.getDiscount() + "折");
             holder.discountTv.setTextColor(mContext.getResources().getColor(R.color.color_208cff));
         } else {
-            // The cast binds before the multiply, so 12.5 shows as 120%, not 125%.
-            holder.discountTv.setText((int) discountNum * 10 + "%");
+            // The cast applies after the multiply, so 12.5 shows as 125%.
+            holder.discountTv.setText((int) (discountNum * 10) + "%");
             holder.discountTv.setTextColor(mContext.getResources().getColor(R.color.color_666666));
         }
         // "A" hides the remaining-seat count. Any other value is shown as a count.

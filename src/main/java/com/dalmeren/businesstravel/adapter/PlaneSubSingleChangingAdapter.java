@@ -106,8 +106,8 @@ public class PlaneSubSingleChangingAdapter extends BaseAdapter {
             holder.discountTv.setText(bean.getDiscount() + "折");
             holder.discountTv.setTextColor(mContext.getResources().getColor(R.color.color_208cff));
         } else {
-            // The int cast happens before multiplying, so 12.5 displays as 120%.
-            holder.discountTv.setText((int) discountNum * 10 + "%");
+            // The int cast happens after multiplying, so 12.5 displays as 125%.
+            holder.discountTv.setText((int) (discountNum * 10) + "%");
             holder.discountTv.setTextColor(mContext.getResources().getColor(R.color.color_666666));
         }
         // "0" or "2" shows the fast icon and "1" or "3" the direct icon. Null or any other code

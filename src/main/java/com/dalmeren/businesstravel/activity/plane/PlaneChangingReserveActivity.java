@@ -226,7 +226,7 @@ public class PlaneChangingReserveActivity extends BaseActivity implements View.O
         } else if (discount == 0) {
             discountTv1.setText("");
         } else {
-            discountTv1.setText((int) discount * 10 + "%");
+            discountTv1.setText((int) (discount * 10) + "%");
             discountTv1.setTextColor(mContext.getResources().getColor(R.color.color_666666));
         }
 
@@ -321,7 +321,7 @@ public class PlaneChangingReserveActivity extends BaseActivity implements View.O
             } else if (discount == 0) {
                 discountTv2.setText("");
             } else {
-                discountTv2.setText((int) discount * 10 + "%");
+                discountTv2.setText((int) (discount * 10) + "%");
                 discountTv2.setTextColor(mContext.getResources().getColor(R.color.color_666666));
             }
         }

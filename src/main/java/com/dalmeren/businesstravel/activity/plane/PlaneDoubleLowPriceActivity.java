@@ -282,9 +282,9 @@ public class PlaneDoubleLowPriceActivity extends BaseTransparentActivity impleme
             discountTv.setText(cabinBean.getDiscount() + "折");
             discountTv.setTextColor(mContext.getResources().getColor(com.dalmeren.businesstravel.R.color.color_fe8f00));
         } else {
-            // The cast applies before the multiplication. For example, a discount of 12 shows as
-            // "120%".
-            discountTv.setText((int) discountInt * 10 + "%");
+            // The cast applies after the multiplication. For example, a discount of 12.5 shows as
+            // "125%".
+            discountTv.setText((int) (discountInt * 10) + "%");
             discountTv.setTextColor(mContext.getResources().getColor(com.dalmeren.businesstravel.R.color.color_666666));
         }
 

@@ -143,8 +143,8 @@ public class PlaneDoubleShowActivity extends BaseTransparentActivity implements 
             infoTv1.setText(firstBean.getInfo().replace("null", ""));
             cabinTv1.setText(firstBean.getCabin());
             // A non-numeric discount throws here. Exactly 10 shows as full price in grey. Below 10
-            // it shows as, e.g., "8.5折" in orange. Above 10 it becomes a percentage, so 12 shows
-            // as "120%".
+            // it shows as, e.g., "8.5折" in orange. Above 10 it becomes a percentage, so 12.5 shows
+            // as "125%".
             final double discount1 = Double.parseDouble(firstBean.getDiscount());
             if (discount1 == 10) {
                 discountTv1.setText("全价");
@@ -153,7 +153,7 @@ public class PlaneDoubleShowActivity extends BaseTransparentActivity implements 
                 discountTv1.setText(firstBean.getDiscount() + "折");
                 discountTv1.setTextColor(mContext.getResources().getColor(com.dalmeren.businesstravel.R.color.color_fe8f00));
             } else {
-                discountTv1.setText((int) discount1 * 10 + "%");
+                discountTv1.setText((int) (discount1 * 10) + "%");
                 discountTv1.setTextColor(mContext.getResources().getColor(com.dalmeren.businesstravel.R.color.color_666666));
             }
 
@@ -197,7 +197,7 @@ public class PlaneDoubleShowActivity extends BaseTransparentActivity implements 
                 discountTv2.setText(secondBean.getDiscount() + "折");
                 discountTv2.setTextColor(mContext.getResources().getColor(com.dalmeren.businesstravel.R.color.color_fe8f00));
             } else {
-                discountTv2.setText((int) discount2 * 10 + "%");
+                discountTv2.setText((int) (discount2 * 10) + "%");
                 discountTv2.setTextColor(mContext.getResources().getColor(com.dalmeren.businesstravel.R.color.color_666666));
             }
             MyUtils.showAirlineLogo(mContext, logoIv2, secondBean.getAirline());

@@ -185,7 +185,7 @@ public class PlaneLowPriceActivity extends BaseTransparentActivity implements Vi
             discountTv.setText(cabinBean.getDiscount() + "折");
             discountTv.setTextColor(mContext.getResources().getColor(com.dalmeren.businesstravel.R.color.color_fe8f00));
         } else {
-            discountTv.setText(((int) discount) * 10 + "%");
+            discountTv.setText((int) (discount * 10) + "%");
             discountTv.setTextColor(mContext.getResources().getColor(com.dalmeren.businesstravel.R.color.color_666666));
         }
 

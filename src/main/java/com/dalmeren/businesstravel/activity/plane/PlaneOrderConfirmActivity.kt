@@ -162,8 +162,8 @@ class PlaneOrderConfirmActivity :BaseActivity(){
         findViewById<TextView>(R.id.cabinL_tv1).text="/"+bean.cabin
         var discount=bean.discount
         // A discount of 10 shows "全价", and 0 hides the label. Below 10 it shows the value with
-        // "折", e.g. 8.5 gives "8.5折". Above 10 it shows the integer part times ten with "%", e.g.
-        // 12.0 gives "120%".
+        // "折", e.g. 8.5 gives "8.5折". Above 10 it shows the value times ten, cut to an integer,
+        // with "%", e.g. 12.5 gives "125%".
         if(discount.toDouble()==10.0){
             findViewById<TextView>(R.id.discount_tv1).text="全价"
             findViewById<TextView>(R.id.discount_tv1).setTextColor(resources.getColor(R.color.color_666666))
@@ -174,7 +174,7 @@ class PlaneOrderConfirmActivity :BaseActivity(){
             findViewById<TextView>(R.id.discount_tv1).text=discount.toDouble().toString()+"折"
             findViewById<TextView>(R.id.discount_tv1).setTextColor(mContext.resources.getColor(R.color.color_fe8f00))
         }else{
-            findViewById<TextView>(R.id.discount_tv1).text=(discount.toDouble().toInt()*10).toString()+"%"
+            findViewById<TextView>(R.id.discount_tv1).text=(discount.toDouble()*10).toInt().toString()+"%"
             findViewById<TextView>(R.id.discount_tv1).setTextColor(mContext.resources.getColor(R.color.color_666666))
         }
         findViewById<TextView>(R.id.rule_tv1).setOnClickListener { view->
@@ -294,7 +294,7 @@ class PlaneOrderConfirmActivity :BaseActivity(){
                 findViewById<TextView>(R.id.discount_tv2).text=discount.toDouble().toString()+"折"
                 findViewById<TextView>(R.id.discount_tv2).setTextColor(mContext.resources.getColor(R.color.color_fe8f00))
             }else{
-                findViewById<TextView>(R.id.discount_tv2).text=(discount.toDouble().toInt()*10).toString()+"%"
+                findViewById<TextView>(R.id.discount_tv2).text=(discount.toDouble()*10).toInt().toString()+"%"
                 findViewById<TextView>(R.id.discount_tv2).setTextColor(mContext.resources.getColor(R.color.color_666666))
             }
 

@@ -449,9 +449,8 @@ public class PlaneOrderDetailActivity extends BaseActivity implements View.OnCli
             discountTv1.setText(discount1 + "折");
             discountTv1.setTextColor(mContext.getResources().getColor(com.dalmeren.businesstravel.R.color.color_fe8f00));
         } else {
-            // The int cast applies before the multiplication, so the fraction is dropped first:
-            // 12.5 becomes 12 * 10 = "120%".
-            discountTv1.setText((int) discount1 * 10 + "%");
+            // The fraction is kept before the int cast: 12.5 becomes 125 = "125%".
+            discountTv1.setText((int) (discount1 * 10) + "%");
             discountTv1.setTextColor(mContext.getResources().getColor(com.dalmeren.businesstravel.R.color.color_666666));
         }
         // The refund and change rules link passes the whole segment. getPlaneRule needs its
@@ -546,7 +545,7 @@ public class PlaneOrderDetailActivity extends BaseActivity implements View.OnCli
                 discountTv2.setText(discount2 + "折");
                 discountTv2.setTextColor(mContext.getResources().getColor(com.dalmeren.businesstravel.R.color.color_fe8f00));
             } else {
-                discountTv2.setText((int) discount2 * 10 + "%");
+                discountTv2.setText((int) (discount2 * 10) + "%");
                 discountTv2.setTextColor(mContext.getResources().getColor(com.dalmeren.businesstravel.R.color.color_666666));
             }
             ruleTv2.setOnClickListener(v -> getPlaneRule(segment2));//退改签

@@ -348,8 +348,8 @@ public class PlaneReserveActivity extends BaseActivity implements View.OnClickLi
         cabinTv1.setText(firstCabinBean.getCabin_name());
         cabinLTv1.setText("/" + firstCabinBean.getCabin());
         // The discount must be a numeric string. 10 shows as full price, 0 shows nothing, values
-        // below 10 show with 折, and values above 10 show as a percent. The cast applies before the
-        // multiply, so 12.5 shows as 120%.
+        // below 10 show with 折, and values above 10 show as a percent. The cast applies after the
+        // multiply, so 12.5 shows as 125%.
         double discount1 = Double.parseDouble(firstCabinBean.getDiscount());
         if (discount1 == 10) {
             discountTv1.setText("全价");
@@ -360,7 +360,7 @@ public class PlaneReserveActivity extends BaseActivity implements View.OnClickLi
             discountTv1.setText(firstCabinBean.getDiscount() + "折");
             discountTv1.setTextColor(mContext.getResources().getColor(R.color.color_fe8f00));
         } else {
-            discountTv1.setText((int) discount1 * 10 + "%");
+            discountTv1.setText((int) (discount1 * 10) + "%");
             discountTv1.setTextColor(mContext.getResources().getColor(R.color.color_666666));
         }
         // 解析往返数据
@@ -493,7 +493,7 @@ public class PlaneReserveActivity extends BaseActivity implements View.OnClickLi
                 discountTv2.setText(secondCabinBean.getDiscount() + "折");
                 discountTv2.setTextColor(mContext.getResources().getColor(R.color.color_fe8f00));
             } else {
-                discountTv2.setText((int) discount2 * 10 + "%");
+                discountTv2.setText((int) (discount2 * 10) + "%");
                 discountTv2.setTextColor(mContext.getResources().getColor(R.color.color_666666));
             }
 
