@@ -721,7 +721,8 @@ class HotelDetailActivity : BaseActivity() {
         if (ifWindow) {
             mRatePlanInfoForFiltrateList =
                 mRatePlanInfoForFiltrateList!!.filterTo(ArrayList()) {
-                    (it.window_flag?.isNotBlank() == true && it.window_flag != "0")
+                    if (UserConfigUtils.isMeiTuan()) it.window_flag == "0" || it.window_flag == "1"
+                    else (it.window_flag?.isNotBlank() == true && it.window_flag != "0")
                 }//有窗筛选
         }
 
@@ -981,9 +982,9 @@ class HotelDetailActivity : BaseActivity() {
 
     private fun setDetailData() {
         findViewById<TextView>(R.id.hotel_name).text = mHotelDetailResponse?.hotel_name
-        // avg_score is a numeric string scaled by 10, so "46" is shown as 4.6. A score of zero
-        // shows "暂无评分", and text that is not a number throws NumberFormatException.
-        if ((mHotelDetailResponse?.avg_score ?: "0").toDouble() == 0.0) {
+        // avg_score is a numeric string scaled by 10, so "46" is shown as 4.6. A score of zero,
+        // or text that is not a number, shows "暂无评分".
+        if ((mHotelDetailResponse?.avg_score?.toDoubleOrNull() ?: 0.0) == 0.0) {
             findViewById<TextView>(R.id.score).text = "暂无评分"
             findViewById<TextView>(R.id.score_sum).visibility = View.INVISIBLE
         } else {
