@@ -2255,8 +2255,8 @@ public class PlaneReserveActivity extends BaseActivity implements View.OnClickLi
             bean4.setId_no(bean3.getCommon_passenger_certificates().get(0).getCertification_number());
             bean4.setTelephone(bean3.getMember_phone());
             bean4.setDepartment_name(bean3.getDepartment_name());
-            // An empty cost name is shown as 未选择. getCost_name must not be null here.
-            bean4.setCost_center_name(bean3.getCost_name().isEmpty() ? "未选择" : bean3.getCost_name());
+            // An empty or missing cost name is shown as 未选择.
+            bean4.setCost_center_name(TextUtils.isEmpty(bean3.getCost_name()) ? "未选择" : bean3.getCost_name());
             list2.add(bean4);
         }
 
