@@ -190,7 +190,7 @@ public class TrainCityPickActivity extends BaseActivity {
             for (MyAreasBean.ChildrenBeanX bean : areasBean.children) {
                 String city1 = bean.cityCnname;
                 if (city1.startsWith("重")||city1.startsWith("长")){
-                    cityList.add(new MyCity(bean.cityId, bean.cityCnname, PinyinUtils.getPinYin(bean.cityCnname).replace("z","c"), bean.cityCode));
+                    cityList.add(new MyCity(bean.cityId, bean.cityCnname, PinyinUtils.getPinYin(bean.cityCnname).replaceFirst("^z","c"), bean.cityCode));
                 } else {
                     cityList.add(new MyCity(bean.cityId, bean.cityCnname, PinyinUtils.getPinYin(bean.cityCnname),bean.cityCode));
                 }
