@@ -2063,7 +2063,7 @@ public class PlaneChangingDoubleListActivity extends BaseActivity implements Vie
         // A preset cabin "Y" selects only Y. Any other non-empty value selects both C and F. An
         // empty value leaves every cabin selected.
         if (!TextUtils.isEmpty(mCabin1)) {
-            num1 = 1;  // 还有舱的并入
+            num1 = TextUtils.equals(mCabin1, "Y") ? 1 : 2;  // 还有舱的并入
             screen3.setAll(false);
             if (TextUtils.equals(mCabin1, "Y")) {
                 screen3.setY(true);
@@ -2185,9 +2185,9 @@ public class PlaneChangingDoubleListActivity extends BaseActivity implements Vie
         PlaneScreenBean.CabinScreen screen3 = new PlaneScreenBean.CabinScreen();
         if (!TextUtils.isEmpty(mCabin2)) {
             screen3.setAll(false);
-            // This sets num2 to 1 rather than adding to it, so any airport counts added above are
+            // This sets num2 rather than adding to it, so any airport counts added above are
             // replaced.
-            num2 = 1; // 还有舱的加入
+            num2 = TextUtils.equals(mCabin2, "Y") ? 1 : 2; // 还有舱的加入
             if (TextUtils.equals(mCabin2, "Y")) {
                 screen3.setY(true);
             } else {

@@ -2232,11 +2232,11 @@ public class PlaneDoubleListActivity extends BaseActivity implements View.OnClic
         mScreenBean1.setAirportScreen(airportScreen);
         // 舱位，默认全部
         PlaneScreenBean.CabinScreen cabinScreen = new PlaneScreenBean.CabinScreen();
-        // A preset cabin turns off "all" and counts as one active filter. "Y" checks only Y. Any
-        // other non-empty value checks both C and F.
+        // A preset cabin turns off "all" and counts one active filter per check. "Y" checks only Y.
+        // Any other non-empty value checks both C and F.
         if (!TextUtils.isEmpty(mCabin1)) {
             cabinScreen.setAll(false);
-            num1 = 1;
+            num1 = TextUtils.equals(mCabin1, "Y") ? 1 : 2;
             if (TextUtils.equals(mCabin1, "Y")) {
                 cabinScreen.setY(true);
             } else {
@@ -2336,7 +2336,7 @@ public class PlaneDoubleListActivity extends BaseActivity implements View.OnClic
         PlaneScreenBean.CabinScreen cabinScreen = new PlaneScreenBean.CabinScreen();
         if (!TextUtils.isEmpty(mCabin2)) {
             cabinScreen.setAll(false);
-            num2 = 1;
+            num2 = TextUtils.equals(mCabin2, "Y") ? 1 : 2;
             if (TextUtils.equals(mCabin2, "Y")) {
                 cabinScreen.setY(true);
             } else {

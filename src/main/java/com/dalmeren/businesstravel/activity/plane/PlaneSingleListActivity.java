@@ -984,11 +984,11 @@ public class PlaneSingleListActivity extends BaseActivity implements View.OnClic
         airportScreen.setaPorts(aPorts);
         mScreenBean.setAirportScreen(airportScreen);
         PlaneScreenBean.CabinScreen cabinScreen = new PlaneScreenBean.CabinScreen();
-        // A preset cabin counts as one active filter. "Y" ticks Y only; any other value ticks both
-        // C and F.
+        // A preset cabin counts one active filter per tick. "Y" ticks Y only; any other value ticks
+        // both C and F.
         if (!TextUtils.isEmpty(mCabin)) {
             cabinScreen.setAll(false);
-            num = 1;
+            num = TextUtils.equals(mCabin, "Y") ? 1 : 2;
             if (TextUtils.equals(mCabin, "Y")) {
                 cabinScreen.setY(true);
             } else {
