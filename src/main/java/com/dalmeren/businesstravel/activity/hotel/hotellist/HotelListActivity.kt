@@ -1382,7 +1382,7 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
             lastClickMarker = marker
 
             if (findViewById<ViewPager2>(R.id.map_hotel_list_view_pager) != null) {
-                (findViewById<ViewPager2>(R.id.map_hotel_list_view_pager)?.adapter as HotelListActivitySetViewPageView1).setMapStatus(
+                (findViewById<ViewPager2>(R.id.map_hotel_list_view_pager)?.adapter as HotelMapListPagerAdapter).setMapStatus(
                     marker.getObject() as HotelCityBusinessInfo
                 )
 
@@ -1808,7 +1808,7 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
                     findViewById<TextView>(R.id.hotel_sum).text = "共$mHotelSum"+ "家酒店，只展示前"+ data.size +"家"
                 }
                 findViewById<ViewPager2>(R.id.map_hotel_list_view_pager).visibility = View.VISIBLE
-                findViewById<ViewPager2>(R.id.map_hotel_list_view_pager).adapter = HotelListActivitySetViewPageView1(ArrayList(data), this@HotelListActivity)
+                findViewById<ViewPager2>(R.id.map_hotel_list_view_pager).adapter = HotelMapListPagerAdapter(ArrayList(data), this@HotelListActivity)
                 // Converts the absolute list position back to a position within the page, so 43 %
                 // 20 = 3.
                 findViewById<ViewPager2>(R.id.map_hotel_list_view_pager)?.setCurrentItem(mAllIndex % mHotelNumberForPager, false)
@@ -1986,7 +1986,7 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
             priceAdapter.notifyDataSetChanged()
         }
         // 滑动条
-        view.findViewById<RangeSeekBar>(R.id.seek_bar)?.setOnRangeChangedListener(HotelListActivityInitPricePop6(view, this))
+        view.findViewById<RangeSeekBar>(R.id.seek_bar)?.setOnRangeChangedListener(HotelListPriceRangeListener(view, this))
         // adapter 绑定
         rvPrice.adapter = priceAdapter
 
@@ -2926,7 +2926,7 @@ class HotelListActivity : BaseMvpActivity<HotelListContract.View, HotelListPrese
                             .header(activity.getString(R.string.warm_prompt))
                             .message("为了给您提供更好的酒店查询服务，请在隐私设置中打开位置定位")
                             .setPositiveButton("设置") {
-                                HotelListActivityMAMapLocationListener14(activity).invoke()
+                                LocationSettingsOpener(activity).invoke()
                             }.setNegativeButton(activity.getString(R.string.cancel)) {
                             }.build().show(activity.supportFragmentManager, "")
 

@@ -12,7 +12,7 @@ import java.util.ArrayList
 /**
  * Shows one page per entry in temp, so the page count follows temp's size.
  */
-class HotelListActivitySetViewPageView1(
+class HotelMapListPagerAdapter(
     private val temp: ArrayList<HotelListInfo>,
     private val activity: HotelListActivity
 ): FragmentStateAdapter(activity) {

@@ -7,7 +7,7 @@ import com.dalmeren.businesstravel.R
 import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
 
-class HotelListActivityInitPricePop6(
+class HotelListPriceRangeListener(
     private val mView:View,
     private val activity: HotelListActivity
 ): OnRangeChangedListener {

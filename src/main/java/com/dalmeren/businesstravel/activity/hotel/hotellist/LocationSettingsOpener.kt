@@ -3,7 +3,7 @@ package com.dalmeren.businesstravel.activity.hotel.hotellist
 import android.content.Intent
 import android.provider.Settings
 
-class HotelListActivityMAMapLocationListener14(
+class LocationSettingsOpener(
     private val activity: HotelListActivity
 ): () -> Unit {
     /**
