@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.tabs.TabItem;
 import com.google.android.material.tabs.TabLayout;
 import com.dalmeren.businesstravel.adapter.PlaneRuleAdapter;
-import com.dalmeren.businesstravel.adapter.PlaneRuleAdapter1;
+import com.dalmeren.businesstravel.adapter.PlaneChangeRuleAdapter;
 import com.dalmeren.businesstravel.base.BaseTransparentActivity;
 import com.dalmeren.businesstravel.bean.respone.PlaneLuggageResultBean;
 import com.dalmeren.businesstravel.bean.respone.PlaneRuleResultBean;
@@ -34,7 +34,7 @@ public class PlaneRuleLuggageActivity extends BaseTransparentActivity implements
     private TextView refundTv, changeTv, signTv, shipmentTv, handTv, overLoadTv;
     private MyListView refundLv, changeLv;
     private PlaneRuleAdapter rAdapter;
-    private PlaneRuleAdapter1 cAdapter;
+    private PlaneChangeRuleAdapter cAdapter;
     private LinearLayout luggageLayout;
     private TabLayout tabLayout;
     private TabItem item1, item2;
@@ -77,7 +77,7 @@ public class PlaneRuleLuggageActivity extends BaseTransparentActivity implements
             refundTv.setText(ruleBean.getRefund_text());
             refundTv.setVisibility(View.VISIBLE);
         }
-        cAdapter = new PlaneRuleAdapter1(mContext);
+        cAdapter = new PlaneChangeRuleAdapter(mContext);
         changeLv.setAdapter(cAdapter);
         if (null != ruleBean.getChange_amount_list()) {
             cAdapter.setData(ruleBean.getChange_amount_list());

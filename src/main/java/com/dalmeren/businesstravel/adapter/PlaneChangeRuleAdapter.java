@@ -17,13 +17,13 @@ import java.util.List;
  * Shows change rules, one row per change amount entry, using the same item_plane_rule layout as
  * the refund list.
  */
-public class PlaneRuleAdapter1 extends BaseAdapter {
+public class PlaneChangeRuleAdapter extends BaseAdapter {
     private Context mContext;
     private final LayoutInflater mInflater;
     private List<PlaneRuleResultBean.ChangeAmountListBean> lists;
 
 
-    public PlaneRuleAdapter1(Context context) {
+    public PlaneChangeRuleAdapter(Context context) {
         mContext = context;
         mInflater = LayoutInflater.from(context);
     }
