@@ -79,8 +79,8 @@ public class DateUtils {
         return betweenDays;
     }
 
-    public static double getTimeDistanceSeconds(Date beginDate, Date endDate) {
-        // Signed fractional days, not seconds, e.g. 36 hours apart gives 1.5.
+    public static double getTimeDistanceDays(Date beginDate, Date endDate) {
+        // Signed fractional days, e.g. 36 hours apart gives 1.5.
         double betweenDays = (endDate.getTime() - beginDate.getTime()) / (double) (1000 * 60 * 60 * 24);
         return betweenDays;
     }

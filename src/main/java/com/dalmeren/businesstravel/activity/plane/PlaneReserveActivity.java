@@ -1214,7 +1214,7 @@ public class PlaneReserveActivity extends BaseActivity implements View.OnClickLi
                                         for (int i = 0; i < insuranceList.size(); i++) {
                                             // For one leg, each product counts once. For two legs,
                                             // the count is 1 when the value from
-                                            // getTimeDistanceSeconds between the first departure
+                                            // getTimeDistanceDays between the first departure
                                             // and the second arrival does not exceed
                                             // effective_days, and 2 otherwise. If either time
                                             // fails to parse, the value stays 0 and the count is
@@ -1223,16 +1223,16 @@ public class PlaneReserveActivity extends BaseActivity implements View.OnClickLi
                                                 insuranceList.get(i).setCount(1);
                                             } else {
                                                 int day = Integer.parseInt(insuranceList.get(i).getEffective_days());
-                                                double seconds = 0;
+                                                double days = 0;
                                                 try {
-                                                    seconds = DateUtils.getTimeDistanceSeconds(
+                                                    days = DateUtils.getTimeDistanceDays(
                                                             new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(firstFlightBean.getDpt_time()),
                                                             new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(secondFlightBean.getArr_time()));
-                                                    LogUtil.e("mxb777", seconds + "===" + day);
+                                                    LogUtil.e("mxb777", days + "===" + day);
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
-                                                if (seconds <= day) {
+                                                if (days <= day) {
                                                     insuranceList.get(i).setCount(1);
                                                 } else {
                                                     insuranceList.get(i).setCount(2);
