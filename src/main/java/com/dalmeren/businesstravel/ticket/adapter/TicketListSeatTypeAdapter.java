@@ -72,8 +72,9 @@ public class TicketListSeatTypeAdapter extends BaseQuickAdapter<TicketListBean.T
                     seatReverse.setBackgroundResource(R.drawable.bg_979696_3_shape);
                     break;
             }
-            // Over standard shows the marker and makes the reserve button unclickable. Within
-            // standard hides both and restores clickability, which a recycled row needs.
+            // Over standard shows the marker and within standard hides it. The click listener set
+            // below makes the reserve button clickable again, so an over-standard seat can still
+            // be booked, with a reason.
             switch (item.getIs_exceed()) {
                 case 0:
                     seatTypeOver.setVisibility(View.GONE);
