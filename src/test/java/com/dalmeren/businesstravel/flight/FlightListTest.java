@@ -13,6 +13,7 @@ import com.dalmeren.businesstravel.R;
 import com.dalmeren.businesstravel.activity.plane.PlaneCabinListActivity;
 import com.dalmeren.businesstravel.activity.plane.PlaneDoubleListActivity;
 import com.dalmeren.businesstravel.activity.plane.PlaneDoubleLowPriceActivity;
+import com.dalmeren.businesstravel.activity.plane.PlaneScreenActivity;
 import com.dalmeren.businesstravel.activity.plane.PlaneSingleListActivity;
 import com.dalmeren.businesstravel.bean.respone.PlaneSearchResultBean;
 import com.dalmeren.businesstravel.bean.respone.PlaneTicketResultBean;
@@ -52,6 +53,19 @@ public class FlightListTest extends FlightTestBase {
         Intent cabins = nextStarted(list);
         assertEquals(PlaneCabinListActivity.class.getName(), cabins.getComponent().getClassName());
         assertEquals(first.getFlight_no(), ((PlaneSearchResultBean.FlightInfosBean) cabins.getSerializableExtra("flight")).getFlight_no());
+    }
+
+    @Test
+    public void businessCabinsUntickedOnTheScreeningPageLeaveNoFilter() {
+        Intent intent = new Intent(context(), PlaneSingleListActivity.class).putExtra("start", "北京BJS").putExtra("return", "上海SHA")
+                .putExtra("date", date(5)).putExtra("cabin", "C").putExtra("set", 0);
+        PlaneSingleListActivity list = Robolectric.buildActivity(PlaneSingleListActivity.class, intent).setup().get();
+        ListView flights = list.findViewById(R.id.lv);
+        waitUntil(() -> flights.getAdapter().getCount() > 0);
+        list.findViewById(R.id.screen_tv).performClick();
+        PlaneScreenActivity screen = Robolectric.buildActivity(PlaneScreenActivity.class, nextStarted(list)).setup().get();
+        screen.findViewById(R.id.c_tv).performClick();
+        assertEquals("筛选项", ((TextView) screen.findViewById(R.id.selected_tv)).getText().toString());
     }
 
     @Test
