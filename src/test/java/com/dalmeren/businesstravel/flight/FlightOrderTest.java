@@ -1,5 +1,6 @@
 package com.dalmeren.businesstravel.flight;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J18 order list, J19 detail, J20 cancel, J21 send for approval, J22 confirm a change fee, J23 e-itinerary. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +52,23 @@ public class FlightOrderTest extends FlightTestBase {
         RecyclerView rows = list.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.rv);
         waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         assertEquals(orderNo, ((PlaneOrderListAdapter) rows.getAdapter()).getData().get(0).getOrder_no());
+    }
+
+    /** Dates cleared on the filter page reach the tabs, which show every order again. */
+    @Test
+    public void clearedDateFilterShowsTheOrdersAgain() {
+        String orderNo = order(false, "M");
+        PlaneOrderListActivity list = Robolectric.buildActivity(PlaneOrderListActivity.class).setup().get();
+        RecyclerView rows = list.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.rv);
+        waitUntil(() -> rows.getAdapter() != null && ((PlaneOrderListAdapter) rows.getAdapter()).getData().stream().anyMatch(o -> orderNo.equals(o.getOrder_no())));
+        for (String[] range : new String[][]{{date(-10), date(-1)}, {"", ""}}) {
+            tap(list.findViewById(com.nortenex.niubi.R.id.more_filtrate));
+            shadowOf(list).receiveResult(nextStarted(list), Activity.RESULT_OK,
+                    new Intent().putExtra("filtrateType", "1").putExtra("startTime", range[0]).putExtra("endTime", range[1]));
+            boolean cleared = range[0].isEmpty();
+            waitUntil(() -> cleared == ((PlaneOrderListAdapter) rows.getAdapter()).getData().stream().anyMatch(o -> orderNo.equals(o.getOrder_no())));
+        }
+        assertEquals("更多筛选", ((TextView) list.findViewById(com.nortenex.niubi.R.id.more_filtrate)).getText().toString());
     }
 
     @Test

@@ -304,7 +304,7 @@ public class PlaneOrderListActivity extends BaseActivity implements View.OnClick
             filtrateType = data.getStringExtra("filtrateType");
             startTime = data.getStringExtra("startTime");
             endTime = data.getStringExtra("endTime");
-            // With no start or end date, only the label and icon return to their unfiltered look.
+            // With no start or end date, the label and icon return to their unfiltered look.
             if (TextUtils.isEmpty(startTime) && TextUtils.isEmpty(endTime)) {
                 more_filtrate.setText("更多筛选");
                 more_filtrate.setTextColor(mContext.getResources().getColor(R.color.color_333333));
@@ -312,35 +312,35 @@ public class PlaneOrderListActivity extends BaseActivity implements View.OnClick
             } else {
                 more_filtrate.setTextColor(mContext.getResources().getColor(R.color.color_208cff));
                 order_filtrate.setImageResource(R.mipmap.hotel_order_filtrate_select);
-                // Every tab gets the new range, not just the visible one, so switching tabs later
-                // uses the same filter.
-                onTypeChangeListener1.onDateFilter(filtrateType, startTime, endTime);
-                onTypeChangeListener2.onDateFilter(filtrateType, startTime, endTime);
-                onTypeChangeListener3.onDateFilter(filtrateType, startTime, endTime);
-                onTypeChangeListener4.onDateFilter(filtrateType, startTime, endTime);
-                onTypeChangeListener5.onDateFilter(filtrateType, startTime, endTime);
+            }
+            // Every tab gets the new range, not just the visible one, so switching tabs later
+            // uses the same filter.
+            onTypeChangeListener1.onDateFilter(filtrateType, startTime, endTime);
+            onTypeChangeListener2.onDateFilter(filtrateType, startTime, endTime);
+            onTypeChangeListener3.onDateFilter(filtrateType, startTime, endTime);
+            onTypeChangeListener4.onDateFilter(filtrateType, startTime, endTime);
+            onTypeChangeListener5.onDateFilter(filtrateType, startTime, endTime);
 
-                // After the range is stored everywhere, only the visible tab is re-sent the my/all
-                // status.
-                switch (viewPager.getCurrentItem()){
-                    case 0:
-                        onTypeChangeListener1.onTypeChange(select_status);
-                        break;
-                    case 1:
-                        onTypeChangeListener2.onTypeChange(select_status);
-                        break;
-                    case 2:
-                        onTypeChangeListener3.onTypeChange(select_status);
-                        break;
-                    case 3:
-                        onTypeChangeListener4.onTypeChange(select_status);
-                        break;
-                    case 4:
-                        onTypeChangeListener5.onTypeChange(select_status);
-                        break;
-                    default:
-                        break;
-                }
+            // After the range is stored everywhere, only the visible tab is re-sent the my/all
+            // status.
+            switch (viewPager.getCurrentItem()){
+                case 0:
+                    onTypeChangeListener1.onTypeChange(select_status);
+                    break;
+                case 1:
+                    onTypeChangeListener2.onTypeChange(select_status);
+                    break;
+                case 2:
+                    onTypeChangeListener3.onTypeChange(select_status);
+                    break;
+                case 3:
+                    onTypeChangeListener4.onTypeChange(select_status);
+                    break;
+                case 4:
+                    onTypeChangeListener5.onTypeChange(select_status);
+                    break;
+                default:
+                    break;
             }
         }
     }
