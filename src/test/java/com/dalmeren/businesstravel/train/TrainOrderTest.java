@@ -102,6 +102,28 @@ public class TrainOrderTest extends TrainTestBase {
         waitUntil(() -> !newest.equals(((TicketOrderListAdapter) list.getAdapter()).getData().get(0).getOrder_id()));
     }
 
+    /** Dates cleared on the filter page reach the pages, which show every order again. */
+    @Test
+    public void clearedDateFilterShowsTheOrdersAgain() {
+        String id = order(false);
+        TicketOrderListActivity a = Robolectric.buildActivity(TicketOrderListActivity.class).setup().get();
+        Fragment all = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderListFragment && f.requireArguments().getInt("orderType") == 0) {
+                all = f;
+            }
+        }
+        RecyclerView list = all.requireView().findViewById(R.id.fragment_order_list_recycleview);
+        waitUntil(() -> list.getAdapter() != null && ((TicketOrderListAdapter) list.getAdapter()).getData().stream().anyMatch(o -> id.equals(o.getOrder_id())));
+        for (String[] range : new String[][]{{date(-10), date(-1)}, {"", ""}}) {
+            a.findViewById(com.nortenex.niubi.R.id.more_filtrate).performClick();
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                    new Intent().putExtra("filtrateType", "1").putExtra("startTime", range[0]).putExtra("endTime", range[1]));
+            boolean cleared = range[0].isEmpty();
+            waitUntil(() -> cleared == ((TicketOrderListAdapter) list.getAdapter()).getData().stream().anyMatch(o -> id.equals(o.getOrder_id())));
+        }
+    }
+
     @Test
     public void orderDetailShowsTheOrder() {
         String id = order(true);

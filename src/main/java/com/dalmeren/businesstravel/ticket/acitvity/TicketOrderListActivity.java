@@ -196,8 +196,8 @@ public class TicketOrderListActivity extends BaseActivity implements View.OnClic
             filtrateType = data.getStringExtra("filtrateType");
             startTime = data.getStringExtra("startTime");
             endTime = data.getStringExtra("endTime");
-            // With both dates empty the label resets and nothing is broadcast here. Pages see the
-            // cleared dates only on the next scroll state change.
+            // With both dates empty the label resets. The pages are sent the filter either way,
+            // so cleared dates reach them too.
             if (TextUtils.isEmpty(startTime) && TextUtils.isEmpty(endTime)) {
                 more_filtrate.setText("更多筛选");
                 more_filtrate.setTextColor(mContext.getResources().getColor(R.color.color_333333));
@@ -205,13 +205,13 @@ public class TicketOrderListActivity extends BaseActivity implements View.OnClic
             } else {
                 more_filtrate.setTextColor(mContext.getResources().getColor(R.color.color_208cff));
                 order_filtrate.setImageResource(R.mipmap.hotel_order_filtrate_select);
-
-                Intent intent3 = new Intent("TRAIN_ORDER_LIST_FILTER");
-                intent3.putExtra("type", filtrateType);
-                intent3.putExtra("start_date", startTime);
-                intent3.putExtra("end_date", endTime);
-                AppUtil.getLocalBroadcastManager(mContext).sendBroadcast(intent3);
             }
+
+            Intent intent3 = new Intent("TRAIN_ORDER_LIST_FILTER");
+            intent3.putExtra("type", filtrateType);
+            intent3.putExtra("start_date", startTime);
+            intent3.putExtra("end_date", endTime);
+            AppUtil.getLocalBroadcastManager(mContext).sendBroadcast(intent3);
         }
     }
 
