@@ -36,6 +36,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J45 set up a train search on the home tab, J46 search trains and see the list. */
@@ -157,6 +158,29 @@ public class TrainSearchTest extends TrainTestBase {
             }
         }
         assertEquals(first.getFrom_time().substring(11), boarding);
+    }
+
+    /** Among the fast trains, a sort keeps the advanced filter's result. */
+    @Test
+    public void sortingKeepsTheFilteredFastTrains() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TicketListActivity.launcher(host, "", false, true, "北京", "上海", date(2), "-1", 0, null, null, null, null, null);
+        TicketListActivity list = Robolectric.buildActivity(TicketListActivity.class, nextStarted(host)).setup().get();
+        RecyclerView trains = list.findViewById(R.id.ticket_list_recycle);
+        waitUntil(() -> trains.getAdapter().getItemCount() > 1);
+        int all = trains.getAdapter().getItemCount();
+        list.findViewById(R.id.ticket_list_bottom_advanced_filter).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView morning = dialog.findViewById(R.id.dialog_ticket_list_advance_filtering_departure_time_recycle);
+        dialog.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        dialog.layout(0, 0, 1080, 6000);
+        morning.findViewHolderForAdapterPosition(1).itemView.performClick();
+        dialog.findViewById(R.id.dialog_ticket_list_advance_filtering_title_determine).performClick();
+        int filtered = trains.getAdapter().getItemCount();
+        assertTrue(filtered > 0 && filtered < all);
+        tap(list.findViewById(R.id.ticket_list_bottom_departure_time));
+        assertEquals(filtered, trains.getAdapter().getItemCount());
+        assertEquals("共" + filtered + "个车次", text(list, R.id.ticket_list_title_count));
     }
 
     @Test

@@ -480,9 +480,10 @@ public class TicketListActivity extends BaseActivity {
                                     mOldData.addAll(datas);
                                     //筛选高铁（全部或者G/D/C）
                                     if (isG) {//小蜜找高铁过来的
-                                        // datas gets a new list here, so later sorts and
-                                        // stop-station lookups use only the G/D/C trains.
-                                        datas = new ArrayList<>();
+                                        // datas keeps only the G/D/C trains, so later sorts and
+                                        // stop-station lookups use only those. It stays the list
+                                        // the adapter shows, so a filter result stays sorted too.
+                                        datas.clear();
                                         for (TicketListBean.TrainListBean trainListBean : mTrainList) {
                                             String train_type = trainListBean.getTrain_type();
                                             if (train_type.equals("G") || train_type.equals("D") || train_type.equals("C")) {
@@ -620,7 +621,7 @@ public class TicketListActivity extends BaseActivity {
     /**
      * Bottom-bar taps: each sort button highlights itself, resets the others and zeroes their
      * counters. Only a counter's parity matters, and it flips the order on each tap. Sorting
-     * always works on a copy of datas, so datas keeps the server order.
+     * works on a copy of datas, the list the adapter shows, so it keeps an advanced filter.
      */
     @OnClick({R.id.ticket_list_bottom_departure_time, R.id.ticket_list_title_left, R.id.ticket_list_date_right,
             R.id.ticket_list_bottom_advanced_filter, R.id.ticket_list_bottom_arrive_time,R.id.ticket_list_bottom_driving_time,
@@ -717,7 +718,7 @@ public class TicketListActivity extends BaseActivity {
                 clickarrive = 0;
                 clickdriving = 0;
                 // The dialog receives mOldData (the unfiltered list), seatList and GG. Its result
-                // replaces the shown list but not datas, so a later sort starts again from datas.
+                // replaces the shown list, which is datas, so a later sort keeps the filter.
                 DialogUtils.getInstance().showAdvanceFilteringDialog(mOldData, seatList, GG,
                         this, new DialogTicketListCallBack() {
                             @Override
