@@ -1,12 +1,15 @@
 package com.dalmeren.businesstravel.account;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalmeren.businesstravel.R;
 import com.dalmeren.businesstravel.activity.login.LoginPwdActivity;
@@ -17,14 +20,17 @@ import com.dalmeren.businesstravel.activity.login.RegisterActivity;
 import com.dalmeren.businesstravel.activity.main.NewMainActivity;
 import com.dalmeren.businesstravel.fragment.MyFragment;
 import com.dalmeren.businesstravel.manager.UserManager;
+import com.nortenex.FakeAndroidKeyStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -42,6 +48,31 @@ public class LoginTest extends AccountTestBase {
         assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1001", UserManager.getUserId());
         assertEquals("张三", UserManager.getUserName());
+    }
+
+    @Test
+    public void rememberedPasswordIsKeptEncryptedOnceAndFilledBackFromThePopup() {
+        FakeAndroidKeyStore.install();
+        for (int i = 0; i < 2; i++) {
+            LoginPwdActivity activity = Robolectric.buildActivity(LoginPwdActivity.class).setup().get();
+            type(activity, R.id.account_et, "zhangsan");
+            type(activity, R.id.pwd_et, "Abc123456");
+            ((CheckBox) activity.findViewById(R.id.cb)).setChecked(true);
+            click(activity, R.id.btn);
+            waitForStart(activity);
+            UserManager.clearUser();
+        }
+        String stored = RuntimeEnvironment.getApplication().getSharedPreferences("superservice_ly", Context.MODE_PRIVATE)
+                .getString("login_account", "");
+        assertFalse(stored, stored.contains("Abc123456"));
+        assertEquals(1, stored.split(",").length);
+
+        LoginPwdActivity activity = Robolectric.buildActivity(LoginPwdActivity.class).setup().get();
+        activity.findViewById(R.id.account_et).requestFocus();
+        RecyclerView accounts = latestPopup().getContentView().findViewById(R.id.rv);
+        assertEquals("Abc123456", ((TextView) accounts.getChildAt(0).findViewById(R.id.pwd_tv)).getText().toString());
+        accounts.getChildAt(0).performClick();
+        assertEquals("Abc123456", ((TextView) activity.findViewById(R.id.pwd_et)).getText().toString());
     }
 
     @Test

@@ -49,6 +49,7 @@ import com.dalmeren.businesstravel.widget.MyDialog;
 import com.dalmeren.businesstravel.widget.update.FileDownloadManager;
 import com.jaeger.library.StatusBarUtil;
 import com.jaychang.st.SimpleText;
+import com.nortenex.library.util.CipherUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -293,12 +294,12 @@ public class LoginPwdActivity extends BaseActivity implements View.OnClickListen
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(historyAdapter);
 
-        // Entries are stored as "account===password"
+        // Entries are stored as "account===encrypted password"
         historyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 accountEt.setText(SearchHistoryUtils.getSearchHistory("login_account").get(position).split("===")[0]);
-                pwdEt.setText(SearchHistoryUtils.getSearchHistory("login_account").get(position).split("===")[1]);
+                pwdEt.setText(CipherUtils.decrypt(SearchHistoryUtils.getSearchHistory("login_account").get(position).split("===", -1)[1]));
                 popupWindow.dismiss();
             }
         });
@@ -329,7 +330,15 @@ public class LoginPwdActivity extends BaseActivity implements View.OnClickListen
                                 loginBean.getCompany_name(), loginBean.getMember_phone());
                         JPushUtils.setAlias(mContext, loginBean.getMember_id());
                         if (isSave) {
-                            SearchHistoryUtils.saveSearchHistory("login_account", account + "===" + pwd);
+                            // Each encryption differs, so the same account and password reuse their
+                            // stored entry, which then moves to the top
+                            String entry = account + "===" + CipherUtils.encrypt(pwd);
+                            for (String saved : SearchHistoryUtils.getSearchHistory("login_account")) {
+                                if (saved.split("===")[0].equals(account) && CipherUtils.decrypt(saved.split("===", -1)[1]).equals(pwd)) {
+                                    entry = saved;
+                                }
+                            }
+                            SearchHistoryUtils.saveSearchHistory("login_account", entry);
                         }
                         ToastUtil.showLong("登录成功");
                         Intent intent = new Intent(mContext, NewMainActivity.class);
