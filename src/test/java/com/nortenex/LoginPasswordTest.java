@@ -2,9 +2,11 @@ package com.nortenex;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.nortenex.idea.LoginEditView;
 import com.nortenex.niubi.MainActivity;
 import com.nortenex.niubi.R;
@@ -63,6 +65,22 @@ public class LoginPasswordTest extends ShellTest {
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(LoginManager.getInstance().isLoggedIn());
         assertEquals("张三", LoginManager.getInstance().getLoginInfo().memberName);
+    }
+
+    @Test
+    public void rememberedPasswordIsKeptEncryptedAndFilledInAgain() {
+        FakeAndroidKeyStore.install();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((LoginEditView) login.findViewById(R.id.item_company_number)).getEditTxt().setText("C001");
+        ((LoginEditView) login.findViewById(R.id.item_staff_number)).getEditTxt().setText("zhangsan");
+        ((LoginEditView) login.findViewById(R.id.item_pwd)).getEditTxt().setText("Abc123456");
+        ((CheckBox) login.findViewById(R.id.cb_remember_pwd)).setChecked(true);
+        login.findViewById(R.id.tv_login).performClick();
+        waitUntil(login::isFinishing);
+        assertFalse(SPUtils.getInstance().getAll().toString().contains("Abc123456"));
+
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("Abc123456", ((LoginEditView) again.findViewById(R.id.item_pwd)).getInputTxt());
     }
 
     @Test

@@ -4,10 +4,11 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.nortenex.library.util.CipherUtils;
 import com.nortenex.niubi.entity.TtLoginInfo;
 
 /**
- * Keeps the logged-in member and the remembered login fields on the device.
+ * Keeps the logged-in member and the remembered login fields on the device, the password encrypted.
  */
 public class UserCache {
 
@@ -44,7 +45,7 @@ public class UserCache {
     public void savePassword(String companyNumber, String staffNumber, String password) {
         SPUtils.getInstance().put(KEY_COMPANY, companyNumber);
         SPUtils.getInstance().put(KEY_STAFF, staffNumber);
-        SPUtils.getInstance().put(KEY_PASSWORD, password);
+        SPUtils.getInstance().put(KEY_PASSWORD, CipherUtils.encrypt(password));
     }
 
     public String getCompanyNumber() {
@@ -56,7 +57,7 @@ public class UserCache {
     }
 
     public String getPassword() {
-        return SPUtils.getInstance().getString(KEY_PASSWORD);
+        return CipherUtils.decrypt(SPUtils.getInstance().getString(KEY_PASSWORD));
     }
 
     /**
