@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,11 +41,21 @@ public class WebPageTest extends ShellTest {
         WebViewActivity screen = open(url);
         WebView web = screen.findViewById(R.id.wv_web);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
 
         Object bridge = shadowOf(web).getJavascriptInterface("mobile");
         assertEquals(token, invoke(bridge, "getToken"));
         invoke(bridge, "closeView");
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void onlyTheAppsOwnPagesGetTheToken() throws Exception {
+        loginAs("C001", "zhangsan", "Abc123456");
+        WebViewActivity screen = open(host + "shell/page?key=104");
+        WebView web = screen.findViewById(R.id.wv_web);
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://example.com/x", null);
+        assertNull(invoke(shadowOf(web).getJavascriptInterface("mobile"), "getToken"));
     }
 
     @Test

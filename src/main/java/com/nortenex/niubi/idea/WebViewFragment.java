@@ -38,6 +38,7 @@ import com.nortenex.library.net.RxSchedulers;
 import com.nortenex.library.net.UrlBuilder;
 import com.nortenex.library.util.EventBusUtils;
 import com.nortenex.library.util.StatusBarUtil;
+import com.nortenex.library.util.UrlUtils;
 import com.nortenex.library.view.CommonTitleBar;
 import com.nortenex.niubi.MainActivity;
 import com.nortenex.niubi.R;
@@ -73,6 +74,7 @@ public class WebViewFragment extends BaseMyFragment {
     private String returnUrl;
     private long loadStartTime;
     private int mode;
+    private volatile String pageUrl;
 
     public static Fragment newInstanceWithInt(int mode) {
         Fragment pdfFragment = new WebViewFragment();
@@ -101,7 +103,7 @@ public class WebViewFragment extends BaseMyFragment {
 
         @JavascriptInterface
         public String getToken() {
-            return LoginManager.getInstance().getToken();
+            return isOwnPage(pageUrl) ? LoginManager.getInstance().getToken() : null;
         }
 
         @JavascriptInterface
@@ -127,6 +129,15 @@ public class WebViewFragment extends BaseMyFragment {
             EventBusUtils.post(new TabSwitchEvent(10001));
             MainActivity.startMainActivity(context, false);
         }
+    }
+
+    /**
+     * Whether the address is on the app's own server (same scheme, host and port).
+     */
+    private static boolean isOwnPage(String url) {
+        Uri own = Uri.parse(UrlUtils.getBaseUrl());
+        Uri page = Uri.parse(TextUtils.isEmpty(url) ? "" : url);
+        return TextUtils.equals(page.getScheme(), own.getScheme()) && TextUtils.equals(page.getHost(), own.getHost()) && page.getPort() == own.getPort();
     }
 
     private void updateTitleBarForUrl(String url) {
@@ -213,6 +224,7 @@ public class WebViewFragment extends BaseMyFragment {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageUrl = url;
                 if (null != pbProgress) {
                     pbProgress.setVisibility(View.VISIBLE);
                 }
