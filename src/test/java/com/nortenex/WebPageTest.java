@@ -1,6 +1,7 @@
 package com.nortenex;
 
 import android.content.Intent;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.nortenex.niubi.R;
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,12 +52,19 @@ public class WebPageTest extends ShellTest {
     }
 
     @Test
-    public void onlyTheAppsOwnPagesGetTheToken() throws Exception {
+    public void onlyTheAppsOwnPagesGetTheTokenAndTheLocation() throws Exception {
         loginAs("C001", "zhangsan", "Abc123456");
         WebViewActivity screen = open(host + "shell/page?key=104");
         WebView web = screen.findViewById(R.id.wv_web);
         shadowOf(web).getWebViewClient().onPageStarted(web, "https://example.com/x", null);
         assertNull(invoke(shadowOf(web).getJavascriptInterface("mobile"), "getToken"));
+
+        boolean[] granted = new boolean[2];
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        chrome.onGeolocationPermissionsShowPrompt(host, (origin, allow, retain) -> granted[0] = allow);
+        chrome.onGeolocationPermissionsShowPrompt("https://example.com/", (origin, allow, retain) -> granted[1] = allow);
+        assertTrue(granted[0]);
+        assertFalse(granted[1]);
     }
 
     @Test
