@@ -202,13 +202,21 @@ public class HotelSearchTest extends HotelTestBase {
         List<MemberListBean.MemberBean> all = new ArrayList<>();
         all.add(me);
         members.setMemberBeans(all);
-        HotelListActivity activity = list(new Intent(RuntimeEnvironment.getApplication(), HotelListActivity.class)
-                .putExtra("member_list", members));
+        ActivityController<HotelListActivity> controller = Robolectric.buildActivity(HotelListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HotelListActivity.class).putExtra("member_list", members)).setup();
+        HotelListActivity activity = controller.get();
         activity.findViewById(R.id.hotel_standard).performClick();
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("standard") != null);
         DialogFragment standard = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("standard");
         settle();
         assertEquals(3, count(standard.requireView().findViewById(R.id.recycle_view)));
+
+        // turned while it shows: the dialog comes back with the same standard
+        controller.recreate();
+        settle();
+        DialogFragment again = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("standard");
+        assertTrue(again.requireDialog().isShowing());
+        assertEquals(3, count(again.requireView().findViewById(R.id.recycle_view)));
     }
 
     @Test

@@ -26,6 +26,8 @@ class HotelNewStandardDialogFragment: DialogFragment() {
         fun newInstance(response:HotelNewStandardResponse?): HotelNewStandardDialogFragment {
             val fragment = HotelNewStandardDialogFragment()
             fragment.response = response
+            // Kept in the arguments too, so a dialog the system recreates shows the same standard.
+            fragment.arguments = Bundle().apply { putSerializable("response", response) }
             return fragment
         }
     }
@@ -51,6 +53,7 @@ class HotelNewStandardDialogFragment: DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        response = response ?: arguments?.getSerializable("response") as HotelNewStandardResponse?
         requireView().findViewById<ImageView>(R.id.close_iv).setOnClickListener {
             dismiss()
         }

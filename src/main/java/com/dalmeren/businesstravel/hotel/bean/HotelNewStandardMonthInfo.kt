@@ -8,4 +8,4 @@ data class HotelNewStandardMonthInfo(
     val high_season_month: String? = "",
     val low_season_month: String? = "",
     val price_show: ArrayList<HotelPriceShowInfo>? = ArrayList()
-)
+) : java.io.Serializable

@@ -10,4 +10,4 @@ data class HotelNewStandardResponse(
     val travel_category_msg: String? = "",
     val violation_category_msg: String? = "",
     val result: ArrayList<HotelNewStandardMonthInfo>? = ArrayList()
-)
+) : java.io.Serializable
