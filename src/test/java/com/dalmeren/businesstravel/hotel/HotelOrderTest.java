@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -47,6 +48,7 @@ import server.ExamineApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,7 +90,7 @@ public class HotelOrderTest extends HotelTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private HotelReserveActivity reserveFromDetail() {
+    private ActivityController<HotelReserveActivity> reserveFromDetail() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelDetailActivity.class).putExtra("hotel_id", "1002");
         HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class, intent).setup().get();
         RecyclerView rooms = detail.findViewById(R.id.room_list);
@@ -97,7 +99,7 @@ public class HotelOrderTest extends HotelTestBase {
         RecyclerView plans = row(rooms, 0).findViewById(R.id.inside_recycler_view);
         row(plans, 0).findViewById(R.id.hotel_book).performClick();
         Intent reserve = shadowOf(detail).getNextStartedActivity();
-        return Robolectric.buildActivity(HotelReserveActivity.class, reserve).setup().get();
+        return Robolectric.buildActivity(HotelReserveActivity.class, reserve).setup();
     }
 
     @Test
@@ -105,7 +107,7 @@ public class HotelOrderTest extends HotelTestBase {
         // dates no other test books, so no earlier order of 张三 shares the check-in day
         PreferenceUtils.put("hotel_start_date", day(20));
         PreferenceUtils.put("hotel_return_date", day(21));
-        HotelReserveActivity reserve = reserveFromDetail();
+        HotelReserveActivity reserve = reserveFromDetail().get();
         waitUntil(() -> text(reserve, R.id.price).matches("¥\\d+"));
         // the guest comes back from the traveller picker
         ChooseMemberResultBean chosen = new ChooseMemberResultBean();
@@ -134,8 +136,30 @@ public class HotelOrderTest extends HotelTestBase {
     }
 
     @Test
+    public void confirmTurnedWhileOpenClosesAndTheFormReloads() {
+        ActivityController<HotelReserveActivity> controller = reserveFromDetail();
+        HotelReserveActivity reserve = controller.get();
+        waitUntil(() -> text(reserve, R.id.price).matches("¥\\d+"));
+        ChooseMemberResultBean chosen = new ChooseMemberResultBean();
+        chosen.setConfirm_certificate_ids(new ArrayList<>(Collections.singletonList("E1001")));
+        row(reserve.findViewById(R.id.select_people_recycleview), 0).findViewById(R.id.room_name).performClick();
+        shadowOf(reserve).receiveResult(shadowOf(reserve).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("member", chosen).putExtra("member_choose", new MemberListBean()));
+        waitUntil(() -> "张三".equals(text(row(reserve.findViewById(R.id.select_people_recycleview), 0), R.id.room_name)));
+        reserve.findViewById(R.id.invoice_layout).performClick();
+        tap(reserve.findViewById(R.id.next));
+        waitUntil(() -> reserve.getSupportFragmentManager().findFragmentByTag("confirm") != null);
+
+        // turned while it shows: no blank summary with a dead confirm stays, the form loads again
+        controller.recreate();
+        HotelReserveActivity again = controller.get();
+        waitUntil(() -> text(again, R.id.price).matches("¥\\d+"));
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("confirm"));
+    }
+
+    @Test
     public void bookingWithoutAGuestIsRefused() {
-        HotelReserveActivity reserve = reserveFromDetail();
+        HotelReserveActivity reserve = reserveFromDetail().get();
         waitUntil(() -> text(reserve, R.id.price).matches("¥\\d+"));
         tap(reserve.findViewById(R.id.next));
         assertEquals("请选择入住人", latestToast());

@@ -23,6 +23,13 @@ class HotelReserveOrderConfirmFragment : DialogFragment() {
     var onGoToConfirm: () -> Unit = {}
     var mResponse: HotelReserveOrderInfo? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system recreates the dialog (rotation, process restore) without either field, so it
+        // closes itself; the host reloads its form and a tap on next shows a working summary again.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // setStyle must run before super.onCreateDialog builds the dialog, or the title-less style
         // is not applied.
@@ -72,7 +79,8 @@ class HotelReserveOrderConfirmFragment : DialogFragment() {
 
     companion object {
         /**
-         * Both values are plain fields, so they must be set here before the view is created.
+         * Both values are plain fields, so they must be set here before the view is created. A copy
+         * the system recreates has neither and closes itself in onCreate.
          */
         fun newInstance(response: HotelReserveOrderInfo, onGoToConfirm: () -> Unit): HotelReserveOrderConfirmFragment {
             val fragment = HotelReserveOrderConfirmFragment()
