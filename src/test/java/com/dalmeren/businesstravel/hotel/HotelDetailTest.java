@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -22,12 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +60,28 @@ public class HotelDetailTest extends HotelTestBase {
         assertEquals("全季酒店(北京国贸店)", text(window, R.id.hotel_name));
         window.findViewById(R.id.go_map).performClick();
         assertEquals("未安装任何导航软件", latestToast());
+    }
+
+    @Test
+    public void roomDetailTurnedWhileOpenClosesAndOpensAgain() {
+        ActivityController<HotelDetailActivity> controller = Robolectric.buildActivity(HotelDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HotelDetailActivity.class).putExtra("hotel_id", "1001")).setup();
+        RecyclerView rooms = controller.get().findViewById(R.id.room_list);
+        waitUntil(() -> count(rooms) == 3);
+        row(rooms, 0).findViewById(R.id.room_type).performClick();
+        settle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("dialog") != null);
+
+        // turned while it shows: no empty dialog stays, and a tap on the room opens a full one
+        controller.recreate();
+        HotelDetailActivity again = controller.get();
+        RecyclerView reloaded = again.findViewById(R.id.room_list);
+        waitUntil(() -> count(reloaded) == 3);
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("dialog"));
+        row(reloaded, 0).findViewById(R.id.room_type).performClick();
+        settle();
+        DialogFragment dialog = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertEquals("标准大床房", text(dialog.requireView(), R.id.room_name));
     }
 
     @Test

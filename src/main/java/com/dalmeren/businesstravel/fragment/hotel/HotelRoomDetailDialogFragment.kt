@@ -61,6 +61,13 @@ class HotelRoomDetailDialogFragment : DialogFragment() {
      */
     var onClicks: (Boolean) -> Unit = {}
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system recreates (rotation, process restore) lacks the room, the lists and
+        // onClicks, which only the adapter has, so it closes itself until the room is tapped again.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.hotel_detail_room_detail_layout, container, true)
     }
