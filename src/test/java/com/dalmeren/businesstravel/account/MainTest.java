@@ -43,6 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 import server.AccountApi;
 
@@ -146,6 +148,12 @@ public class MainTest extends AccountTestBase {
         WebView web = car.findViewById(R.id.web_view);
         waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(UrlConfig.UseCarUrl + "?token="));
+        // only the ride-hailing service's pages are given the location
+        Map<String, Boolean> granted = new HashMap<>();
+        for (String origin : new String[]{UrlConfig.UseCarUrl, "https://example.com/"}) {
+            shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt(origin, (o, allow, retain) -> granted.put(o, allow));
+        }
+        assertEquals(Map.of(UrlConfig.UseCarUrl, true, "https://example.com/", false), granted);
 
         UseCarOrderListActivity orders = Robolectric.buildActivity(UseCarOrderListActivity.class).setup().get();
         RecyclerView rv = orders.findViewById(R.id.rv);

@@ -51,10 +51,11 @@ public class HomeCarActivity extends BaseActivity {
         settings.setGeolocationEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         // The page locates the passenger; the location permission was asked before this screen.
+        // Only the ride-hailing service's own pages get the location.
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, TextUtils.equals(Uri.parse(origin).getHost(), Uri.parse(UrlConfig.UseCarUrl).getHost()), false);
             }
         });
         getCarToken();
