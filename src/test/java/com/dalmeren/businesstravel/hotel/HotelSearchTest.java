@@ -31,11 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +108,26 @@ public class HotelSearchTest extends HotelTestBase {
         ((RangeSeekBar) dialog.findViewById(R.id.seek_bar)).setProgress(0F, 1100F);
         dialog.findViewById(R.id.show_result).performClick();
         assertEquals("", priceStar.getText().toString());
+    }
+
+    @Test
+    public void priceAndStarPickerTurnedWhileOpenClosesAndPicksAgain() {
+        ActivityController<NewMainActivity> screen = Robolectric.buildActivity(NewMainActivity.class).setup();
+        hotelTab(screen.get()).requireView().findViewById(R.id.hotel_price_star).performClick();
+        settle();
+
+        // turned while it shows: no picker whose pick goes nowhere stays, and a new one hands its pick on
+        screen.recreate();
+        settle();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.show_result) != null));
+        HotelFragment tab = hotelTab(screen.get());
+        TextView priceStar = tab.requireView().findViewById(R.id.hotel_price_star);
+        priceStar.performClick();
+        settle();
+        View dialog = tab.getChildFragmentManager().findFragmentByTag("").requireView();
+        row(dialog.findViewById(R.id.price_list_view), 2).performClick();
+        dialog.findViewById(R.id.show_result).performClick();
+        assertEquals("¥200-300", priceStar.getText().toString());
     }
 
     @Test

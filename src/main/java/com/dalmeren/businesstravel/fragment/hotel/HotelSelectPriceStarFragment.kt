@@ -46,6 +46,13 @@ class HotelSelectPriceStarFragment : DialogFragment(){
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system recreates (rotation, process restore) has lost completeResult and the
+        // current pick, so it closes itself; a tap on the price field opens a working one.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         this.setStyle(STYLE_NO_TITLE, R.style.dialog)
         val dialog = super.onCreateDialog(savedInstanceState)
