@@ -15,6 +15,7 @@ import com.dalmeren.businesstravel.activity.hotel.HotelCollectInActivity;
 import com.dalmeren.businesstravel.activity.hotel.HotelDetailActivity;
 import com.dalmeren.businesstravel.activity.hotel.HotelMapShowActivity;
 import com.dalmeren.businesstravel.activity.hotel.HotelReserveActivity;
+import com.dalmeren.businesstravel.bean.MemberListBean;
 import com.dalmeren.businesstravel.fragment.hotel.HotelCollectFragment;
 import com.dalmeren.businesstravel.hotel.http.HotelRetrofit;
 
@@ -82,6 +83,29 @@ public class HotelDetailTest extends HotelTestBase {
         settle();
         DialogFragment dialog = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("dialog");
         assertEquals("标准大床房", text(dialog.requireView(), R.id.room_name));
+    }
+
+    @Test
+    public void overStandardTurnedWhileOpenCloses() {
+        MemberListBean members = new MemberListBean();
+        MemberListBean.MemberBean me = new MemberListBean.MemberBean();
+        me.setMemberId("1001");
+        members.setMemberBeans(new ArrayList<>(List.of(me)));
+        ActivityController<HotelDetailActivity> controller = Robolectric.buildActivity(HotelDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HotelDetailActivity.class).putExtra("hotel_id", "1004").putExtra("member_list", members)).setup();
+        RecyclerView rooms = controller.get().findViewById(R.id.room_list);
+        waitUntil(() -> count(rooms) == 3);
+        row(rooms, 0).performClick();
+        View over = row(row(rooms, 0).findViewById(R.id.inside_recycler_view), 0).findViewById(R.id.overproof);
+        assertTrue(over.isShown());
+        over.performClick();
+        settle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("over") != null);
+
+        // turned while it shows: no copy whose 差旅标准 link does nothing stays
+        controller.recreate();
+        waitUntil(() -> count(controller.get().findViewById(R.id.room_list)) == 3);
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("over"));
     }
 
     @Test

@@ -32,6 +32,13 @@ class HotelOverproofFragment: DialogFragment() {
      * No-op default, so a click does nothing extra until newInstance replaces it.
      */
     var onClickListener:() -> Unit = {}
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system recreates (rotation, process restore) has lost content and
+        // onClickListener, which only the adapter has, so it closes itself until 超标 is tapped again.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         setStyle(STYLE_NO_TITLE, R.style.dialog)
         val dialog = super.onCreateDialog(savedInstanceState)
