@@ -86,7 +86,7 @@ public class HotelDetailTest extends HotelTestBase {
     }
 
     @Test
-    public void overStandardTurnedWhileOpenCloses() {
+    public void overStandardAndInvoiceFilterTurnedWhileOpenCloseAndOpenAgain() {
         MemberListBean members = new MemberListBean();
         MemberListBean.MemberBean me = new MemberListBean.MemberBean();
         me.setMemberId("1001");
@@ -102,10 +102,20 @@ public class HotelDetailTest extends HotelTestBase {
         settle();
         assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("over") != null);
 
-        // turned while it shows: no copy whose 差旅标准 link does nothing stays
+        // turned while either shows: no copy whose link or confirm does nothing stays
         controller.recreate();
         waitUntil(() -> count(controller.get().findViewById(R.id.room_list)) == 3);
         assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("over"));
+        controller.get().findViewById(R.id.more_filtrate).performClick();
+        settle();
+        controller.recreate();
+        HotelDetailActivity again = controller.get();
+        waitUntil(() -> count(again.findViewById(R.id.room_list)) == 3);
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("dialog"));
+        again.findViewById(R.id.more_filtrate).performClick();
+        settle();
+        View filter = ((DialogFragment) again.getSupportFragmentManager().findFragmentByTag("dialog")).requireView();
+        assertEquals(2, count(filter.findViewById(R.id.recycle_view_for_invoice)));
     }
 
     @Test

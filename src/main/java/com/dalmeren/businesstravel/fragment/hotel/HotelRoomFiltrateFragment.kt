@@ -26,6 +26,13 @@ class HotelRoomFiltrateFragment : DialogFragment() {
     private var mInvoiceAdapter: HotelFAdapter? = null
     private var onClick: ((type: String?, detail: String?) -> Unit) = { _: String?, _: String? -> }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system recreates (rotation, process restore) has lost the options and onClick,
+        // so it closes itself; a tap on 筛选 opens a working one.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         setStyle(STYLE_NO_TITLE, R.style.dialog)
         return super.onCreateDialog(savedInstanceState)
