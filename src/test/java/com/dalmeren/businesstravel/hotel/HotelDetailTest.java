@@ -115,7 +115,12 @@ public class HotelDetailTest extends HotelTestBase {
         again.findViewById(R.id.more_filtrate).performClick();
         settle();
         View filter = ((DialogFragment) again.getSupportFragmentManager().findFragmentByTag("dialog")).requireView();
-        assertEquals(2, count(filter.findViewById(R.id.recycle_view_for_invoice)));
+        // 前台开票 (this hotel's only invoice mode) names the chip and keeps the offers
+        filter.findViewById(R.id.invoice_type).performClick();
+        row(filter.findViewById(R.id.recycle_view_for_invoice), 1).performClick();
+        filter.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("前台开票", text(again, R.id.more_filtrate));
+        assertEquals(2, count(row(again.findViewById(R.id.room_list), 0).findViewById(R.id.inside_recycler_view)));
     }
 
     @Test

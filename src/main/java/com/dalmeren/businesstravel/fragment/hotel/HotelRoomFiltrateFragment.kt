@@ -89,7 +89,7 @@ class HotelRoomFiltrateFragment : DialogFragment() {
             // list order would win.
             invoiceType = "0"
             mInvoiceAdapter?.data?.filter { it.isSelect }?.forEach {
-                invoiceType = it.type
+                invoiceType = it.id
             }
             // Only types "1" and "2" map to a detail label. Any other type, including "0", sends
             // an empty detail.
