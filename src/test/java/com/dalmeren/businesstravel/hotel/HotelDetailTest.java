@@ -1,6 +1,7 @@
 package com.dalmeren.businesstravel.hotel;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -61,6 +62,24 @@ public class HotelDetailTest extends HotelTestBase {
         assertEquals("全季酒店(北京国贸店)", text(window, R.id.hotel_name));
         window.findViewById(R.id.go_map).performClick();
         assertEquals("未安装任何导航软件", latestToast());
+    }
+
+    @Test
+    public void mapAppSheetTurnedWhileOpenCloses() {
+        PackageInfo gaode = new PackageInfo();
+        gaode.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gaode);
+        ActivityController<HotelMapShowActivity> controller = Robolectric.buildActivity(HotelMapShowActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HotelMapShowActivity.class)
+                        .putExtra("hotel_name", "全季酒店(北京国贸店)").putExtra("hotel_lat", "39.9").putExtra("hotel_log", "116.4")).setup();
+        controller.get().getInfoWindow(null).findViewById(R.id.go_map).performClick();
+        settle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("map") != null);
+
+        // turned while it shows: no sheet stays whose buttons only close it
+        controller.recreate();
+        settle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("map"));
     }
 
     @Test

@@ -13,7 +13,7 @@ import com.dalmeren.businesstravel.hotel.utils.MapUtil
 class HotelMapSumFragment : DialogFragment() {
     /**
      * Callbacks are held only in these fields, not in the arguments bundle, so a fragment instance
-     * the system recreates keeps these no-op defaults.
+     * the system recreates keeps these no-op defaults and closes itself in onCreate.
      */
     var onGoGdMap = {}
     var onGoBaiDuMap = {}
@@ -27,6 +27,13 @@ class HotelMapSumFragment : DialogFragment() {
                     this.onGoBaiDuMap = onGoBaiDuMap
                     this.onGoTencentMap = onGoTencentMap
                 }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system recreates (rotation, process restore) has no callbacks, so it closes
+        // itself; a tap on 导航 opens a working one.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
