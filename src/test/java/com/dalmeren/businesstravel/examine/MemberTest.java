@@ -21,8 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +146,39 @@ public class MemberTest extends ExamineTestBase {
                 assertEquals("中国 CN", row.getAsJsonObject().get("country_cnname").getAsString() + " " + row.getAsJsonObject().get("country_code").getAsString());
             }
         }
+    }
+
+    /** Types the certificate number (the form keeps no list across a turn) and taps save. */
+    private void typePaperAndSave(AddMemberActivity a) {
+        ListView papers = a.findViewById(R.id.lv);
+        ((EditText) papers.getAdapter().getView(0, null, papers).findViewById(R.id.paper_num_et)).setText("320102199211083015");
+        a.findViewById(com.nortenex.niubi.R.id.btn).performClick();
+        settle();
+    }
+
+    @Test
+    public void dialogsTurnedWhileOpenCloseAndAddingStillWorks() {
+        loginAs("1001", "张三");
+        loadCompanySettings();
+        ChooseMemberActivity1 chooser = chooser("1", 9);
+        chooser.findViewById(R.id.add_member_tv).performClick();
+        ActivityController<AddMemberActivity> controller = Robolectric.buildActivity(AddMemberActivity.class, shadowOf(chooser).getNextStartedActivityForResult().intent).setup();
+        ((EditText) controller.get().findViewById(R.id.chinese_name_et)).setText("冯十二");
+        ((EditText) controller.get().findViewById(com.nortenex.niubi.R.id.phone_et)).setText("13900000010");
+        typePaperAndSave(controller.get());
+        assertNotNull(dialogButton(controller.get(), R.id.btn_positive));
+
+        // turned while the confirmation shows: no blank one with a dead confirm stays, saving again confirms and adds
+        controller.recreate();
+        AddMemberActivity a = controller.get();
+        assertNull(dialogButton(a, R.id.btn_positive));
+        typePaperAndSave(a);
+        dialogButton(a, R.id.btn_positive).performClick();
+        waitUntil(() -> dialogButton(a, R.id.dialog_negative_tv) != null);
+
+        // turned while 添加成功 shows: no blank one without its buttons' actions stays
+        controller.recreate();
+        assertNull(dialogButton(controller.get(), R.id.dialog_negative_tv));
     }
 
     @Test
