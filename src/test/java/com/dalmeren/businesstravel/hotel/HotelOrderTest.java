@@ -324,7 +324,8 @@ public class HotelOrderTest extends HotelTestBase {
         });
         assertEquals("部分已退款", text(row(orders, at[0]), R.id.order_status));
         row(orders, at[0]).performClick();
-        HotelOrderDetailsActivity detail = Robolectric.buildActivity(HotelOrderDetailsActivity.class, started(list)).setup().get();
+        ActivityController<HotelOrderDetailsActivity> controller = Robolectric.buildActivity(HotelOrderDetailsActivity.class, started(list)).setup();
+        HotelOrderDetailsActivity detail = controller.get();
         View refunds = detail.findViewById(R.id.unsubscribe_detail_layout);
         waitUntil(() -> refunds.getVisibility() == View.VISIBLE);
         tap(refunds);
@@ -338,5 +339,12 @@ public class HotelOrderTest extends HotelTestBase {
         assertEquals(text(night, R.id.price), text(card, R.id.unsubscribe_price));
         assertEquals(text(night, R.id.price), text(card, R.id.reality_price));
         assertTrue(text(card, R.id.date).matches("退款完成时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+
+        // turned while it shows: the dialog comes back with the same refunds
+        controller.recreate();
+        settle();
+        DialogFragment again = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("detail");
+        assertTrue(again.requireDialog().isShowing());
+        assertEquals("已退款", text(row(again.requireView().findViewById(R.id.recycle_view), 0), R.id.unsubscribe_ing));
     }
 }

@@ -15,7 +15,8 @@ import com.dalmeren.businesstravel.hotel.bean.HotelUnsubscribeInfo
 import kotlinx.android.synthetic.main.hotel_fragment_unsubscribe_detail_layout.view.*
 
 class HotelUnsubscribeDetailFragment : DialogFragment() {
-    // Set only by newInstance. A null list reaches the adapter as an empty list.
+    // Set by newInstance, and read back from the arguments when the system recreates the dialog. A
+    // null list reaches the adapter as an empty list.
     var list: ArrayList<HotelUnsubscribeInfo>? = arrayListOf()
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         setStyle(STYLE_NO_TITLE, R.style.dialog)
@@ -29,6 +30,7 @@ class HotelUnsubscribeDetailFragment : DialogFragment() {
     ): View? {
         val view =
             inflater.inflate(R.layout.hotel_fragment_unsubscribe_detail_layout, container, true)
+        list = arguments?.getSerializable("list") as ArrayList<HotelUnsubscribeInfo>? ?: list
         // Views are looked up through the inflated view because the fragment's own view is not set
         // until onCreateView returns.
         view.recycle_view.layoutManager = LinearLayoutManager(activity)
@@ -41,11 +43,13 @@ class HotelUnsubscribeDetailFragment : DialogFragment() {
 
     companion object {
         /**
-         * The list is kept in a field rather than in the arguments bundle.
+         * The list is kept in a field and in the arguments bundle, so a dialog the system recreates
+         * shows it too.
          */
         fun newInstance(list: ArrayList<HotelUnsubscribeInfo>): HotelUnsubscribeDetailFragment {
             val fragment = HotelUnsubscribeDetailFragment()
             fragment.list = list
+            fragment.arguments = Bundle().apply { putSerializable("list", list) }
             return fragment
         }
     }

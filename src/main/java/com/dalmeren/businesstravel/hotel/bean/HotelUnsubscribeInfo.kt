@@ -9,4 +9,4 @@ data class HotelUnsubscribeInfo(
     val refund_amount: String? = "",
     val refund_complate_time: String? = "",
     val order_refund_room_list: ArrayList<OrderRefundRoomInfo>? = ArrayList()
-)
+) : java.io.Serializable

@@ -8,7 +8,7 @@ data class OrderRefundNightInfo(
     val check_in_time: String?="",
     val check_out_time: String?="",
     val room_night_refund_amount: String?=""
-): Parcelable {
+): Parcelable, java.io.Serializable {
 
     companion object CREATOR :
         Parcelable.Creator<OrderRefundNightInfo>{

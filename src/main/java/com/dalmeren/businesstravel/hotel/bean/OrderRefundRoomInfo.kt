@@ -6,7 +6,7 @@ import android.os.Parcelable
 data class OrderRefundRoomInfo(
     val sort: String? = "",
     val order_refund_night_list: ArrayList<OrderRefundNightInfo>? = arrayListOf()
-): Parcelable {
+): Parcelable, java.io.Serializable {
 
     companion object CREATOR :
         Parcelable.Creator<OrderRefundRoomInfo>{
