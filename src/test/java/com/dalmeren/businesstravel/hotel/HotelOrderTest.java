@@ -158,6 +158,24 @@ public class HotelOrderTest extends HotelTestBase {
     }
 
     @Test
+    public void reserveDialogsTurnedWhileOpenCloseOrComeBack() {
+        ActivityController<HotelReserveActivity> controller = reserveFromDetail();
+        HotelReserveActivity reserve = controller.get();
+        waitUntil(() -> text(reserve, R.id.price).matches("¥\\d+"));
+        reserve.findViewById(R.id.reserve_read_layout).performClick();
+        settle();
+
+        // turned while it shows: the notes come back
+        controller.recreate();
+        HotelReserveActivity again = controller.get();
+        waitUntil(() -> text(again, R.id.price).matches("¥\\d+"));
+        settle();
+        DialogFragment notes = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("order");
+        assertTrue(notes.requireDialog().isShowing());
+        assertEquals("14:00以后入住，12:00以前离店", text(notes.requireView(), R.id.in_out_time_text));
+    }
+
+    @Test
     public void bookingWithoutAGuestIsRefused() {
         HotelReserveActivity reserve = reserveFromDetail().get();
         waitUntil(() -> text(reserve, R.id.price).matches("¥\\d+"));

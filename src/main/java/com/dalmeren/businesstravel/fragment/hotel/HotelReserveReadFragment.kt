@@ -28,6 +28,14 @@ class HotelReserveReadFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog the system recreates has only its arguments, so the texts are read back from them.
+        arguments?.run {
+            cancelAndService = getString("cancelAndService") ?: ""
+            orderHint = getString("orderHint") ?: ""
+            inOutTime = getString("inOutTime") ?: ""
+            invoiceDesc = getString("invoiceDesc") ?: ""
+            bookingPolicy = getStringArrayList("bookingPolicy")
+        }
         requireView().findViewById<ImageView>(R.id.close).setOnClickListener {
             dismiss()
         }
@@ -69,6 +77,11 @@ class HotelReserveReadFragment : DialogFragment() {
             fragment.orderHint = orderHint
             fragment.invoiceDesc = invoiceDesc ?: ""
             fragment.bookingPolicy = bookingPolicy
+            // Kept in the arguments too, so a dialog the system recreates shows the same notes.
+            fragment.arguments = Bundle().apply {
+                putString("cancelAndService", cancelAndService); putString("orderHint", orderHint); putString("inOutTime", inOutTime)
+                putString("invoiceDesc", fragment.invoiceDesc); putStringArrayList("bookingPolicy", bookingPolicy)
+            }
             return fragment
         }
     }
