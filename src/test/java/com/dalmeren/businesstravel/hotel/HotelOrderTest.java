@@ -162,14 +162,18 @@ public class HotelOrderTest extends HotelTestBase {
         ActivityController<HotelReserveActivity> controller = reserveFromDetail();
         HotelReserveActivity reserve = controller.get();
         waitUntil(() -> text(reserve, R.id.price).matches("¥\\d+"));
+        tap(reserve.findViewById(R.id.time_in));
         reserve.findViewById(R.id.reserve_read_layout).performClick();
         settle();
 
-        // turned while it shows: the notes come back
+        // turned while they show: those whose taps call back close, the notes come back
         controller.recreate();
         HotelReserveActivity again = controller.get();
         waitUntil(() -> text(again, R.id.price).matches("¥\\d+"));
         settle();
+        for (String tag : new String[]{"select"}) {
+            assertNull(tag, again.getSupportFragmentManager().findFragmentByTag(tag));
+        }
         DialogFragment notes = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("order");
         assertTrue(notes.requireDialog().isShowing());
         assertEquals("14:00以后入住，12:00以前离店", text(notes.requireView(), R.id.in_out_time_text));

@@ -22,6 +22,13 @@ class HotelSelectTimeFragment : DialogFragment() {
     var mAIAdapter: AIAdapter? = null
     var onClick: ((type: String, detail: Int) -> Unit) = { _: String, _: Int -> }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system recreates the dialog (rotation, process restore) without its callback, so it
+        // closes itself; a tap on the arrival time opens a working one again.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         setStyle(STYLE_NO_TITLE, R.style.dialog)
         return super.onCreateDialog(savedInstanceState)
