@@ -91,7 +91,13 @@ public class HotelOrderTest extends HotelTestBase {
     }
 
     private ActivityController<HotelReserveActivity> reserveFromDetail() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelDetailActivity.class).putExtra("hotel_id", "1002");
+        return reserveFromDetail(new Intent());
+    }
+
+    /** The same, with the travellers chosen before the search (extras "member" and "member_list"). */
+    private ActivityController<HotelReserveActivity> reserveFromDetail(Intent travellers) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelDetailActivity.class).putExtra("hotel_id", "1002")
+                .putExtras(travellers);
         HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class, intent).setup().get();
         RecyclerView rooms = detail.findViewById(R.id.room_list);
         waitUntil(() -> count(rooms) == 3);
@@ -159,9 +165,18 @@ public class HotelOrderTest extends HotelTestBase {
 
     @Test
     public void reserveDialogsTurnedWhileOpenCloseOrComeBack() {
-        ActivityController<HotelReserveActivity> controller = reserveFromDetail();
+        MemberListBean members = new MemberListBean();
+        MemberListBean.MemberBean me = new MemberListBean.MemberBean();
+        me.setMemberId("1001");
+        members.setMemberBeans(new ArrayList<>(Collections.singletonList(me)));
+        ChooseMemberResultBean chosen = new ChooseMemberResultBean();
+        chosen.setConfirm_certificate_ids(new ArrayList<>(Collections.singletonList("E1001")));
+        ActivityController<HotelReserveActivity> controller = reserveFromDetail(new Intent().putExtra("member", chosen).putExtra("member_list", members));
         HotelReserveActivity reserve = controller.get();
         waitUntil(() -> text(reserve, R.id.price).matches("¥\\d+"));
+        RecyclerView rooms = reserve.findViewById(R.id.select_people_recycleview);
+        settle();
+        row(rooms, 0).findViewById(R.id.room_name).performClick();
         tap(reserve.findViewById(R.id.time_in));
         reserve.findViewById(R.id.reserve_read_layout).performClick();
         settle();
@@ -171,7 +186,7 @@ public class HotelOrderTest extends HotelTestBase {
         HotelReserveActivity again = controller.get();
         waitUntil(() -> text(again, R.id.price).matches("¥\\d+"));
         settle();
-        for (String tag : new String[]{"select"}) {
+        for (String tag : new String[]{"people", "select"}) {
             assertNull(tag, again.getSupportFragmentManager().findFragmentByTag(tag));
         }
         DialogFragment notes = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("order");

@@ -37,6 +37,13 @@ class HotelSelectPeopleDialogFragment : DialogFragment() {
 
     private var hotelExamineId = ""
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system recreates the dialog (rotation, process restore) without its guests or
+        // listener, so it closes itself; a tap on the room opens a working one again.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The style must be set before super.onCreateDialog builds the dialog so that it takes
         // effect.
