@@ -165,6 +165,7 @@ public class HotelOrderTest extends HotelTestBase {
 
     @Test
     public void reserveDialogsTurnedWhileOpenCloseOrComeBack() {
+        order(false); // 张三 holds a room from tomorrow, so booking him again asks first
         MemberListBean members = new MemberListBean();
         MemberListBean.MemberBean me = new MemberListBean.MemberBean();
         me.setMemberId("1001");
@@ -177,6 +178,16 @@ public class HotelOrderTest extends HotelTestBase {
         RecyclerView rooms = reserve.findViewById(R.id.select_people_recycleview);
         settle();
         row(rooms, 0).findViewById(R.id.room_name).performClick();
+        settle();
+        DialogFragment people = (DialogFragment) reserve.getSupportFragmentManager().findFragmentByTag("people");
+        row(people.requireView().findViewById(R.id.recycle_view), 0).findViewById(R.id.select_iv).performClick();
+        people.requireView().findViewById(R.id.sure).performClick();
+        waitUntil(() -> "张三".equals(text(row(rooms, 0), R.id.room_name)));
+        reserve.findViewById(R.id.invoice_layout).performClick();
+        tap(reserve.findViewById(R.id.next));
+        waitUntil(() -> reserve.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        // the guests, the arrival time and the booking notes opened over the same-day orders
+        row(rooms, 0).findViewById(R.id.room_name).performClick();
         tap(reserve.findViewById(R.id.time_in));
         reserve.findViewById(R.id.reserve_read_layout).performClick();
         settle();
@@ -186,7 +197,7 @@ public class HotelOrderTest extends HotelTestBase {
         HotelReserveActivity again = controller.get();
         waitUntil(() -> text(again, R.id.price).matches("¥\\d+"));
         settle();
-        for (String tag : new String[]{"people", "select"}) {
+        for (String tag : new String[]{"people", "select", "dialog"}) {
             assertNull(tag, again.getSupportFragmentManager().findFragmentByTag(tag));
         }
         DialogFragment notes = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("order");

@@ -22,6 +22,13 @@ class HotelReserveTheSameDialogFragment : DialogFragment() {
     private var onClickListener: OnClickListener? = null
     var mList: List<ScheduledOrderInfo>? = ArrayList()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system recreates the dialog (rotation, process restore) without its orders or
+        // listener, so it closes itself; a tap on next checks and shows them again.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         setStyle(STYLE_NO_TITLE, R.style.dialog)
         return super.onCreateDialog(savedInstanceState)
