@@ -60,17 +60,23 @@ public class TrainOrderTest extends TrainTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
-    @Test
-    public void orderListFindsAnOrderAndOpensIt() {
-        String id = order(false);
-        TicketOrderListActivity a = Robolectric.buildActivity(TicketOrderListActivity.class).setup().get();
-        layout(a);
+    /** The order list's page of all orders. */
+    private static Fragment allOrdersPage(TicketOrderListActivity a) {
         Fragment all = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof OrderListFragment && f.requireArguments().getInt("orderType") == 0) {
                 all = f;
             }
         }
+        return all;
+    }
+
+    @Test
+    public void orderListFindsAnOrderAndOpensIt() {
+        String id = order(false);
+        TicketOrderListActivity a = Robolectric.buildActivity(TicketOrderListActivity.class).setup().get();
+        layout(a);
+        Fragment all = allOrdersPage(a);
         RecyclerView list = all.requireView().findViewById(R.id.fragment_order_list_recycleview);
         waitUntil(() -> list.getAdapter() != null && ((TicketOrderListAdapter) list.getAdapter()).getData().stream().anyMatch(o -> id.equals(o.getOrder_id())));
         EditText search = all.requireView().findViewById(R.id.fragment_order_list_edittext);
@@ -89,12 +95,7 @@ public class TrainOrderTest extends TrainTestBase {
         order(false);
         String newest = order(false);
         TicketOrderListActivity a = Robolectric.buildActivity(TicketOrderListActivity.class).setup().get();
-        Fragment all = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof OrderListFragment && f.requireArguments().getInt("orderType") == 0) {
-                all = f;
-            }
-        }
+        Fragment all = allOrdersPage(a);
         RecyclerView list = all.requireView().findViewById(R.id.fragment_order_list_recycleview);
         waitUntil(() -> list.getAdapter() != null && ((TicketOrderListAdapter) list.getAdapter()).getData().size() > 1
                 && newest.equals(((TicketOrderListAdapter) list.getAdapter()).getData().get(0).getOrder_id()));
@@ -107,12 +108,7 @@ public class TrainOrderTest extends TrainTestBase {
     public void clearedDateFilterShowsTheOrdersAgain() {
         String id = order(false);
         TicketOrderListActivity a = Robolectric.buildActivity(TicketOrderListActivity.class).setup().get();
-        Fragment all = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof OrderListFragment && f.requireArguments().getInt("orderType") == 0) {
-                all = f;
-            }
-        }
+        Fragment all = allOrdersPage(a);
         RecyclerView list = all.requireView().findViewById(R.id.fragment_order_list_recycleview);
         waitUntil(() -> list.getAdapter() != null && ((TicketOrderListAdapter) list.getAdapter()).getData().stream().anyMatch(o -> id.equals(o.getOrder_id())));
         for (String[] range : new String[][]{{date(-10), date(-1)}, {"", ""}}) {
